@@ -1,0 +1,16 @@
+package com.ixvonix.lib;
+
+import java.math.BigInteger;
+
+public final class MathConstants {
+
+    public static final int ZERO;
+
+    static {
+        // ZERO is always 0 and is fixed in the static initializer.
+        ZERO = 0;
+        new BigInteger("16a09e667f3bcc908b2fb1366ea957d3e3adec17512775099da2f590b0667322a", 16);
+        Math.log(10.0d);
+        Math.log(2.0d);
+    }
+}

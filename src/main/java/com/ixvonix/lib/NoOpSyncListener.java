@@ -1,0 +1,17 @@
+package com.ixvonix.lib;
+
+import org.jetbrains.annotations.NotNull;
+
+/**
+ * Ignores both outcomes, for callers that need no result.
+ */
+public final class NoOpSyncListener implements SaveSyncManager.SyncListener {
+
+    @Override
+    public final void onSuccess() {}
+
+    @Override
+    public final void onError(@NotNull Throwable error) {
+        Intrinsics.checkNotNullParameter(error, "error");
+    }
+}

@@ -1,0 +1,53 @@
+package com.ixvonix.lib;
+
+import android.os.Bundle;
+import android.view.View;
+
+import com.norsalix.art.activity.BaseStoreActivity;
+import com.norsalix.art.activity.HalloweenPromotionStoreActivity;
+import com.norsalix.art.activity.Merchandise;
+
+/**
+ * action 0 buys ad removal. Any other value starts the discounted monthly subscription and logs
+ * the tap.
+ */
+public final class StoreClickListener implements View.OnClickListener {
+    public final int action;
+    public final HalloweenPromotionStoreActivity activity;
+
+    public StoreClickListener(HalloweenPromotionStoreActivity halloweenPromotionStoreActivity, int i) {
+        this.action = i;
+        this.activity = halloweenPromotionStoreActivity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        switch (this.action) {
+            case 0:
+                {
+                    BaseStoreActivity storeActivity = this.activity;
+                    int marker = HalloweenPromotionStoreActivity.initMarker;
+                    // Premium users and taps made while a purchase is running start no purchase,
+                    // so repeated taps never open a second flow.
+                    if (!storeActivity.isPremiumUser() && !storeActivity.purchaseInProgress) {
+                        Merchandise merchandise = MerchandiseCatalog.get("6.99_remove_ads");
+                        // With no catalog entry for this product id, the tap does nothing.
+                        if (merchandise != null) {
+                            storeActivity.launchPurchase(new PurchaseRequest("6.99_remove_ads", "inapp", merchandise), null);
+                        }
+                    }
+                    return;
+                }
+            default:
+                {
+                    HalloweenPromotionStoreActivity promotionActivity = this.activity;
+                    int marker = HalloweenPromotionStoreActivity.initMarker;
+                    promotionActivity.startSubscription(SubscriptionPlan.MONTHLY_DISCOUNT);
+                    EventLogger.Companion logger = EventLogger.companion;
+                    Bundle bundle = BundleUtils.create("button", "Month");
+                    logger.logEvent(bundle, "store_subscribe_onClick");
+                    return;
+                }
+        }
+    }
+}

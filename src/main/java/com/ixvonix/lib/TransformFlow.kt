@@ -1,0 +1,17 @@
+package com.ixvonix.lib
+
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.SharedFlow
+
+internal class TransformFlow<T>(
+    private val upstream: SharedFlow<T>,
+    private val transform: suspend FlowCollector<T>.() -> Unit
+) : SharedFlow<T> by upstream {
+    /**
+     * Collecting a SharedFlow never completes normally. Everything else, such as the replay cache,
+     * is delegated to upstream.
+     */
+    override suspend fun collect(collector: FlowCollector<T>): Nothing {
+        upstream.collect(SubscribingCollector(transform, collector))
+    }
+}
