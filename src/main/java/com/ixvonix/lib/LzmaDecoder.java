@@ -62,7 +62,7 @@ public final class LzmaDecoder extends LzmaCoderBase {
         if (outWindow.pendingCopy > 0) {
             outWindow.copyMatch(outWindow.lastDistance, outWindow.pendingCopy);
         }
-        while (outWindow.writePos < outWindow.limit) {
+        while (outWindow.writePos < outWindow.readLimit) {
             int posState = outWindow.writePos & posMask;
             if (rangeDecoder.decodeBit(isMatch[state.value], posState) == 0) {
                 // literal: the sub-decoder is chosen from the previous byte and the position
@@ -73,7 +73,7 @@ public final class LzmaDecoder extends LzmaCoderBase {
                 // position 0.
                 int prevIndex = writePos + 0 - 1;
                 if (writePos <= 0) {
-                    prevIndex += ownerWindow.bufferSize;
+                    prevIndex += ownerWindow.capacity;
                 }
                 int prevByte = ownerWindow.buffer[prevIndex] & 0xff;
                 int lc = literals.lc;
@@ -99,7 +99,7 @@ public final class LzmaDecoder extends LzmaCoderBase {
                     // through bufferSize.
                     int matchIndex = matchPos - rep0 - 1;
                     if (rep0 >= matchPos) {
-                        matchIndex += matchWindow.bufferSize;
+                        matchIndex += matchWindow.capacity;
                     }
                     int matchByte = matchWindow.buffer[matchIndex] & 0xff;
                     int offset = 256;
