@@ -311,7 +311,7 @@ class PaintingApplication : Application(), Application.ActivityLifecycleCallback
                     PrefStore.put("prefShowCompleteInLibrary", showComplete, PrefStore.defaultPreferences())
                 }
             }
-            HalloweenPromotionActivity.firstInstall = true
+            HalloweenPromotionActivity.promotionShown = true
 
             if (FeatureConfig.doubleHints) {
                 PrefUtils.putBoolean(this, "prefShowDoubleHints", true)
@@ -581,7 +581,7 @@ class PaintingApplication : Application(), Application.ActivityLifecycleCallback
         // If an exception was caught above, "NaN" is still reported.
         if (reportMemory) {
             analytics.setUserProperty("totalMemory", memLF)
-            analytics.b(null, "Mem_$memLF")
+            analytics.logEvent("Mem_$memLF", null)
         }
         resources?.getString(com.bytedance.R.string.app_name)
 
@@ -851,7 +851,7 @@ class PaintingApplication : Application(), Application.ActivityLifecycleCallback
             if (!aom.isShowingAd && aom.isAdAvailable(adId)) {
                 val cb = AppOpenAdContentCallback(aom, adId, listener)
                 // The !! relies on an available ad having an entry in appOpenAdMap.
-                val availableAd = aom.appOpenAdMap[adId]!!.ad
+                val availableAd = aom.appOpenAdMap[adId]!!.appOpenAd
                 availableAd.fullScreenContentCallback = cb
                 aom.currentActivity?.let { activity ->
                     availableAd.show(activity)

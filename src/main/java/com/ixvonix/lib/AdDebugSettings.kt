@@ -1,0 +1,6 @@
+package com.ixvonix.lib
+
+/** Debug switches for ads. */
+object AdDebugSettings {
+    var showAdId = false
+}

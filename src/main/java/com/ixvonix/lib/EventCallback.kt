@@ -1,0 +1,4 @@
+package com.ixvonix.lib
+
+/** The app's event callback. */
+object EventCallback

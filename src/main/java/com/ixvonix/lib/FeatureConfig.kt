@@ -1,0 +1,16 @@
+package com.ixvonix.lib
+
+/** Feature switches of this build. */
+object FeatureConfig {
+    var enableBadgeQuest = true
+    var enableSkin = false
+    var doubleHints = false
+    var showAdIdToast = false
+    var ad_enable = true
+    var paintAnimEffect = true
+    var vibrateDefaultValue = true
+    var enableEvent = true
+    var enableNewsModule = false
+    var enableDaily = true
+    var showRecommendListInFinishActivity = true
+}

@@ -1,0 +1,19 @@
+package com.ixvonix.lib
+
+/** Switches that differ between the app's flavors; this is the default flavor. */
+object FlavorConfig {
+    var remoteConfigFlavor = true
+    val transparentPushButton = lazy { false }
+
+    fun shouldPreloadPreferences() = true
+
+    fun isRemoteConfigFlavor() = remoteConfigFlavor
+
+    fun resetAllGuidesOnInstall() = true
+
+    fun resetPaintGuideOnInstall() = false
+
+    fun isPushSoundEnabled() = false
+
+    fun isCustomPushSoundVariant() = false
+}

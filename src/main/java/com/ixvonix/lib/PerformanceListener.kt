@@ -1,0 +1,6 @@
+package com.ixvonix.lib
+
+import com.norsalix.art.PaintingApplication
+
+/** Hears performance events for the app. */
+class PerformanceListener(val app: PaintingApplication)

@@ -1,0 +1,43 @@
+package com.ixvonix.lib
+
+import android.content.Context
+import android.content.SharedPreferences
+
+/**
+ * Shortcuts on the app's default preferences. The argument order differs between methods, as
+ * their callers write them.
+ */
+object PrefUtils {
+    @JvmStatic
+    fun getPreferences(): SharedPreferences = PrefStore.defaultPreferences()
+
+    @JvmStatic
+    fun setBoolean(key: String, value: Boolean) = getPreferences().edit().putBoolean(key, value).apply()
+
+    @JvmStatic
+    fun putBoolean(context: Context, key: String, value: Boolean) = setBoolean(key, value)
+
+    @JvmStatic
+    fun getBoolean(context: Context, key: String, default: Boolean) = getPreferences().getBoolean(key, default)
+
+    @JvmStatic
+    fun putLong(value: Long, context: Context, key: String) = getPreferences().edit().putLong(key, value).apply()
+
+    @JvmStatic
+    fun getLong(context: Context, key: String) = getPreferences().getLong(key, 0L)
+
+    @JvmStatic
+    fun setInt(value: Int, key: String) = getPreferences().edit().putInt(key, value).apply()
+
+    @JvmStatic
+    fun putInt(value: Int, key: String, context: Context) = setInt(value, key)
+
+    @JvmStatic
+    fun getString(context: Context, key: String): String? = getPreferences().getString(key, null)
+
+    @JvmStatic
+    fun contains(context: Context, key: String) = getPreferences().contains(key)
+
+    @JvmStatic
+    fun remove(context: Context, key: String) = getPreferences().edit().remove(key).apply()
+}

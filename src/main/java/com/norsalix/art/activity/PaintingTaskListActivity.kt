@@ -1,0 +1,30 @@
+package com.norsalix.art.activity
+
+import android.content.Context
+import android.content.Intent
+import android.os.Bundle
+import com.paint.by.numbers.color.`fun`.R
+import java.util.Timer
+import kotlin.concurrent.timer
+
+/** The main screen. Its timer counts the seconds it is in front. */
+class PaintingTaskListActivity : BaseActivity() {
+    var timer: Timer? = null
+    var secondsInFront = 0
+        private set
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(R.layout.activity_painting_task_list)
+    }
+
+    fun startTimer() {
+        timer?.cancel()
+        timer = timer(period = 1000L) { secondsInFront++ }
+    }
+
+    companion object {
+        @JvmStatic
+        fun createIntent(context: Context) = Intent(context, PaintingTaskListActivity::class.java)
+    }
+}

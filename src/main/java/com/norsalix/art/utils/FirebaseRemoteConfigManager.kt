@@ -1,0 +1,27 @@
+package com.norsalix.art.utils
+
+import android.content.Context
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+
+/**
+ * Remote config with the app's defaults: a key that has a default reads the remote value, any
+ * other key reads the default the caller gives.
+ */
+class FirebaseRemoteConfigManager private constructor() {
+    val defaults: Map<String, Any> = mapOf(
+        "show_complete_in_library" to "off",
+        "push_not_cover_test" to false
+    )
+    private val remoteConfig = FirebaseRemoteConfig.getInstance().apply { setDefaultsAsync(defaults) }
+
+    fun getString(key: String, default: String): String = if (defaults.containsKey(key)) remoteConfig.getString(key) else default
+
+    fun getBoolean(key: String, default: Boolean): Boolean = if (defaults.containsKey(key)) remoteConfig.getBoolean(key) else default
+
+    companion object {
+        private val instance by lazy { FirebaseRemoteConfigManager() }
+
+        @JvmStatic
+        fun getInstance(context: Context) = instance
+    }
+}
