@@ -1,9 +1,11 @@
-// Stand-in for Firebase Remote Config (not rebuilt): nothing is fetched, so every key reads the
-// value set as its default.
+// Stand-in for Firebase Remote Config (not rebuilt): nothing is fetched, so the keys are those set
+// as defaults and each reads its default value.
 package com.google.firebase.remoteconfig;
 
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.Map;
+import java.util.Set;
 
 public final class FirebaseRemoteConfig {
     private static final FirebaseRemoteConfig INSTANCE = new FirebaseRemoteConfig();
@@ -15,6 +17,16 @@ public final class FirebaseRemoteConfig {
 
     public void setDefaultsAsync(Map<String, Object> defaults) {
         values.putAll(defaults);
+    }
+
+    public Set<String> getKeysByPrefix(String prefix) {
+        Set<String> keys = new HashSet<>();
+        for (String key : values.keySet()) {
+            if (key.startsWith(prefix)) {
+                keys.add(key);
+            }
+        }
+        return keys;
     }
 
     public String getString(String key) {

@@ -30,10 +30,10 @@ internal fun CoroutineScope.showNotification(
         val runningTaskIds =
             PaintingRepository.runningTasks().filter { it.taskType == 0 }.map { it.id }
         val task =
-            PaintingRepository.executeStates().filter { runningTaskIds.contains(it.taskId) }.randomOrNull()
+            PaintingRepository.executeStates().filter { runningTaskIds.contains(it.id) }.randomOrNull()
         // With no running type-0 task that has a saved state, the function returns and no
         // notification is posted.
-        val taskId = task?.taskId ?: return
+        val taskId = task?.id ?: return
         try {
             val previewPath = PaintingTask.getPreviewPath(worker.applicationContext, taskId)
             val file = File(previewPath)

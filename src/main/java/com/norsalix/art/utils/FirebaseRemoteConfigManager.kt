@@ -4,8 +4,8 @@ import android.content.Context
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 
 /**
- * Remote config with the app's defaults: a key that has a default reads the remote value, any
- * other key reads the default the caller gives.
+ * Remote config with the app's defaults: a key that remote config holds reads its value, any other
+ * key reads the default the caller gives.
  */
 class FirebaseRemoteConfigManager private constructor() {
     val defaults: Map<String, Any> = mapOf(
@@ -14,9 +14,11 @@ class FirebaseRemoteConfigManager private constructor() {
     )
     private val remoteConfig = FirebaseRemoteConfig.getInstance().apply { setDefaultsAsync(defaults) }
 
-    fun getString(key: String, default: String): String = if (defaults.containsKey(key)) remoteConfig.getString(key) else default
+    private fun has(key: String) = remoteConfig.getKeysByPrefix(key).contains(key)
 
-    fun getBoolean(key: String, default: Boolean): Boolean = if (defaults.containsKey(key)) remoteConfig.getBoolean(key) else default
+    fun getString(key: String, default: String): String = if (has(key)) remoteConfig.getString(key) else default
+
+    fun getBoolean(key: String, default: Boolean): Boolean = if (has(key)) remoteConfig.getBoolean(key) else default
 
     companion object {
         private val instance by lazy { FirebaseRemoteConfigManager() }

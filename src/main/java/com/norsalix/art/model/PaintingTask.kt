@@ -1,0 +1,15 @@
+package com.norsalix.art.model
+
+import android.content.Context
+import java.io.File
+
+/** A picture's files, kept in the painting directory under the picture's id. */
+class PaintingTask {
+    companion object {
+        @JvmStatic
+        fun getPaintingDir(context: Context) = File(context.filesDir, "painting")
+
+        @JvmStatic
+        fun getPreviewPath(context: Context, taskId: String) = File(File(getPaintingDir(context), taskId), "preview").path
+    }
+}
