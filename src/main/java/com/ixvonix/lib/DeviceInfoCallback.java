@@ -5,6 +5,8 @@ import android.content.Context;
 import com.norsalix.art.model.SaveGameBaseData;
 import com.norsalix.art.model.SaveGameDeviceInfo;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 

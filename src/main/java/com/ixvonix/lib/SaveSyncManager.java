@@ -17,6 +17,15 @@ import com.norsalix.art.model.SaveGameBaseData;
 import com.norsalix.art.request.AuthApi;
 import com.norsalix.art.request.RequestManager;
 
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.core.Completable;
+import io.reactivex.rxjava3.core.CompletableObserver;
+import io.reactivex.rxjava3.core.Scheduler;
+import io.reactivex.rxjava3.disposables.Disposable;
+import io.reactivex.rxjava3.internal.operators.completable.CompletableCreate;
+import io.reactivex.rxjava3.internal.operators.completable.CompletableObserveOn;
+import io.reactivex.rxjava3.schedulers.Schedulers;
+
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
@@ -31,6 +40,10 @@ import java.util.Locale;
 import java.util.Map;
 import java.util.UUID;
 import java.util.zip.GZIPOutputStream;
+
+import kotlin.Lazy;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 
 import okhttp3.MediaType;
 import okhttp3.MultipartBody;
@@ -79,7 +92,7 @@ public final class SaveSyncManager {
         LogInSyncTask syncTask = new LogInSyncTask(context, logOutListener, believeLocalHolder, mergeHolder);
         logInManager.getClass();
         Intrinsics.checkNotNullParameter(context, "context");
-        FirebaseAuth.getInstance().b();
+        FirebaseAuth.getInstance().signOut();
         syncTask.run();
     }
 
@@ -375,9 +388,9 @@ public final class SaveSyncManager {
         LoadTask subscribeTask = new LoadTask(8, context, believeLocalHolder, mergeHolder);
         final LogInManager.LogOutListener logOutListener = listener;
         final Context context1 = context;
-        Completable completable = new CompletableCreate(subscribeTask).n0(Schedulers.c);
+        Completable completable = new CompletableCreate(subscribeTask).subscribeOn(Schedulers.io());
         Scheduler mainThread = AndroidSchedulers.mainThread();
-        new CompletableObserveOn(completable, mainThread).f0(new CompletableObserver() {
+        new CompletableObserveOn(completable, mainThread).subscribe(new CompletableObserver() {
             @Override
             public final void onSubscribe(@NotNull Disposable d) {
                 Intrinsics.checkNotNullParameter(d, "d");
@@ -438,14 +451,14 @@ public final class SaveSyncManager {
                 DiamondState diamondState = (DiamondState) DiamondHolder.lazyDiamond.getValue();
                 diamondState.getClass();
                 int diamondCount = PrefsUtils.getPrefs().getInt("prefDiamondCount", 0);
-                diamondState.diamondCount.m(diamondCount);
+                diamondState.diamondCount.setValue(diamondCount);
                 break;
             case "type_hint":
                 HintManager.INSTANCE.getClass();
                 HintState hintState = (HintState) HintManager.hintState.getValue();
                 hintState.getClass();
                 int hintCount = PrefsUtils.getPrefs().getInt("prefRewardHintCount", 0);
-                hintState.hintCount.j(hintCount);
+                hintState.hintCount.postValue(hintCount);
                 break;
             case "type_achievement":
                 ((AchievementManager) AchievementHolder.INSTANCE.getValue()).refresh();
@@ -487,7 +500,7 @@ public final class SaveSyncManager {
 
             MutableLiveData<SyncStateData> liveState = obj2.liveState;
             Intrinsics.checkNotNullExpressionValue(timeStr, "timeString");
-            liveState.m(new SyncStateData(state, timeStr));
+            liveState.setValue(new SyncStateData(state, timeStr));
         } catch (Exception ex) {
             AppLog.d("o72", ex.getMessage());
         }
@@ -503,9 +516,9 @@ public final class SaveSyncManager {
         holder.getClass();
 
         try {
-            holder.liveProgress.m(progress);
+            holder.liveProgress.setValue(progress);
         } catch (Exception ex) {
-            holder.liveProgress.j(progress);
+            holder.liveProgress.postValue(progress);
         }
     }
 
@@ -557,7 +570,7 @@ public final class SaveSyncManager {
         setSyncProgress(0);
 
         LogInManager.INSTANCE.observeLogIn(context,
-                new SyncAllCallback(context, listener, isRelogin));
+                new SaveGameLoginListener(context, listener));
     }
 
     public static void uploadAllDataToOnline(@NotNull FragmentActivity context, @NotNull SyncListener listener) {

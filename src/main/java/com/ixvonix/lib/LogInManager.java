@@ -1,0 +1,115 @@
+package com.ixvonix.lib;
+
+import android.content.Context;
+
+import com.bluelinelabs.logansquare.LoganSquare;
+import com.google.firebase.auth.FirebaseAuth;
+import com.norsalix.art.model.SaveGameBaseData;
+import com.norsalix.art.request.RequestManager;
+
+import java.util.LinkedHashMap;
+
+import okhttp3.ResponseBody;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
+/**
+ * The account that cloud save runs under: whether one is signed in, the log-in observers, and
+ * loading one data type of its save from the backend.
+ */
+public final class LogInManager {
+
+    @NotNull
+    public static final LogInManager INSTANCE = new LogInManager();
+    public static final String TAG = "LogInManager";
+    /** Uploads in flight per data type; writeSnapshot counts them up and down under this lock. */
+    @NotNull
+    public static final LinkedHashMap<String, Integer> writeCounts = new LinkedHashMap<>();
+
+    public static boolean isLoggedIn(@NotNull Context context) {
+        return FirebaseAuth.getInstance().getCurrentUser() != null;
+    }
+
+    /**
+     * Tells the listener at once whether an account is signed in.
+     */
+    public void observeLogIn(@NotNull Context context, @NotNull LogInStateListener listener) {
+        if (isLoggedIn(context)) {
+            listener.onLogInSuccess();
+        } else {
+            listener.onLogInFailed();
+        }
+    }
+
+    /**
+     * Loads the account's record of one data type. An empty answer means the account has no record
+     * of it (null result). A type without a record class, a failed response or a network error
+     * fails the load. The callback runs when the answer arrives, on the main thread.
+     */
+    public static void loadData(@NotNull LogInManager manager, @NotNull Context context, @NotNull final String type,
+                                @NotNull final DataLoadCallback callback) {
+        if (!isLoggedIn(context)) {
+            callback.onDataLoadFailed(new RuntimeException("Not log in yet"));
+            return;
+        }
+        AppLog.d(TAG, "loadData " + type);
+        RequestManager.INSTANCE.getAuthApi().getData(type).enqueue(new Callback<ResponseBody>() {
+            @Override
+            public void onResponse(@NotNull Call<ResponseBody> call, @NotNull Response<ResponseBody> response) {
+                if (!response.isSuccessful()) {
+                    callback.onDataLoadFailed(new RuntimeException("loadData failed response " + response.code()));
+                    return;
+                }
+                try {
+                    ResponseBody body = response.body();
+                    String json = body == null ? "" : body.string();
+                    if (json.isEmpty()) {
+                        callback.onDataLoaded(null);
+                        return;
+                    }
+                    Class<? extends SaveGameBaseData> recordClass = SaveGameBaseData.classOf(type);
+                    if (recordClass == null) {
+                        callback.onDataLoadFailed(new RuntimeException("No record class for " + type));
+                        return;
+                    }
+                    callback.onDataLoaded(LoganSquare.parse(json, recordClass));
+                } catch (Exception ex) {
+                    callback.onDataLoadFailed(new RuntimeException(ex));
+                }
+            }
+
+            @Override
+            public void onFailure(@NotNull Call<ResponseBody> call, @NotNull Throwable t) {
+                callback.onDataLoadFailed(new RuntimeException(t));
+            }
+        });
+    }
+
+    /** Outcome of observeLogIn. */
+    public interface LogInStateListener {
+        void onLogInSuccess();
+
+        void onLogInFailed();
+    }
+
+    /** Called once the account has been signed out. */
+    public interface LogOutListener {
+        void onLogOut();
+    }
+
+    /** Outcome of loadData. A null result means the account has no record of the type. */
+    public interface DataLoadCallback {
+        void onDataLoaded(@Nullable SaveGameBaseData result);
+
+        void onDataLoadFailed(@NotNull RuntimeException ex);
+    }
+
+    /** Called when an upload was taken by the backend. */
+    public interface FinishCallback {
+        void onFinish();
+    }
+}

@@ -1,0 +1,32 @@
+package com.norsalix.art.request
+
+import com.google.firebase.auth.FirebaseAuth
+import okhttp3.OkHttpClient
+import retrofit2.Retrofit
+import retrofit2.converter.gson.GsonConverterFactory
+
+/**
+ * The app's backend services. The base URL is the system property "app.server.url", by default
+ * this machine (http://127.0.0.1:8080/). Each request names the signed-in account in the header
+ * "X-User-Id".
+ */
+object RequestManager {
+
+    private val retrofit: Retrofit by lazy {
+        val client = OkHttpClient.Builder()
+            .addInterceptor { chain ->
+                val user = FirebaseAuth.getInstance().currentUser
+                val request = chain.request().newBuilder()
+                if (user != null) request.header("X-User-Id", user.uid)
+                chain.proceed(request.build())
+            }
+            .build()
+        Retrofit.Builder()
+            .baseUrl(System.getProperty("app.server.url", "http://127.0.0.1:8080/"))
+            .client(client)
+            .addConverterFactory(GsonConverterFactory.create())
+            .build()
+    }
+
+    val authApi: AuthApi by lazy { retrofit.create(AuthApi::class.java) }
+}
