@@ -5,7 +5,9 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 
 /**
- * Network state of the device, read through the application context.
+ * Network state of the device, read through the application context, and the build-flavour
+ * switches of this app: this flavour sells no separate ad removal on the premium screen, has no
+ * Halloween price or bundle store, no daily-price layout and no task-list prefetch.
  */
 public final class NetworkUtils {
 
@@ -18,5 +20,29 @@ public final class NetworkUtils {
         ConnectivityManager manager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo info = manager == null ? null : manager.getActiveNetworkInfo();
         return info != null && info.isConnected();
+    }
+
+    public static boolean isRemoveAdsStore() {
+        return false;
+    }
+
+    public static boolean isRemoveAdsDiscountStore() {
+        return false;
+    }
+
+    public static boolean isHalloweenPriceStore() {
+        return false;
+    }
+
+    public static boolean isHalloweenBundleStore() {
+        return false;
+    }
+
+    public static boolean isTaskListPrefetchEnabled() {
+        return false;
+    }
+
+    public static boolean isDailyPriceLayout() {
+        return false;
     }
 }

@@ -1,7 +1,7 @@
 package com.norsalix.art.activity;
 
-import com.ixvonix.lib.FunctionBase;
-import com.ixvonix.lib.NoArgFunction;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -10,7 +10,7 @@ import java.util.List;
  * Supplies the initial value for EventReportActivity.entries. Each invoke returns a new, empty,
  * mutable ArrayList.
  */
-public final class EventReportActivity$EntryListProvider extends FunctionBase implements NoArgFunction {
+public final class EventReportActivity$EntryListProvider extends Lambda implements Function0 {
     public static final EventReportActivity$EntryListProvider instance = new EventReportActivity$EntryListProvider();
 
     @Override

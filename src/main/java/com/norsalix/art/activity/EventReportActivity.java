@@ -13,8 +13,8 @@ import androidx.appcompat.widget.AppCompatTextView;
 import com.ixvonix.lib.DeleteClickListener;
 import com.ixvonix.lib.EventEntry;
 import com.ixvonix.lib.FilterTextWatcher;
-import com.ixvonix.lib.KotlinIntrinsics;
-import com.ixvonix.lib.LazyValue;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Lazy;
 import com.ixvonix.lib.LazyValues;
 import com.ixvonix.lib.StringTextUtils;
 import com.ixvonix.lib.StringTrim;
@@ -40,7 +40,7 @@ public final class EventReportActivity extends BaseActivity {
      * new empty list.
      */
     @NotNull
-    public static final LazyValue entries = LazyValues.create(EventReportActivity$EntryListProvider.instance);
+    public static final Lazy entries = LazyValues.create(EventReportActivity$EntryListProvider.instance);
 
     /**
      * An empty query lists every entry. Otherwise only entries whose name contains the query,
@@ -73,7 +73,7 @@ public final class EventReportActivity extends BaseActivity {
 
         AppCompatTextView textView = this.tvText;
         if (textView == null) {
-            KotlinIntrinsics.throwUninitializedPropertyAccessException("tvText");
+            Intrinsics.throwUninitializedPropertyAccessException("tvText");
         }
 
         textView.setText(builder.toString());
@@ -85,20 +85,20 @@ public final class EventReportActivity extends BaseActivity {
         this.setContentView(R.layout.activity_event_report);
 
         View inputView = this.findViewById(R.id.et_input);
-        KotlinIntrinsics.checkNotNullExpressionValue(inputView, "findViewById(R.id.et_input)");
+        Intrinsics.checkNotNullExpressionValue(inputView, "findViewById(R.id.et_input)");
         this.etInput = (AppCompatEditText) inputView;
 
         View deleteView = this.findViewById(R.id.iv_delete);
-        KotlinIntrinsics.checkNotNullExpressionValue(deleteView, "findViewById(R.id.iv_delete)");
+        Intrinsics.checkNotNullExpressionValue(deleteView, "findViewById(R.id.iv_delete)");
         this.ivDelete = (AppCompatImageView) deleteView;
 
         View textView = this.findViewById(R.id.tv_text);
-        KotlinIntrinsics.checkNotNullExpressionValue(textView, "findViewById(R.id.tv_text)");
+        Intrinsics.checkNotNullExpressionValue(textView, "findViewById(R.id.tv_text)");
         this.tvText = (AppCompatTextView) textView;
 
         AppCompatEditText input = this.etInput;
         if (input == null) {
-            KotlinIntrinsics.throwUninitializedPropertyAccessException("etInput");
+            Intrinsics.throwUninitializedPropertyAccessException("etInput");
         }
 
         TextWatcher watcher = (TextWatcher) (new FilterTextWatcher(this));
@@ -106,7 +106,7 @@ public final class EventReportActivity extends BaseActivity {
 
         AppCompatImageView deleteButton = this.ivDelete;
         if (deleteButton == null) {
-            KotlinIntrinsics.throwUninitializedPropertyAccessException("ivDelete");
+            Intrinsics.throwUninitializedPropertyAccessException("ivDelete");
         }
 
         deleteButton.setOnClickListener(new DeleteClickListener(this, 14));
@@ -121,7 +121,7 @@ public final class EventReportActivity extends BaseActivity {
         super.onStart();
         AppCompatEditText input = this.etInput;
         if (input == null) {
-            KotlinIntrinsics.throwUninitializedPropertyAccessException("etInput");
+            Intrinsics.throwUninitializedPropertyAccessException("etInput");
         }
 
         Editable text = input.getText();

@@ -31,7 +31,7 @@ import com.ixvonix.lib.PromotionViewClickListener;
 import com.ixvonix.lib.StoreBannerObserver;
 import com.ixvonix.lib.SkuPrice;
 import com.ixvonix.lib.PrefUtils;
-import com.ixvonix.lib.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import com.paint.by.numbers.color.fun.R;
 import com.norsalix.art.model.HalloweenActivityInterval;
 import com.norsalix.art.utils.FirebaseRemoteConfigManager;
@@ -466,7 +466,7 @@ public final class HalloweenPromotionActivity extends BaseStoreActivity {
     public final void finish() {
         super.finish();
         if (getIntent().getBooleanExtra("launch_task_list_activity", false)) {
-            startActivityWithBrandSafety(this, PaintingTaskListActivity.Companion.newIntent(this).putExtras(getIntent()));
+            startActivityWithBrandSafety(this, PaintingTaskListActivity.Companion.createIntent(this).putExtras(getIntent()));
         }
         StoreBannerView storeBannerView = this.storeBannerView;
         if (storeBannerView != null) {

@@ -1,0 +1,30 @@
+package com.ixvonix.lib;
+
+import android.view.View;
+
+import com.norsalix.art.activity.HalloweenPromotionActivity;
+
+/**
+ * Taps shared by several screens, told apart by kind: 13 selects the premium screen's monthly
+ * plan.
+ */
+public final class SharedClickListener implements View.OnClickListener {
+    public final Object owner;
+    public final int kind;
+
+    public SharedClickListener(Object owner, int kind) {
+        this.owner = owner;
+        this.kind = kind;
+    }
+
+    @Override
+    public void onClick(View view) {
+        switch (kind) {
+            case 13:
+                ((HalloweenPromotionActivity) owner).updatePlanSelection(SubscriptionPlan.MONTHLY_DISCOUNT);
+                break;
+            default:
+                break;
+        }
+    }
+}
