@@ -3,6 +3,13 @@ package com.ixvonix.lib
 /** Switches that differ between the app's flavors; this is the default flavor. */
 object FlavorConfig {
     var remoteConfigFlavor = true
+
+    /** This flavor has the Halloween premium store and the classic event tab. */
+    @JvmField
+    var halloweenStore = true
+
+    @JvmField
+    var enableNewEventTab = false
     val transparentPushButton = lazy { false }
 
     fun shouldPreloadPreferences() = true

@@ -10,7 +10,9 @@ import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 class FirebaseRemoteConfigManager private constructor() {
     val defaults: Map<String, Any> = mapOf(
         "show_complete_in_library" to "off",
-        "push_not_cover_test" to false
+        "push_not_cover_test" to false,
+        "enable_halloween_store" to true,
+        "enable_new_event_tab" to false
     )
     private val remoteConfig = FirebaseRemoteConfig.getInstance().apply { setDefaultsAsync(defaults) }
 
@@ -19,6 +21,10 @@ class FirebaseRemoteConfigManager private constructor() {
     fun getString(key: String, default: String): String = if (has(key)) remoteConfig.getString(key) else default
 
     fun getBoolean(key: String, default: Boolean): Boolean = if (has(key)) remoteConfig.getBoolean(key) else default
+
+    fun isHalloweenStoreEnabled(): Boolean = remoteConfig.getBoolean("enable_halloween_store")
+
+    fun isNewEventTabEnabled(): Boolean = remoteConfig.getBoolean("enable_new_event_tab")
 
     companion object {
         private val instance by lazy { FirebaseRemoteConfigManager() }
