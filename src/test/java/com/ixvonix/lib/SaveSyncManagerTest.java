@@ -3,11 +3,17 @@ package com.ixvonix.lib;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.app.Application;
 import android.content.SharedPreferences;
+import android.os.Looper;
 import android.preference.PreferenceManager;
+import com.google.firebase.auth.FirebaseAuth;
 import com.norsalix.art.model.SaveGameDeviceInfo;
+import com.norsalix.art.server.BackendServer;
 import java.lang.ref.WeakReference;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 import org.junit.Test;
@@ -60,5 +66,21 @@ public class SaveSyncManagerTest {
         prefs.edit().putInt("prefDiamondCount", 7).commit();
         SaveSyncManager.notifyLocalDataChange("type_diamond");
         assertEquals(Integer.valueOf(7), DiamondHolder.lazyDiamond.getValue().diamondCount.getValue());
+    }
+
+    /** JOBS F04: a signed-in change uploads this install's record to the server, then SYNCED. */
+    @Test
+    public void uploadAfterChangeReachesTheServer() throws Exception {
+        BackendServer server = BackendServer.start(0);
+        FirebaseAuth.getInstance().signIn("player-1");
+        SaveSyncManager.uploadDataIfLoggedIn(app, "type_device_info");
+        for (int i = 0; i < 500 && !"SYNCED".equals(prefs.getString("prefLastSyncState", null)); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        server.stop();
+        assertEquals("SYNCED", prefs.getString("prefLastSyncState", null));
+        assertEquals("{\"instanceId\":\"" + SaveSyncManager.getDeviceId(app) + "\"}",
+                new String(server.saved("player-1", "type_device_info"), StandardCharsets.UTF_8));
     }
 }
