@@ -14,11 +14,13 @@ for aar in "$t"/aar/*.aar; do
   dest=$t/classes
   case $name in monitor-*|espresso-*) dest=$t/test-classes ;; esac  # test-scope AARs
   for jar in "$dir"/classes.jar "$dir"/libs/*.jar; do
-    [ -f "$jar" ] && unzip -qo "$jar" -d "$dest" -x 'META-INF/MANIFEST.MF'
+    [ -f "$jar" ] && unzip -qo "$jar" -d "$dest"
   done
   if [ -d "$dir/res" ]; then
-    # Debian's aapt reads <item type="id"> but not the short <id> form.
-    find "$dir/res" -name '*.xml' -path '*values*' -exec sed -i 's|<id name="\([^"]*\)"[^/]*/>|<item type="id" name="\1"/>|g' {} +
+    # Debian's aapt reads <item type="id"> but not the short <id> form, and takes a format on a
+    # framework attribute for a second definition of it.
+    find "$dir/res" -name '*.xml' -path '*values*' -exec sed -i -e 's|<id name="\([^"]*\)"[^/]*/>|<item type="id" name="\1"/>|g' \
+      -e 's|<attr format="[^"]*" name="\(android:[^"]*\)"|<attr name="\1"|g' -e 's|<attr name="\(android:[^"]*\)" format="[^"]*"|<attr name="\1"|g' {} +
     res+=(-S "$dir/res")
   fi
   if [ -s "$dir/R.txt" ]; then

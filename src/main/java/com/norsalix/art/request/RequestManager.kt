@@ -29,4 +29,6 @@ object RequestManager {
     }
 
     val authApi: AuthApi by lazy { retrofit.create(AuthApi::class.java) }
+
+    val commonApi: CommonApi by lazy { retrofit.create(CommonApi::class.java) }
 }

@@ -1,0 +1,13 @@
+package com.norsalix.art.request
+
+import com.norsalix.art.model.PaintingTaskBrief
+import retrofit2.Call
+import retrofit2.http.GET
+import retrofit2.http.Query
+
+/** The app's content service: the library lists and their pages. */
+interface CommonApi {
+    /** One page (from 1) of a library list. */
+    @GET("tasks")
+    fun getTaskList(@Query("category") category: String, @Query("page") page: Int, @Query("size") size: Int): Call<ResultData<List<PaintingTaskBrief>>>
+}
