@@ -39,7 +39,7 @@ class BadgeQuestLoader(private val questInfo: QuestInfo, private val brief: Pain
                 holder.stateText.setTextColor(holder.itemView.context.getColor(R.color.badge_quest_state_color_uncollected))
                 // Glide.with rejects a destroyed activity, so the icon load is skipped when the
                 // context is no longer valid.
-                if (ContextUtils.isValid(holder.itemView.context)) {
+                if (ViewUtils.isContextValid(holder.itemView.context)) {
                     holder.iconView.setVisibility(View.VISIBLE)
                     Glide.with(holder.itemView.context).load(questInfo.iconUrl).into(holder.iconView)
                 }
@@ -47,7 +47,7 @@ class BadgeQuestLoader(private val questInfo: QuestInfo, private val brief: Pain
             } else {
                 holder.stateText.text = holder.itemView.context.getString(R.string.coming_soon)
                 holder.stateText.setTextColor(holder.itemView.context.getColor(R.color.badge_quest_state_color_coming_soon))
-                if (ContextUtils.isValid(holder.itemView.context)) {
+                if (ViewUtils.isContextValid(holder.itemView.context)) {
                     holder.iconView.setVisibility(View.VISIBLE)
                     // Loaded as a bitmap so it can be processed before display; falls back to the plain icon on failure
                     val target = object : CustomTarget<Bitmap>() {
@@ -55,7 +55,7 @@ class BadgeQuestLoader(private val questInfo: QuestInfo, private val brief: Pain
                             super.onLoadFailed(errorDrawable)
                             // This callback can arrive after the screen is gone, so the context is
                             // checked again.
-                            if (ContextUtils.isValid(holder.itemView.context)) {
+                            if (ViewUtils.isContextValid(holder.itemView.context)) {
                                 Glide.with(holder.itemView.context).load(questInfo.iconUrl).into(holder.iconView)
                             }
                         }
@@ -68,7 +68,7 @@ class BadgeQuestLoader(private val questInfo: QuestInfo, private val brief: Pain
                                 holder.iconView.setImageBitmap(processed)
                             } catch (e: Exception) {
                                 e.printStackTrace()
-                                ErrorReporter.report(e)
+                                CrashReporter.report(e)
                             }
                         }
 

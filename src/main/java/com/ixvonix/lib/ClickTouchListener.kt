@@ -51,16 +51,16 @@ internal class ClickTouchListener(
                     that.collectButton.getLocationInWindow(intArrayOf(0, 0))
                     val collectTask = CollectTask(
                         item,
-                        (item.isCollect().plus(1)) % 2,
+                        (item.isCollect.plus(1)) % 2,
                         1,
                     )
-                    val collect = TaskSource(collectTask)
-                        .runOn(BackgroundSchedulers.worker)
-                    ScheduledSource(collect, UiSchedulers.main()).subscribe(CollectCallback(that))
+                    val collect = FromCallableSource(collectTask)
+                        .subscribeOn(TaskSchedulers.io)
+                    ObserveOnSource(collect, MainSchedulers.main()).subscribe(CollectCallback(that))
                     // The local flag is flipped right away, before the background task reports
                     // back, so the icon updates at once.
-                    item.setCollect((item.isCollect().plus(1)) % 2)
-                    if (item.isCollect() == 0) {
+                    item.isCollect = (item.isCollect.plus(1)) % 2
+                    if (item.isCollect == 0) {
                         that.collectButton.setImageResource(R.drawable.ic_collect_inactivated)
                     } else {
                         that.collectButton.setImageResource(R.drawable.ic_collect_activated)
@@ -69,14 +69,14 @@ internal class ClickTouchListener(
 
                     that.clickHandler?.onItemChanged(item)
                     var type = "collect"
-                    if (item.isCollect() == 0) {
+                    if (item.isCollect == 0) {
                         type = "cancel"
                     }
                     val bundle = bundleOf(
                         "page" to "search",
                         "type" to type
                     )
-                    Analytics.tracker.logEvent(
+                    Analytics.logEvent(
                         bundle,
                         "Collect_Button_onClick"
                     )

@@ -14,7 +14,7 @@ import com.norsalix.art.model.PaintingTaskBrief
 import java.util.Calendar
 import kotlin.math.roundToInt
 
-class DailyDetailAdapter(val context: Context, val spanCount: Int) :
+class DailyDetailAdapter(context: Context, val spanCount: Int) :
     PaintingTaskListAdapter(context, false, false, false, false, true, 0, false, 0, null, false) {
     private companion object {
         const val ITEM_EMPTY = 0
@@ -117,19 +117,19 @@ class DailyDetailAdapter(val context: Context, val spanCount: Int) :
             ITEM_TODAY -> {
                 val view = LayoutInflater.from(context)
                     .inflate(R.layout.layout_module_daily_detail_today, parent, false)
-                TodayViewHolder(view, mListener)
+                TodayViewHolder(view, actionListener)
             }
             ITEM_DATE_LABEL -> {
                 val view = LayoutInflater.from(context)
                     .inflate(R.layout.layout_module_daily_detail_item, parent, false)
-                DateLabelViewHolder(view, mListener, recordedDates)
+                DateLabelViewHolder(view, actionListener, recordedDates)
             }
             else -> {
                 // Empty cells inflate the normal item layout, but EmptyViewHolder hides it while
                 // it keeps its grid slot.
                 val view = LayoutInflater.from(context)
                     .inflate(R.layout.layout_module_daily_detail_item, parent, false)
-                EmptyViewHolder(view, mListener)
+                EmptyViewHolder(view, actionListener)
             }
         }
     }
@@ -138,7 +138,7 @@ class DailyDetailAdapter(val context: Context, val spanCount: Int) :
      * Only items that are before or on today are kept. The month change is checked against the
      * previous source item, even if that item was filtered out.
      */
-    override fun updateList(originList: MutableList<PaintingTaskBrief>) {
+    override fun updateList(originList: List<PaintingTaskBrief>) {
         super.updateList(originList)
         items2.clear()
         originList.forEachIndexed { index, item ->

@@ -84,8 +84,8 @@ public final class DailyLegacyAdapter extends PaintingTaskListAdapter {
 	public DailyLegacyAdapter(@NotNull FragmentActivity fragmentActivity) {
 		// The super arguments are positional. Item count, lookups and updates in this class all go
 		// through items3.
-		super(fragmentActivity, false, false, false, false, true, 0, 
-				false, 0, null, false, false, false, null, false, 30724);
+		super(fragmentActivity, false, true, false, false, true, 0,
+				false, 0, null, false, false, false, null, !NetworkUtils.isLiteFlavor());
 		this.context3 = fragmentActivity;
 		this.items3 = new ArrayList();
 		this.expandedMonths = new LinkedHashSet();
@@ -212,7 +212,7 @@ public final class DailyLegacyAdapter extends PaintingTaskListAdapter {
                 }
                 // When the context is not alive, no load starts and the image already in the
                 // recycled view stays.
-                if(DeviceUtils.isAlive(vh.previewImage.getContext())) {
+                if(ViewUtils.isContextValid(vh.previewImage.getContext())) {
                     ((RequestBuilder)Glide.with(vh.previewImage.getContext()).load(task.getPreview(false, false)).addListener(new PreviewLoadListener(vh)).override(size, size)).into(vh.previewImage);
                 }
                 // The click listener is rebound on every bind so that it refers to this position's
@@ -427,36 +427,36 @@ public final class DailyLegacyAdapter extends PaintingTaskListAdapter {
          */
         @SuppressLint(value = {"ObjectAnimatorBinding"})
         public final void updateProgress(int progress, int piecesResId, boolean rotate) {
-            ProgressImageView progressImageView = null;
+            JigsawProgressView progressImageView = null;
             // The done label hides for progress under 100 when jigsaw is enabled, and also when it
             // cannot draw partial progress. Otherwise it is shown.
-            boolean hideDone = progress < 100 && NetworkUtils.isJigsawEnabled();
+            boolean hideDone = progress < 100 && NetworkUtils.isJigsawFlavor();
             if (hideDone) {
                 this.doneLabel.setVisibility(8);
-            } else if (progress < 100 && !(this.doneLabel instanceof ProgressImageView)) {
+            } else if (progress < 100 && !(this.doneLabel instanceof JigsawProgressView)) {
                 this.doneLabel.setVisibility(8);
             } else {
                 this.doneLabel.setVisibility(0);
                 // In jigsaw mode without preview, the label shows the pieces image instead of a
                 // progress value.
-                if (NetworkUtils.isJigsawEnabled() && !NetworkUtils.isJigsawPreview()) {
+                if (NetworkUtils.isJigsawFlavor() && !NetworkUtils.isJigsawProgressFlavor()) {
                     this.doneLabel.setImageResource(piecesResId);
-                } else if (this.doneLabel instanceof ProgressImageView) {
-                    ProgressImageView progressImageView2 = this.doneLabel instanceof ProgressImageView ? (ProgressImageView)this.doneLabel : null;
+                } else if (this.doneLabel instanceof JigsawProgressView) {
+                    JigsawProgressView progressImageView2 = this.doneLabel instanceof JigsawProgressView ? (JigsawProgressView)this.doneLabel : null;
                     if (progressImageView2 != null) {
                         progressImageView2.setProgress(progress);
                     }
                 }
             }
-            if (this.progressLabel instanceof ProgressImageView) {
-                progressImageView = (ProgressImageView)this.progressLabel;
+            if (this.progressLabel instanceof JigsawProgressView) {
+                progressImageView = (JigsawProgressView)this.progressLabel;
             }
             if (progressImageView != null) {
                 // The progress label is visible only for 1..99; 0 and 100 both hide it.
                 if (progress < 100 && progress > 0) {
                     progressImageView.setProgress(progress);
                     progressImageView.setVisibility(0);
-                    if (NetworkUtils.isJigsawEnabled()) {
+                    if (NetworkUtils.isJigsawFlavor()) {
                         // ObjectAnimator sets waveShiftRatio by property name on the view, hence
                         // the lint suppression. A repeat count of -1 loops forever, at one linear
                         // cycle per second.
@@ -473,7 +473,7 @@ public final class DailyLegacyAdapter extends PaintingTaskListAdapter {
             }
             // The mask is only touched in jigsaw mode without preview. Otherwise its visibility
             // stays whatever it was before.
-            if (NetworkUtils.isJigsawEnabled() && !NetworkUtils.isJigsawPreview()) {
+            if (NetworkUtils.isJigsawFlavor() && !NetworkUtils.isJigsawProgressFlavor()) {
                 if (rotate) {
                     this.maskView.setVisibility(0);
                     // Rotated puzzles use the done mask from 100 upward and the progress mask

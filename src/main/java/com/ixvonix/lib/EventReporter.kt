@@ -1,7 +1,11 @@
 package com.ixvonix.lib
 
+import android.os.Bundle
+import com.norsalix.art.activity.EventReportActivity
+
 /**
- * Reports app events; the report carries the app and device fields sent with each event.
+ * Reports app events; the report carries the app and device fields sent with each event. While
+ * events go to the server, each is also listed for the event report viewer.
  */
 object EventReporter {
     var userType = "new"
@@ -9,6 +13,13 @@ object EventReporter {
     var inForeground = true
         private set
     val report = Report()
+
+    fun log(name: String, params: Bundle?) {
+        if (reportToServer) {
+            @Suppress("UNCHECKED_CAST")
+            (EventReportActivity.entries.value as MutableList<EventEntry>).add(EventEntry(name, params?.keySet()?.joinToString { "$it=${params.get(it)}" }))
+        }
+    }
 
     fun setForeground(foreground: Boolean) {
         inForeground = foreground

@@ -13,4 +13,7 @@ object FeatureConfig {
     var enableNewsModule = false
     var enableDaily = true
     var showRecommendListInFinishActivity = true
+    var enableModule = true
+    var enableCollect = true
+    var showVideoAdLabel = true
 }

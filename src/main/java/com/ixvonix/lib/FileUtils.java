@@ -12,4 +12,8 @@ public final class FileUtils {
     public static File getFile(Context context, String name) {
         return new File(context.getFilesDir(), name);
     }
+
+    public static boolean exists(String path) {
+        return path != null && new File(path).exists();
+    }
 }

@@ -10,6 +10,10 @@ object FlavorConfig {
 
     @JvmField
     var enableNewEventTab = false
+
+    /** The daily pictures as the legacy calendar list rather than the monthly grid. */
+    @JvmField
+    var legacyDaily = false
     val transparentPushButton = lazy { false }
 
     fun shouldPreloadPreferences() = true

@@ -7,7 +7,8 @@ import android.net.NetworkInfo;
 /**
  * Network state of the device, read through the application context, and the build-flavour
  * switches of this app: this flavour sells no separate ad removal on the premium screen, has no
- * Halloween price or bundle store, no daily-price layout and no task-list prefetch.
+ * Halloween price or bundle store, no daily-price layout and no task-list prefetch, and is none of
+ * the other flavours (lite, jigsaw, compact, puzzle, ...): it has the plain search icon.
  */
 public final class NetworkUtils {
 
@@ -43,6 +44,83 @@ public final class NetworkUtils {
     }
 
     public static boolean isDailyPriceLayout() {
+        return false;
+    }
+
+    public static boolean isLiteFlavor() {
+        return false;
+    }
+
+    public static boolean isJigsawFlavor() {
+        return false;
+    }
+
+    public static boolean isJigsawProgressFlavor() {
+        return false;
+    }
+
+    public static boolean isCompactFlavor() {
+        return false;
+    }
+
+    public static boolean isTagMarginFlavor() {
+        return false;
+    }
+
+    public static boolean isWideTagFlavor() {
+        return false;
+    }
+
+    public static boolean isKidsFlavor() {
+        return false;
+    }
+
+    public static boolean isMiniFlavor() {
+        return false;
+    }
+
+    public static boolean isPuzzleFlavor() {
+        return false;
+    }
+
+    public static boolean isArtFlavor() {
+        return false;
+    }
+
+    public static boolean isColorFlavor() {
+        return false;
+    }
+
+    public static boolean isPixelFlavor() {
+        return false;
+    }
+
+    public static boolean isVipFlavor() {
+        return false;
+    }
+
+    public static boolean isMandalaFlavor() {
+        return false;
+    }
+
+    public static boolean isAnimeFlavor() {
+        return false;
+    }
+
+    public static boolean isGlowFlavor() {
+        return false;
+    }
+
+    public static boolean useDefaultSearchIcon() {
+        return false;
+    }
+
+    public static boolean hasSearchBar() {
+        return false;
+    }
+
+    /** Whether the painting hint stays off; only debug builds skip it. */
+    public static boolean shouldSkipHint() {
         return false;
     }
 }

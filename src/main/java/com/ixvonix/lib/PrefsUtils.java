@@ -4,6 +4,9 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
 
+import java.util.Collections;
+import java.util.Set;
+
 /**
  * The app's default SharedPreferences. getPrefs reads them through the application context.
  */
@@ -24,5 +27,13 @@ public final class PrefsUtils {
 
     public static void putString(Context context, String key, String value) {
         PreferenceManager.getDefaultSharedPreferences(context).edit().putString(key, value).apply();
+    }
+
+    public static int getInt(int defaultValue, String key, Context context) {
+        return PreferenceManager.getDefaultSharedPreferences(context).getInt(key, defaultValue);
+    }
+
+    public static Set<String> getStringSet(Context context, String key) {
+        return PreferenceManager.getDefaultSharedPreferences(context).getStringSet(key, Collections.emptySet());
     }
 }

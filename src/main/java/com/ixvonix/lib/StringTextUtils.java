@@ -1,5 +1,7 @@
 package com.ixvonix.lib;
 
+import kotlin.text.StringsKt;
+
 /**
  * Small string tests.
  */
@@ -9,5 +11,9 @@ public final class StringTextUtils {
 
     public static boolean isEmpty(String text) {
         return text.length() == 0;
+    }
+
+    public static boolean isBlank(CharSequence text) {
+        return StringsKt.isBlank(text);
     }
 }

@@ -3,14 +3,15 @@ package com.norsalix.art.activity;
 import androidx.paging.PagedList;
 
 import com.ixvonix.lib.CollectionUtils;
-import com.ixvonix.lib.Function1;
-import com.ixvonix.lib.Lambda;
 import com.ixvonix.lib.LoadResult;
-import com.ixvonix.lib.Unit;
 import com.norsalix.art.model.PaintingTaskBrief;
 import com.norsalix.art.view.StoreBannerView;
 
 import java.util.ArrayList;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Filters a loaded task page down to the tasks usable by the store banner.
@@ -52,7 +53,7 @@ public final class BannerTaskFilter extends Lambda implements Function1 {
       }
     }
     if (bannerList != null && bannerList.size() >= 3) {
-      throw null;
+      bannerView.setTasks(bannerList);
     }
     return Unit.INSTANCE;
   }

@@ -11,5 +11,11 @@ class PaintingTask {
 
         @JvmStatic
         fun getPreviewPath(context: Context, taskId: String) = File(File(getPaintingDir(context), taskId), "preview").path
+
+        @JvmStatic
+        fun getContourImagePath(context: Context, taskId: String) = File(File(getPaintingDir(context), taskId), "contour").path
+
+        @JvmStatic
+        fun getAnimGif(context: Context, taskId: String) = File(File(getPaintingDir(context), taskId), "anim.gif").path
     }
 }

@@ -42,9 +42,9 @@ data class PaintingTaskBrief(
     /** The quest the picture belongs to, if any. */
     val questId: String? = null
 ) : Serializable {
-    /** The coloured picture when asked for and present, else the line art; small asks for a thumbnail. */
-    fun getPreview(finished: Boolean, small: Boolean): String? {
-        val url = (if (finished) previewFinish else null) ?: preview ?: return null
+    /** The coloured picture when asked for and present, else the line art ("" for none); small asks for a thumbnail. */
+    fun getPreview(finished: Boolean, small: Boolean): String {
+        val url = (if (finished) previewFinish else null) ?: preview ?: return ""
         return if (small) "$url?size=small" else url
     }
 

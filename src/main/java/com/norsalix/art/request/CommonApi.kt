@@ -5,9 +5,17 @@ import retrofit2.Call
 import retrofit2.http.GET
 import retrofit2.http.Query
 
-/** The app's content service: the library lists and their pages. */
+/** The app's content service: the library lists and their pages, and search. */
 interface CommonApi {
     /** One page (from 1) of a library list. */
     @GET("tasks")
     fun getTaskList(@Query("category") category: String, @Query("page") page: Int, @Query("size") size: Int): Call<ResultData<List<PaintingTaskBrief>>>
+
+    /** The words people search for most. */
+    @GET("hotwords")
+    fun getHotWordsList(): Call<ResultData<List<String>>>
+
+    /** Pictures whose id or tags hold the word. */
+    @GET("search")
+    fun searchTasks(@Query("q") word: String): Call<ResultData<List<PaintingTaskBrief>>>
 }

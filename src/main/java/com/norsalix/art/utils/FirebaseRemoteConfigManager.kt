@@ -22,6 +22,8 @@ class FirebaseRemoteConfigManager private constructor() {
 
     fun getBoolean(key: String, default: Boolean): Boolean = if (has(key)) remoteConfig.getBoolean(key) else default
 
+    fun isPropsCountEnabled(): Boolean = getBoolean("props_count_enable", false)
+
     fun isHalloweenStoreEnabled(): Boolean = remoteConfig.getBoolean("enable_halloween_store")
 
     fun isNewEventTabEnabled(): Boolean = remoteConfig.getBoolean("enable_new_event_tab")

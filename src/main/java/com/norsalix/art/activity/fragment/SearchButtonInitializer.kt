@@ -6,8 +6,8 @@ import android.widget.ImageView
 import androidx.fragment.app.FragmentActivity
 
 import com.ixvonix.lib.Analytics
-import com.ixvonix.lib.CommonUtils
-import com.ixvonix.lib.ExceptionReporter
+import com.ixvonix.lib.AppLog
+import com.ixvonix.lib.CrashReporter
 import com.ixvonix.lib.HotWordsCallback
 import com.ixvonix.lib.HotWordsManager
 import com.ixvonix.lib.NetworkUtils
@@ -53,16 +53,16 @@ class SearchButtonInitializer(
             Analytics.logEvent("Library_SearchButton_onCreate")
 
             HotWordsManager()
-            CommonUtils.logDebug("br1", "refreshHotWords")
+            AppLog.d("br1", "refreshHotWords")
 
             // Request failures are reported rather than thrown. The response is handled
             // asynchronously by HotWordsCallback.
             try {
                 // 请求热词列表
-                RequestManager.getApi().getHotWordsList()
+                RequestManager.commonApi.getHotWordsList()
                     .enqueue(HotWordsCallback())
             } catch (e: Throwable) {
-                ExceptionReporter.report(e)
+                CrashReporter.report(e)
             }
         } else {
             searchIcon?.visibility = View.GONE

@@ -62,7 +62,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 
-open class AppResources(
+open class PaintingTaskListAdapter(
     val context: Context,
     val isLocalList: Boolean = false,
     var showBorder: Boolean = true,
@@ -83,6 +83,7 @@ open class AppResources(
     var actionListener: TaskActionListener? = null
     var selectionListener: TaskSelectionListener? = null
     var unlockTasks: List<UnlockTaskInfo>? = null
+        private set
     var halfPriceEnable = false
     var hideVideoLabel = false
     var halloweenEnable = false
@@ -182,7 +183,7 @@ open class AppResources(
         return 2
     }
 
-    override fun submitList(pagedList: PagedList<PaintingTaskBrief>) {
+    override fun submitList(pagedList: PagedList<PaintingTaskBrief>?) {
         super.submitList(pagedList)
         // Clearing items and setting the flag switches count and lookup back to the paged list.
         items.clear()
@@ -215,7 +216,7 @@ open class AppResources(
     open fun getListener(): TaskActionListener? = actionListener
 
     fun createLayoutManager(
-        adapter: AppResources,
+        adapter: PaintingTaskListAdapter,
         spanLastItem: Boolean,
         skipLastItemSpan: Boolean
     ): RecyclerView.LayoutManager {
@@ -240,7 +241,7 @@ open class AppResources(
                     }
                     // Spans the last row only when asked, not skipped, and enableModule is on.
                     if (spanLastItem && position == manager.itemCount - 1 && !skipLastItemSpan) {
-                        if (FeatureFlags.enableModule) {
+                        if (FeatureConfig.enableModule) {
                             return spanCount
                         }
                     }
@@ -284,11 +285,11 @@ open class AppResources(
                     viewHolder.imageState = imageStateFlow
                 }
                 bindItemData(viewHolder, position)
-                if (FeatureFlags.enableNewEventTab) {
+                if (FlavorConfig.enableNewEventTab) {
                     val block = brief.block
                     val itemContext = viewHolder.itemView.context
-                    if (!PreferenceUtils.getBoolean(itemContext, "prefIsUnlimitedPropsCount", false) &&
-                        FirebaseRemoteConfigManager.getInstance(AppContextHolder.get()).isPropsCountEnabled()
+                    if (!PrefUtils.getBoolean(itemContext, "prefIsUnlimitedPropsCount", false) &&
+                        FirebaseRemoteConfigManager.getInstance(AppHolder.application).isPropsCountEnabled()
                     ) {
                         viewHolder.propsCountView?.visibility = View.VISIBLE
                         viewHolder.propsCountView?.text = block.toString()
@@ -525,7 +526,7 @@ open class AppResources(
         val itemView = LayoutInflater.from(context).inflate(layoutRes, parent, false)
         // Holder type 1 marks a large item, 0 a normal one.
         val holderViewType = if (viewType == 3) 1 else 0
-        ViewUtils.logD("w53", "layoutName==" + context.resources.getResourceEntryName(layoutRes))
+        AppLog.d("w53", "layoutName==" + context.resources.getResourceEntryName(layoutRes))
         return PaintingTaskViewHolder(itemView, getListener(), holderViewType)
     }
 
@@ -599,7 +600,7 @@ open class AppResources(
     }
 
     fun updatePreviewRange(start: Int, end: Int) {
-        if (!PaintingApplication.isLowMemoryDevice) {
+        if (!PaintingApplication.lowMemoryDevice) {
             val ranges = mutableListOf<Pair<PaintingTaskBrief, Int>>()
             val startRange = start
             val endRange = end
@@ -678,7 +679,7 @@ open class AppResources(
                             changed += index
                         }
                     } catch (e: SecurityException) {
-                        ViewUtils.logE("w53", "SecurityException ${e.message}")
+                        AppLog.e("w53", "SecurityException ${e.message}")
                         changed += index
                     }
                 }
@@ -761,12 +762,12 @@ open class AppResources(
                 // The border view is looked up by name once per holder and cached. An id of 0
                 // means the resource is absent, and nothing is drawn.
                 if (viewHolder.borderLayout == null) {
-                    val resources = AppContextHolder.get().resources
+                    val resources = AppHolder.application.resources
                     val id = ResourceUtils.getIdentifier(
                         resources,
                         "border_img",
                         "id",
-                        AppContextHolder.get().packageName
+                        AppHolder.application.packageName
                     )
                     if (id == 0) return@run
                     viewHolder.borderLayout = viewHolder.itemView.findViewById(id)
@@ -818,7 +819,7 @@ open class AppResources(
 
             // Posted after the static preview load, so the GIF replaces it when present. Skipped
             // on low-memory devices.
-            if (!PaintingApplication.isLowMemoryDevice && item.gifPreview != null) {
+            if (!PaintingApplication.lowMemoryDevice && item.gifPreview != null) {
                 val finalPath = item.gifPreview
                 val loadedIndex = loadedIndexArray
                 if (ViewUtils.isContextValid(viewHolder.previewImage.context) && finalPath != null) {
@@ -939,7 +940,7 @@ open class AppResources(
         if (enableCollect && !enableLongPress) {
             val localIsScale = widthSpan == 2 && !isLocalList
 
-            if (FeatureFlags.enableCollect && (!NetworkUtils.isJigsawFlavor() || localIsScale) &&
+            if (FeatureConfig.enableCollect && (!NetworkUtils.isJigsawFlavor() || localIsScale) &&
                 item.executeStatus != ExecuteStatus.Done
             ) {
                 viewHolder.collectIcon?.visibility = View.VISIBLE
@@ -988,13 +989,13 @@ open class AppResources(
 
         // Runs after setDiamondCount because setVideoAdVisible hides the label while the price is
         // visible.
-        if (FeatureFlags.showVideoAdLabel) {
+        if (FeatureConfig.showVideoAdLabel) {
             viewHolder.setVideoAdVisible(
                 !isUnlocked && !halfPriceEnable && !hideVideoLabel && item.showVideoLabel
             )
         }
 
-        if (FeatureFlags.enableBadgeQuest) {
+        if (FeatureConfig.enableBadgeQuest) {
             val badgeUrl = item.badgeUrl
             if (badgeUrl != null && ViewUtils.isContextValid(viewHolder.itemView.context)) {
                 viewHolder.badgeIcon?.run {
@@ -1274,7 +1275,7 @@ open class AppResources(
             if (icon == null) {
                 return
             }
-            if (visible && !PaintingApplication.isLowMemoryDevice) {
+            if (visible && !PaintingApplication.lowMemoryDevice) {
                 shimmer?.visibility = View.VISIBLE
                 shimmer?.setPadding(
                     icon.paddingLeft,

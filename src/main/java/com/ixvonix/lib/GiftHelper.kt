@@ -1,0 +1,16 @@
+package com.ixvonix.lib
+
+import android.content.Context
+import android.content.Intent
+import android.net.Uri
+import com.norsalix.art.utils.FirebaseRemoteConfigManager
+
+/** Opens the gift page set in remote config "gift_url", if any. */
+object GiftHelper {
+    fun openGift(context: Context) {
+        val url = FirebaseRemoteConfigManager.getInstance(context).getString("gift_url", "")
+        if (url.isNotBlank()) {
+            context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
+        }
+    }
+}

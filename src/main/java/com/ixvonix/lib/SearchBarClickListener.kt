@@ -1,0 +1,15 @@
+package com.ixvonix.lib
+
+import android.view.View
+import androidx.fragment.app.FragmentActivity
+import com.norsalix.art.activity.fragment.TaskDetailDialog
+
+/** The library's search bar: kind 1 opens the search dialog. */
+class SearchBarClickListener(private val activity: FragmentActivity, private val kind: Int) : View.OnClickListener {
+    override fun onClick(v: View?) {
+        if (kind == 1) {
+            Analytics.logEvent("Library_SearchBar_onClick")
+            TaskDetailDialog().show(activity.supportFragmentManager, TaskDetailDialog.TAG)
+        }
+    }
+}

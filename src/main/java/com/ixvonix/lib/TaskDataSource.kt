@@ -1,0 +1,46 @@
+package com.ixvonix.lib
+
+import androidx.lifecycle.MutableLiveData
+import androidx.paging.DataSource
+import androidx.paging.PageKeyedDataSource
+import com.norsalix.art.model.PaintingTaskBrief
+import com.norsalix.art.request.RequestManager
+
+/**
+ * Pages of one library list from the content service, keyed by page number from 1, with the
+ * app's painting states put on each task. loadState tells how the last page load went.
+ */
+class TaskDataSource(private val category: String) : PageKeyedDataSource<Int, PaintingTaskBrief>() {
+    val loadState = MutableLiveData<LoadResult>()
+
+    private fun load(page: Int, size: Int): List<PaintingTaskBrief>? {
+        loadState.postValue(LoadResult(LoadResult.Status.LOADING))
+        return try {
+            val tasks = RequestManager.commonApi.getTaskList(category, page, size).execute().body()?.data ?: emptyList()
+            PaintingRepository.attachStates(tasks)
+            loadState.postValue(LoadResult(LoadResult.Status.SUCCESS, tasks))
+            tasks
+        } catch (e: Exception) {
+            CrashReporter.report(e)
+            loadState.postValue(LoadResult(LoadResult.Status.ERROR))
+            null
+        }
+    }
+
+    override fun loadInitial(params: LoadInitialParams<Int>, callback: LoadInitialCallback<Int, PaintingTaskBrief>) {
+        val tasks = load(1, params.requestedLoadSize) ?: return
+        callback.onResult(tasks, null, if (tasks.isEmpty()) null else 2)
+    }
+
+    override fun loadAfter(params: LoadParams<Int>, callback: LoadCallback<Int, PaintingTaskBrief>) {
+        val tasks = load(params.key, params.requestedLoadSize) ?: return
+        callback.onResult(tasks, if (tasks.isEmpty()) null else params.key + 1)
+    }
+
+    override fun loadBefore(params: LoadParams<Int>, callback: LoadCallback<Int, PaintingTaskBrief>) {}
+
+    /** Makes a data source for the list each time the paged list is rebuilt. */
+    class Factory(private val category: String) : DataSource.Factory<Int, PaintingTaskBrief>() {
+        override fun create(): DataSource<Int, PaintingTaskBrief> = TaskDataSource(category)
+    }
+}

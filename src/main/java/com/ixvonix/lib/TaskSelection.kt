@@ -1,0 +1,4 @@
+package com.ixvonix.lib
+
+/** The area of a list that the user picked. */
+class TaskSelection

@@ -1,0 +1,53 @@
+package com.norsalix.art.activity
+
+import android.app.Activity
+import android.content.Context
+import android.content.Intent
+import android.os.Bundle
+import com.norsalix.art.view.PaintingTaskView
+import com.bumptech.glide.Glide
+import com.ixvonix.lib.Analytics
+import com.ixvonix.lib.PaintingRepository
+import com.norsalix.art.model.ExecuteStatus
+import com.norsalix.art.model.PaintingTaskBrief
+import com.paint.by.numbers.color.`fun`.R
+
+/**
+ * The painting screen: shows the picture; a tap on it starts the painting and the done button
+ * records it finished and returns its id to the screen that opened it.
+ */
+class PaintingTaskActivity : BaseActivity() {
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        val brief = intent.getSerializableExtra(EXTRA_TASK) as? PaintingTaskBrief
+        if (brief == null) {
+            finish()
+            return
+        }
+        setContentView(R.layout.activity_painting_task)
+        Analytics.logEvent("Paint_onCreate")
+        val picture = findViewById<PaintingTaskView>(R.id.iv_picture)
+        Glide.with(this).load(brief.getPreview(brief.executeStatus == ExecuteStatus.Done, false)).into(picture)
+        picture.setOnClickListener {
+            if (brief.executeStatus == ExecuteStatus.None) {
+                brief.executeStatus = ExecuteStatus.Processing
+                PaintingRepository.saveState(brief.id, ExecuteStatus.Processing)
+            }
+        }
+        findViewById<android.view.View>(R.id.tv_done).setOnClickListener {
+            PaintingRepository.saveState(brief.id, ExecuteStatus.Done)
+            setResult(Activity.RESULT_OK, Intent().putExtra(EXTRA_TASK_ID, brief.id))
+            finish()
+        }
+    }
+
+    companion object {
+        const val EXTRA_TASK = "task"
+        const val EXTRA_FROM = "from"
+        const val EXTRA_TASK_ID = "task_id"
+
+        @JvmStatic
+        fun createIntent(context: Context, brief: PaintingTaskBrief, from: String): Intent =
+            Intent(context, PaintingTaskActivity::class.java).putExtra(EXTRA_TASK, brief).putExtra(EXTRA_FROM, from)
+    }
+}

@@ -1,0 +1,47 @@
+package com.norsalix.art.activity.fragment
+
+import android.content.Intent
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import com.ixvonix.lib.FlavorConfig
+import com.norsalix.art.activity.DailyActivity
+import com.norsalix.art.model.HalloweenActivityInterval
+import com.norsalix.art.utils.FirebaseRemoteConfigManager
+import com.norsalix.art.view.HalloweenBannerView
+import com.paint.by.numbers.color.`fun`.R
+
+/**
+ * The library tab: the search button and bar, the Halloween banner while Halloween runs, the
+ * daily list entry, and the picture grid.
+ */
+class PaintingTaskListContainerFragment : Fragment() {
+    var searchLayout: View? = null
+    var searchText: TextView? = null
+    var halloweenBanner: HalloweenBannerView? = null
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
+        inflater.inflate(R.layout.fragment_painting_task_list_container, container, false)
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        val activity = requireActivity()
+        SearchButtonInitializer(view.findViewById<ImageView>(R.id.iv_search), this, view, activity)
+            .invoke(FirebaseRemoteConfigManager.getInstance(activity).getBoolean("search_enable", true))
+        if (FlavorConfig.halloweenStore && HalloweenActivityInterval.isInHalloweenIAPInterval()) {
+            halloweenBanner = view.findViewById<HalloweenBannerView>(R.id.halloween_banner).apply { visibility = View.VISIBLE }
+        }
+        view.findViewById<View>(R.id.tv_daily).setOnClickListener { startActivity(Intent(activity, DailyActivity::class.java)) }
+        if (savedInstanceState == null) {
+            childFragmentManager.beginTransaction().replace(R.id.fl_tasks, PaintingTaskListFragment()).commit()
+        }
+    }
+
+    override fun onResume() {
+        super.onResume()
+        HalloweenHintUpdater(requireActivity(), this).invoke(null)
+    }
+}

@@ -1,0 +1,84 @@
+package com.norsalix.art.activity.fragment
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.view.inputmethod.EditorInfo
+import android.widget.EditText
+import android.widget.TextView
+import android.widget.Toast
+import androidx.fragment.app.DialogFragment
+import androidx.recyclerview.widget.GridLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import com.ixvonix.lib.ClickTouchListener
+import com.ixvonix.lib.CrashReporter
+import com.ixvonix.lib.HotWordsManager
+import com.norsalix.art.activity.PaintingTaskActivity
+import com.norsalix.art.model.PaintingTaskBrief
+import com.norsalix.art.request.RequestManager
+import com.norsalix.art.request.ResultData
+import com.norsalix.art.view.PaintingListAdapter
+import com.paint.by.numbers.color.`fun`.R
+import retrofit2.Call
+import retrofit2.Callback
+import retrofit2.Response
+
+/**
+ * The search dialog: a word typed in the search field lists the pictures found, which can be
+ * opened or collected. A tap outside the field closes the keyboard.
+ */
+class TaskDetailDialog : DialogFragment(), PaintingListAdapter.ItemClickHandler {
+    var searchField: EditText? = null
+    private val adapter = PaintingListAdapter(this)
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
+        inflater.inflate(R.layout.dialog_search, container, false)
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        view.setOnTouchListener(ClickTouchListener(0, this, requireActivity()))
+        view.findViewById<TextView>(R.id.tv_hot_words).text = HotWordsManager.hotWords.joinToString("  ")
+        view.findViewById<RecyclerView>(R.id.rv_results).apply {
+            layoutManager = GridLayoutManager(context, 2)
+            adapter = this@TaskDetailDialog.adapter
+        }
+        searchField = view.findViewById<EditText>(R.id.et_search).apply {
+            setOnEditorActionListener { field, actionId, _ ->
+                if (actionId == EditorInfo.IME_ACTION_SEARCH) search(field.text.toString().trim())
+                actionId == EditorInfo.IME_ACTION_SEARCH
+            }
+        }
+    }
+
+    fun search(word: String) {
+        if (word.isEmpty()) {
+            return
+        }
+        RequestManager.commonApi.searchTasks(word).enqueue(object : Callback<ResultData<List<PaintingTaskBrief>>> {
+            override fun onResponse(call: Call<ResultData<List<PaintingTaskBrief>>>, response: Response<ResultData<List<PaintingTaskBrief>>>) {
+                adapter.items = response.body()?.data ?: emptyList()
+            }
+
+            override fun onFailure(call: Call<ResultData<List<PaintingTaskBrief>>>, t: Throwable) {
+                CrashReporter.report(t)
+            }
+        })
+    }
+
+    override fun onItemClick(item: PaintingTaskBrief) {
+        startActivity(PaintingTaskActivity.createIntent(requireActivity(), item, "search"))
+        dismissAllowingStateLoss()
+    }
+
+    override fun onCollected() {
+        Toast.makeText(requireContext(), R.string.collected_toast, Toast.LENGTH_SHORT).show()
+    }
+
+    override fun onItemChanged(item: PaintingTaskBrief) {
+        adapter.notifyItemChanged(adapter.items.indexOf(item))
+    }
+
+    companion object {
+        const val TAG = "task_detail_dialog"
+    }
+}

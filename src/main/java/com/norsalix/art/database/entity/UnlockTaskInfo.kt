@@ -1,0 +1,4 @@
+package com.norsalix.art.database.entity
+
+/** A picture the user has unlocked. */
+class UnlockTaskInfo(val taskId: String)
