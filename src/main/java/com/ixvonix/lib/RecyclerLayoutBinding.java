@@ -9,6 +9,8 @@ import androidx.appcompat.widget.SwitchCompat;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 
+import com.paint.by.numbers.color.fun.R;
+
 /**
  * View binding for a layout whose root is a LinearLayout. All six views are non-null and fixed
  * once constructed.
@@ -38,6 +40,14 @@ public final class RecyclerLayoutBinding implements ViewBinding {
         this.gridRecycler = recyclerView2;
         this.switchView = switchCompat;
         this.divider = view;
+    }
+
+    /** Binds the views of R.layout.dialog_task_layout, whose root is the LinearLayout. */
+    @NonNull
+    public static RecyclerLayoutBinding bind(@NonNull View rootView) {
+        return new RecyclerLayoutBinding((LinearLayout) rootView, rootView.findViewById(R.id.iv_close),
+                rootView.findViewById(R.id.rv_sign_list), rootView.findViewById(R.id.rv_task_list),
+                rootView.findViewById(R.id.switch_remind_me), rootView.findViewById(R.id.divider));
     }
 
     @Override

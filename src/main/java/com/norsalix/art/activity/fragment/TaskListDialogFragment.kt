@@ -69,7 +69,7 @@ class TaskListDialogFragment: BaseDialogFragment() {
             }
             val manager = FirebaseRemoteConfigManager.getInstance()
             // Falls back to the bundled default when remote config has no value for this key.
-            val signConfig = manager.getString("checkin_reward", manager.defaultValues["checkin_reward"] as String)
+            val signConfig = manager.getString("checkin_reward", manager.defaults["checkin_reward"] as String)
             // Malformed JSON is reported and yields a null list, so no day statuses are computed.
             val signInfoList = try {
                 Gson().fromJson(signConfig, TaskSignConfigInfo::class.java)?.signInfoList
@@ -94,7 +94,7 @@ class TaskListDialogFragment: BaseDialogFragment() {
                     SignStatusEnum.SIGN_STATUS_DISABLE.value
                 }
             }
-            (mSignInfoListLiveData as MutableLiveData<List<ItemSignInfo>?>).j(signInfoList)
+            (mSignInfoListLiveData as MutableLiveData<List<ItemSignInfo>?>).postValue(signInfoList)
             mShowRewardDialogLiveData.observe(this@TaskListDialogFragment) {
                 // A false value closes this dialog as well.
                 if (!it) {
@@ -144,8 +144,8 @@ class TaskListDialogFragment: BaseDialogFragment() {
 
         binding.gridRecycler.run {
             adapter = taskAdapter
-            val decoration = DividerItemDecoration(this@TaskListDialogFragment.context!!).apply {
-                val itemDivider = AppCompatResources.a(requireContext(), R.drawable.divider_task_list_10)
+            val decoration = DividerItemDecoration(this@TaskListDialogFragment.context!!, DividerItemDecoration.VERTICAL).apply {
+                val itemDivider = AppCompatResources.getDrawable(requireContext(), R.drawable.divider_task_list_10)
                 itemDivider?.let { this.setDrawable(it) }
             }
             addItemDecoration(decoration)
