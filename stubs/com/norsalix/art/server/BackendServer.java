@@ -1,17 +1,32 @@
 // Replacement for the app's backend (its own server, not reachable from here): keeps each account's
 // cloud-save values per data type in memory and answers from them, on this machine. start() points
 // the app at it through the system property "app.server.url" that RequestManager reads.
+// It also serves the library from the data file it ships, stubs/data/library.json (read from the
+// project directory): the task lists (/tasks), the banners (/banners), the theme modules (/modules),
+// and the pictures in stubs/data/pictures (/pictures/<file>). A task's "picture" names its PNGs
+// (<picture>_line.png before painting, <picture>.png painted); "daysAgo" dates it that many days
+// before today.
 package com.norsalix.art.server;
 
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
+import java.net.BindException;
 import java.net.InetSocketAddress;
+import java.net.URI;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.time.LocalDate;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
@@ -20,19 +35,40 @@ public final class BackendServer {
 
     private static final byte[] TAKEN = "{\"errorCode\":0}".getBytes(StandardCharsets.UTF_8);
 
+    private static final Path DATA = Path.of("stubs", "data");
+
     private final Map<String, byte[]> saves = new ConcurrentHashMap<>();
     private final HttpServer server;
+    private final String base;
+    private final JsonObject library;
 
-    private BackendServer(int port) throws IOException {
-        server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+    private BackendServer(HttpServer server) throws IOException {
+        this.server = server;
         server.createContext("/savegame", this::handle);
+        server.createContext("/tasks", exchange -> answer(exchange, taskList(parse(exchange.getRequestURI().getRawQuery()))));
+        server.createContext("/banners", exchange -> answer(exchange, banners()));
+        server.createContext("/modules", exchange -> answer(exchange, moduleItems(parse(exchange.getRequestURI().getRawQuery()))));
+        server.createContext("/pictures/", this::picture);
+        base = "http://127.0.0.1:" + server.getAddress().getPort() + "/";
+        library = JsonParser.parseString(Files.readString(DATA.resolve("library.json"))).getAsJsonObject();
         server.start();
-        System.setProperty("app.server.url", "http://127.0.0.1:" + server.getAddress().getPort() + "/");
+        System.setProperty("app.server.url", base);
     }
 
-    /** Starts on the port (0: any free one) and points the app at it. */
+    /**
+     * Starts on the port and points the app at it. Port 0 takes the port the app already points at
+     * (an app that has made its client keeps reaching the server), else any free one.
+     */
     public static BackendServer start(int port) throws IOException {
-        return new BackendServer(port);
+        if (port == 0 && System.getProperty("app.server.url") != null) {
+            try {
+                return new BackendServer(HttpServer.create(new InetSocketAddress("127.0.0.1",
+                        URI.create(System.getProperty("app.server.url")).getPort()), 0));
+            } catch (BindException taken) {
+                // another server holds it: any free port
+            }
+        }
+        return new BackendServer(HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0));
     }
 
     public void stop() {
@@ -62,6 +98,97 @@ public final class BackendServer {
         exchange.sendResponseHeaders(200, answer.length == 0 ? -1 : answer.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(answer);
+        }
+    }
+
+    /** One page (from 1, "size" long) of a category's tasks; "all" is every task. */
+    private JsonArray taskList(Map<String, String> query) {
+        JsonArray tasks = new JsonArray();
+        for (JsonElement task : library.getAsJsonArray("tasks")) {
+            String category = task.getAsJsonObject().get("category").getAsString();
+            if ("all".equals(query.get("category")) || category.equals(query.get("category"))) {
+                tasks.add(brief(task.getAsJsonObject()));
+            }
+        }
+        return page(tasks, query);
+    }
+
+    private JsonObject banners() {
+        JsonArray banners = new JsonArray();
+        for (JsonElement element : library.getAsJsonArray("banners")) {
+            JsonObject banner = element.getAsJsonObject().deepCopy();
+            banner.addProperty("imageUrl", base + "pictures/" + banner.remove("picture").getAsString() + ".png");
+            banners.add(banner);
+        }
+        JsonObject list = new JsonObject();
+        list.add("banners", banners);
+        return list;
+    }
+
+    /** One page of the tasks of the theme module "id". */
+    private JsonObject moduleItems(Map<String, String> query) {
+        JsonArray tasks = new JsonArray();
+        JsonArray ids = library.getAsJsonObject("modules").getAsJsonArray(query.get("id"));
+        for (int i = 0; ids != null && i < ids.size(); i++) {
+            for (JsonElement task : library.getAsJsonArray("tasks")) {
+                if (ids.get(i).equals(task.getAsJsonObject().get("id"))) {
+                    tasks.add(brief(task.getAsJsonObject()));
+                }
+            }
+        }
+        JsonObject items = new JsonObject();
+        items.add("items", page(tasks, query));
+        return items;
+    }
+
+    /** A task of the data file as the app's PaintingTaskBrief. */
+    private JsonObject brief(JsonObject task) {
+        JsonObject brief = task.deepCopy();
+        brief.remove("category");
+        String picture = brief.remove("picture").getAsString();
+        brief.addProperty("preview", base + "pictures/" + picture + "_line.png");
+        brief.addProperty("previewFinish", base + "pictures/" + picture + ".png");
+        if (brief.has("daysAgo")) {
+            brief.addProperty("date", LocalDate.now().minusDays(brief.remove("daysAgo").getAsLong()).toString());
+        }
+        return brief;
+    }
+
+    private static JsonArray page(JsonArray all, Map<String, String> query) {
+        int size = Integer.parseInt(query.get("size"));
+        int from = (Integer.parseInt(query.get("page")) - 1) * size;
+        JsonArray page = new JsonArray();
+        for (int i = from; i < Math.min(from + size, all.size()); i++) {
+            page.add(all.get(i));
+        }
+        return page;
+    }
+
+    /** {"errorCode":0,"data":data}. */
+    private static void answer(HttpExchange exchange, JsonElement data) throws IOException {
+        JsonObject result = new JsonObject();
+        result.addProperty("errorCode", 0);
+        result.add("data", data);
+        byte[] body = result.toString().getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", "application/json");
+        exchange.sendResponseHeaders(200, body.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(body);
+        }
+    }
+
+    private void picture(HttpExchange exchange) throws IOException {
+        Path file = DATA.resolve("pictures").resolve(Path.of(exchange.getRequestURI().getPath()).getFileName().toString());
+        if (!Files.isRegularFile(file)) {
+            exchange.sendResponseHeaders(404, -1);
+            exchange.close();
+            return;
+        }
+        byte[] png = Files.readAllBytes(file);
+        exchange.getResponseHeaders().set("Content-Type", "image/png");
+        exchange.sendResponseHeaders(200, png.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(png);
         }
     }
 

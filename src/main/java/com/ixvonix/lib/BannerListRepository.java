@@ -9,7 +9,15 @@ import com.norsalix.art.banner.BannerInfoList;
 import com.norsalix.art.request.RequestManager;
 import com.norsalix.art.request.ResultData;
 
+import io.reactivex.rxjava3.core.Completable;
+import io.reactivex.rxjava3.core.CompletableObserver;
+import io.reactivex.rxjava3.disposables.Disposable;
+import io.reactivex.rxjava3.internal.operators.completable.CompletableFromAction;
+import io.reactivex.rxjava3.internal.operators.completable.CompletableObserveOn;
+
 import java.util.List;
+
+import kotlin.collections.EmptyList;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -58,27 +66,27 @@ public final class BannerListRepository {
         }
         // Success and error both publish the current bannerList as ready, so a filter pass never
         // leaves the UI in loading.
-        CompletionObserver extensionsSubscriber = new CompletionObserver() {
+        CompletableObserver extensionsSubscriber = new CompletableObserver() {
             @Override
-            public final void onSubscribe(@NotNull SubscriptionHandle d) {
+            public final void onSubscribe(@NotNull Disposable d) {
             }
 
             @Override
             public final void onComplete() {
-                bannerListLiveData.m(Resource.Factory.ready(bannerList));
+                bannerListLiveData.setValue(Resource.Factory.ready(bannerList));
             }
 
             @Override
             public final void onError(@NotNull Throwable e) {
                 LogUtil.error("b92", "filterBanner onError", e);
-                bannerListLiveData.m(Resource.Factory.ready(bannerList));
+                bannerListLiveData.setValue(Resource.Factory.ready(bannerList));
             }
         };
 
         // A forced refresh or an empty list shows loading first. Otherwise the cached banners are
         // filtered again and no request is made.
         if (forceUpdate || bannerList.banners.isEmpty()) {
-            bannerListLiveData.m(Resource.Factory.loading(null));
+            bannerListLiveData.setValue(Resource.Factory.loading(null));
         } else {
             // 使用缓存列表
             subscribeBanners(bannerList.banners, extensionsSubscriber, false);
@@ -90,7 +98,7 @@ public final class BannerListRepository {
         boolean isUserFirstLaunch = NetworkUtils.isRequestRestricted() && PaintingApplication.firstLaunch;
         if (isUserFirstLaunch) {
             // 第一次启动应用，不去网络获取广告数据
-            subscribeBanners(EmptyLists.INSTANCE, extensionsSubscriber, true);
+            subscribeBanners(EmptyList.INSTANCE, extensionsSubscriber, true);
             return;
         }
 
@@ -98,11 +106,11 @@ public final class BannerListRepository {
         if (bannerList.banners.isEmpty()) {
             // With no cached banners, the default list is filtered first, so the UI has a ready
             // value before the request returns.
-            subscribeBanners(EmptyLists.INSTANCE, extensionsSubscriber, true);
+            subscribeBanners(EmptyList.INSTANCE, extensionsSubscriber, true);
         }
 
         // 异步下载最新列表
-        RequestManager.instance.getService()
+        RequestManager.INSTANCE.getCommonApi()
                 .getBannerData(DensityUtils.getDensity())
                 .enqueue(new Callback<ResultData<BannerInfoList>>() {
 
@@ -133,8 +141,8 @@ public final class BannerListRepository {
                         // and both use this same list.
                         if (list != null) {
                             // 预加载
-                            CoroutineBuilders.launch(CoroutineScopes.create(CoroutineBuilders.newJob()),
-                                    CoroutineDispatchers.background, 0,
+                            CoroutineHelper.launch(CoroutineUtils.createScope(JobUtils.newJob()),
+                                    DispatcherRegistry.defaultDispatcher, 0,
                                     new BannerPreloadCoroutine(list, BannerListRepository.this, null), 2);
 
                             // 重新订阅网络获取的最新列表
@@ -148,7 +156,7 @@ public final class BannerListRepository {
                         LogUtil.error("b92", "refreshBannerList.onFailure", t);
                         // On failure the empty default list is filtered, so the UI still leaves
                         // loading.
-                        subscribeBanners(EmptyLists.INSTANCE, extensionsSubscriber, true);
+                        subscribeBanners(EmptyList.INSTANCE, extensionsSubscriber, true);
                     }
                 });
     }
@@ -157,12 +165,12 @@ public final class BannerListRepository {
      * Filters on the background scheduler and delivers completion on the main thread.
      * bannerListIsDefault tells the filter the list is the built-in fallback.
      */
-    public final void subscribeBanners(List banners, CompletionObserver subscriber, boolean bannerListIsDefault) {
+    public final void subscribeBanners(List banners, CompletableObserver subscriber, boolean bannerListIsDefault) {
         BannerFilterAction extensionsObservable = new BannerFilterAction(banners, bannerListIsDefault, this);
-        CompletableTask observable =
-                new FromActionCompletable(extensionsObservable).subscribeOn(SchedulerPool.background);
-        CompletableTask observableUi =
-                new ObserveOnCompletable(observable, MainThreadScheduler.get());
+        Completable observable =
+                new CompletableFromAction(extensionsObservable).subscribeOn(SchedulerPool.background);
+        Completable observableUi =
+                new CompletableObserveOn(observable, MainThreadScheduler.get());
         observableUi.subscribe(subscriber);
     }
 

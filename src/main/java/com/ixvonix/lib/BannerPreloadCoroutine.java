@@ -7,11 +7,20 @@ import com.norsalix.art.banner.BannerInfo;
 
 import java.util.List;
 
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
+
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
 @DebugMetadata(c = "com.norsalix.art.manager.resource.LibraryBannerListResource$refreshBannerList$2$onResponse$2", f = "LibraryBannerListResource.kt", l = {}, m = "invokeSuspend")
-public final class BannerPreloadCoroutine extends SuspendLambda implements BinaryFunction {
+public final class BannerPreloadCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final List<BannerInfo> banners;
     public final BannerListRepository repository;
@@ -25,7 +34,7 @@ public final class BannerPreloadCoroutine extends SuspendLambda implements Binar
 
     @Override
     public final Object invoke(Object p1, Object p2) {
-        return ((BannerPreloadCoroutine) (Object) create((CoroutineScopeLike) p1, (Continuation) p2))
+        return ((BannerPreloadCoroutine) (Object) create((CoroutineScope) p1, (Continuation) p2))
                 .invokeSuspend(Unit.INSTANCE);
     }
 
@@ -33,7 +42,7 @@ public final class BannerPreloadCoroutine extends SuspendLambda implements Binar
     @Override
     public final Object invokeSuspend(@NotNull Object result) {
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-        ResultHelper.throwOnFailure(result);
+        ResultKt.throwOnFailure(result);
         // Each get() blocks until its load ends, so this must run off the main thread. The
         // repository launches it on the background dispatcher.
         for (BannerInfo banner : banners) {
@@ -41,13 +50,13 @@ public final class BannerPreloadCoroutine extends SuspendLambda implements Binar
             // are still preloaded.
             if (!TextUtils.isEmpty(banner.imageUrl)) {
                 try {
-                    Glide.with(AppContextHolder.get()).asBitmap().load(banner.imageUrl).submit().get();
+                    Glide.with(AppHolder.application).asBitmap().load(banner.imageUrl).submit().get();
                 } catch (Exception e) {
                     // Only the first failure across all preloads of this repository is reported.
                     // Nothing here resets the flag.
                     if (!repository.preloadErrorReported) {
                         repository.preloadErrorReported = true;
-                        ErrorReporter.report(new RuntimeException(
+                        CrashReporter.report(new RuntimeException(
                                 "Preload banner image exception: " + banner.imageUrl + ' '
                                 + e.getMessage()));
                     }
@@ -55,11 +64,11 @@ public final class BannerPreloadCoroutine extends SuspendLambda implements Binar
             }
             if (!TextUtils.isEmpty(banner.gifUrl)) {
                 try {
-                    Glide.with(AppContextHolder.get()).asGif().load(banner.gifUrl).submit().get();
+                    Glide.with(AppHolder.application).asGif().load(banner.gifUrl).submit().get();
                 } catch (Exception e) {
                     if (!repository.preloadErrorReported) {
                         repository.preloadErrorReported = true;
-                        ErrorReporter.report(new RuntimeException(
+                        CrashReporter.report(new RuntimeException(
                                 "Preload banner image exception: " + banner.gifUrl + ' '
                                 + e.getMessage()));
                     }

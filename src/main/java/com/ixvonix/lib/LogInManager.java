@@ -4,6 +4,7 @@ import android.content.Context;
 
 import com.bluelinelabs.logansquare.LoganSquare;
 import com.google.firebase.auth.FirebaseAuth;
+import com.google.firebase.auth.FirebaseUser;
 import com.norsalix.art.model.SaveGameBaseData;
 import com.norsalix.art.request.RequestManager;
 
@@ -32,6 +33,13 @@ public final class LogInManager {
 
     public static boolean isLoggedIn(@NotNull Context context) {
         return FirebaseAuth.getInstance().getCurrentUser() != null;
+    }
+
+    /** The signed-in account's id, or null when none is signed in. */
+    @Nullable
+    public static String getUserId() {
+        FirebaseUser user = FirebaseAuth.getInstance().getCurrentUser();
+        return user == null ? null : user.getUid();
     }
 
     /**

@@ -10,6 +10,8 @@ import com.norsalix.art.request.ResultData;
 
 import java.util.ArrayList;
 
+import kotlin.collections.EmptyList;
+
 import org.jetbrains.annotations.NotNull;
 
 import retrofit2.Response;
@@ -32,30 +34,30 @@ public final class ModuleThemeDataSource extends PageKeyedDataSource<Integer, Pa
         int size = params.requestedLoadSize;
         LogUtil.trace("vp2", "loadAfter -> key: " + key + ", size: " + size);
         try {
-            CommonApi api = RequestManager.Companion.getCommonApi();
+            CommonApi api = RequestManager.INSTANCE.getCommonApi();
             Checks.checkValueNotNull(key, "key");
             // Synchronous Retrofit call that blocks the loading thread until the response arrives.
             Response response = api.getModuleItems(themeId, key, size).execute();
             if (!response.isSuccessful()) {
                 LogUtil.warn("vp2", "ModuleThemePageKeyedDataSource.onFailure " + response.message());
-                callback.onResult(EmptyItemList.INSTANCE, key + 1);
+                callback.onResult(EmptyList.INSTANCE, key + 1);
             } else {
                 ResultData resultData = (ResultData) response.body();
                 if (resultData == null) {
                     LogUtil.debug("vp2", "Null request response");
-                    callback.onResult(EmptyItemList.INSTANCE, key + 1);
+                    callback.onResult(EmptyList.INSTANCE, key + 1);
                     return;
                 }
                 ModuleContentItems data = (ModuleContentItems) resultData.data;
                 LogUtil.debug("vp2", "ModuleThemePageKeyedDataSource.data: " + data);
                 if (data == null) {
-                    callback.onResult(EmptyItemList.INSTANCE, key + 1);
+                    callback.onResult(EmptyList.INSTANCE, key + 1);
                     return;
                 }
                 callback.onResult(data.getItems(), key + 1);
             }
         } catch (Exception e) {
-            callback.onResult(EmptyItemList.INSTANCE, key + 1);
+            callback.onResult(EmptyList.INSTANCE, key + 1);
         }
     }
 
@@ -68,28 +70,28 @@ public final class ModuleThemeDataSource extends PageKeyedDataSource<Integer, Pa
         int size = params.requestedLoadSize;
         LogUtil.debug("vp2", "loadInitial -> size: " + size);
         try {
-            Response response = RequestManager.Companion.getCommonApi().getModuleItems(themeId, 1, size).execute();
+            Response response = RequestManager.INSTANCE.getCommonApi().getModuleItems(themeId, 1, size).execute();
             if (!response.isSuccessful()) {
                 LogUtil.warn("vp2", "ModuleThemePageKeyedDataSource.onFailure " + response.message());
-                callback.a(0, 2, EmptyItemList.INSTANCE);
+                callback.onResult(EmptyList.INSTANCE, 0, 2);
             } else {
                 ResultData resultData = (ResultData) response.body();
                 if (resultData == null) {
                     LogUtil.debug("vp2", "Null request response");
-                    callback.a(0, 2, EmptyItemList.INSTANCE);
+                    callback.onResult(EmptyList.INSTANCE, 0, 2);
                     return;
                 }
                 ModuleContentItems data = (ModuleContentItems) resultData.data;
                 LogUtil.debug("vp2", "ModuleThemePageKeyedDataSource.data: " + data);
                 if (data == null) {
-                    callback.a(0, 2, EmptyItemList.INSTANCE);
+                    callback.onResult(EmptyList.INSTANCE, 0, 2);
                     return;
                 }
                 ArrayList<PaintingTaskBrief> items = data.getItems();
-                callback.a(0, 2, items);
+                callback.onResult(items, 0, 2);
             }
         } catch (Exception e) {
-            callback.a(0, 2, EmptyItemList.INSTANCE);
+            callback.onResult(EmptyList.INSTANCE, 0, 2);
         }
     }
 }

@@ -7,7 +7,8 @@ import android.net.NetworkInfo;
 /**
  * Network state of the device, read through the application context, and the build-flavour
  * switches of this app: this flavour sells no separate ad removal on the premium screen, has no
- * Halloween price or bundle store, no daily-price layout and no task-list prefetch.
+ * Halloween price or bundle store, no daily-price layout, no task-list prefetch and no type 5
+ * banners.
  */
 public final class NetworkUtils {
 
@@ -44,5 +45,15 @@ public final class NetworkUtils {
 
     public static boolean isDailyPriceLayout() {
         return false;
+    }
+
+    /** Whether the first launch goes without network requests; this flavour makes them. */
+    public static boolean isRequestRestricted() {
+        return false;
+    }
+
+    /** This flavour shows no type 5 banners. */
+    public static boolean shouldHideTypeFiveBanners() {
+        return true;
     }
 }

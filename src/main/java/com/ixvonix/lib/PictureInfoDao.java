@@ -16,11 +16,11 @@ import org.jetbrains.annotations.Nullable;
 
 @Dao
 public interface PictureInfoDao {
-    @Query
+    @Query("SELECT * FROM discover_picture_info WHERE kind = 2 AND userId = :userID AND date = :date")
     @Nullable
     DiscoverPictureInfo queryPictureInfo(@NotNull String userID, @NotNull String date);
 
-    @Query
+    @Query("UPDATE discover_picture_info SET json = :json WHERE kind = 2 AND userId = :userID AND date = :date")
     int countByKeys(@NotNull String userID, @NotNull String date, @Nullable String json);
 
     @Insert
@@ -30,7 +30,7 @@ public interface PictureInfoDao {
 
         @Nullable
         public static DiscoverPictureInfo queryTodayInfo(@NotNull DiscoverPictureDao dao) {
-            LogInManager.DataLoadCallback.getClass();
+            LogInManager.INSTANCE.getClass();
             String userId = LogInManager.getUserId();
             if (userId == null) {
                 userId = "";
@@ -40,7 +40,7 @@ public interface PictureInfoDao {
 
         @Nullable
         public static DiscoverPictureInfo queryTodayPictureInfo(@NotNull PictureInfoDao dao) {
-            LogInManager.DataLoadCallback.getClass();
+            LogInManager.INSTANCE.getClass();
             String userId = LogInManager.getUserId();
             if (userId == null) {
                 userId = "";
@@ -51,7 +51,7 @@ public interface PictureInfoDao {
         @Transaction
         public static void saveBriefs(@NotNull DiscoverPictureDao dao, @Nullable List list) {
             if (queryTodayInfo(dao) == null) {
-                LogInManager.DataLoadCallback.getClass();
+                LogInManager.INSTANCE.getClass();
                 String userId = LogInManager.getUserId();
                 String str = "";
                 if (userId == null) {
@@ -67,7 +67,7 @@ public interface PictureInfoDao {
                 return;
             }
             String json2 = new Gson().toJson(list);
-            LogInManager.DataLoadCallback.getClass();
+            LogInManager.INSTANCE.getClass();
             String userId2 = LogInManager.getUserId();
             dao.updatePicture(userId2 == null ? "" : userId2, CommonUtils.formatDate(0L, 3), json2);
         }
@@ -77,7 +77,7 @@ public interface PictureInfoDao {
             // Same existence check as saveBriefs, but it runs against PictureInfoDao and its
             // insert uses 2 as the first argument.
             if (queryTodayPictureInfo(dao) == null) {
-                LogInManager.DataLoadCallback.getClass();
+                LogInManager.INSTANCE.getClass();
                 String userId = LogInManager.getUserId();
                 String str = "";
                 if (userId == null) {
@@ -91,7 +91,7 @@ public interface PictureInfoDao {
                 return;
             }
             String json2 = new Gson().toJson(list);
-            LogInManager.DataLoadCallback.getClass();
+            LogInManager.INSTANCE.getClass();
             String userId2 = LogInManager.getUserId();
             dao.countByKeys(userId2 == null ? "" : userId2, CommonUtils.formatDate(0L, 3), json2);
         }

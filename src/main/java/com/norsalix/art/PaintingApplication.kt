@@ -138,6 +138,7 @@ class PaintingApplication : Application(), Application.ActivityLifecycleCallback
                 return field
             }
         var appPackageName: String = "com.paint.by.numbers.color.fun"
+        @JvmField
         var firstLaunch = false
         var upgraded = false
         var lowMemoryDevice = false

@@ -1,5 +1,7 @@
 package com.norsalix.art.request
 
+import com.norsalix.art.banner.BannerInfoList
+import com.norsalix.art.model.ModuleContentItems
 import com.norsalix.art.model.PaintingTaskBrief
 import retrofit2.Call
 import retrofit2.http.GET
@@ -10,4 +12,12 @@ interface CommonApi {
     /** One page (from 1) of a library list. */
     @GET("tasks")
     fun getTaskList(@Query("category") category: String, @Query("page") page: Int, @Query("size") size: Int): Call<ResultData<List<PaintingTaskBrief>>>
+
+    /** The library banners, with images for the screen density. */
+    @GET("banners")
+    fun getBannerData(@Query("density") density: Float): Call<ResultData<BannerInfoList>>
+
+    /** One page (from 1) of a theme module's pictures. */
+    @GET("modules")
+    fun getModuleItems(@Query("id") themeId: String, @Query("page") page: Int, @Query("size") size: Int): Call<ResultData<ModuleContentItems>>
 }
