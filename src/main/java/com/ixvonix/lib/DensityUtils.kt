@@ -2,8 +2,11 @@ package com.ixvonix.lib
 
 import android.content.res.Resources
 
-/** Converts dp to pixels at the screen's density. */
+/** The screen's density, and dp converted to pixels at it. */
 object DensityUtils {
     @JvmStatic
-    fun dpToPx(dp: Float) = dp * Resources.getSystem().displayMetrics.density
+    fun getDensity() = Resources.getSystem().displayMetrics.density
+
+    @JvmStatic
+    fun dpToPx(dp: Float) = dp * getDensity()
 }

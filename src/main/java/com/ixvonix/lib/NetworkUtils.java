@@ -7,8 +7,9 @@ import android.net.NetworkInfo;
 /**
  * Network state of the device, read through the application context, and the build-flavour
  * switches of this app: this flavour sells no separate ad removal on the premium screen, has no
- * Halloween price or bundle store, no daily-price layout and no task-list prefetch, and is none of
- * the other flavours (lite, jigsaw, compact, puzzle, ...): it has the plain search icon.
+ * Halloween price or bundle store, no daily-price layout, no task-list prefetch and no type 5
+ * banners, and is none of the other flavours (lite, jigsaw, compact, puzzle, ...): it has the plain
+ * search icon.
  */
 public final class NetworkUtils {
 
@@ -122,5 +123,15 @@ public final class NetworkUtils {
     /** Whether the painting hint stays off; only debug builds skip it. */
     public static boolean shouldSkipHint() {
         return false;
+    }
+
+    /** Whether the first launch goes without network requests; this flavour makes them. */
+    public static boolean isRequestRestricted() {
+        return false;
+    }
+
+    /** This flavour shows no type 5 banners. */
+    public static boolean shouldHideTypeFiveBanners() {
+        return true;
     }
 }
