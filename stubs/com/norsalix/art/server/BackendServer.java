@@ -3,6 +3,7 @@
 // the app at it through the system property "app.server.url" that RequestManager reads.
 // It also serves the library from the data file it ships, stubs/data/library.json (read from the
 // project directory): the task lists (/tasks), the banners (/banners), the theme modules (/modules),
+// the search hot words (/hotwords) and search by id or category (/search?q=),
 // and the pictures in stubs/data/pictures (/pictures/<file>). A task's "picture" names its PNGs
 // (<picture>_line.png before painting, <picture>.png painted); "daysAgo" dates it that many days
 // before today.
@@ -51,6 +52,8 @@ public final class BackendServer {
         server.createContext("/pictures/", this::picture);
         base = "http://127.0.0.1:" + server.getAddress().getPort() + "/";
         library = JsonParser.parseString(Files.readString(DATA.resolve("library.json"))).getAsJsonObject();
+        server.createContext("/hotwords", exchange -> answer(exchange, library.getAsJsonArray("hotWords")));
+        server.createContext("/search", exchange -> answer(exchange, search(parse(exchange.getRequestURI().getRawQuery()).get("q"))));
         server.start();
         System.setProperty("app.server.url", base);
     }
@@ -111,6 +114,18 @@ public final class BackendServer {
             }
         }
         return page(tasks, query);
+    }
+
+    /** The tasks whose id or category holds the word. */
+    private JsonArray search(String word) {
+        JsonArray found = new JsonArray();
+        for (JsonElement task : library.getAsJsonArray("tasks")) {
+            JsonObject t = task.getAsJsonObject();
+            if (t.get("id").getAsString().contains(word) || t.get("category").getAsString().contains(word)) {
+                found.add(brief(t));
+            }
+        }
+        return found;
     }
 
     private JsonObject banners() {

@@ -12,6 +12,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 import java.io.File;
 import java.io.FileOutputStream;
+import com.norsalix.art.server.BackendServer;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -20,14 +21,16 @@ import org.robolectric.annotation.GraphicsMode;
 
 /**
  * The start (README): `mvn test -Dtest=StartApp [-Dactivity=<class>] [-Dextras=key=value,...]`.
- * Launches the activity (SplashActivity by default) as Android would, follows the screens it
- * opens, saves a PNG of the last window as target/start.png and prints the texts on it.
+ * Starts the backend replacement, launches the activity (SplashActivity by default) as Android
+ * would, follows the screens it opens, saves a PNG of the last window as target/start.png and
+ * prints the texts on it.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StartApp {
     @Test
     public void start() throws Exception {
+        BackendServer.start(0);
         Intent intent = new Intent().setClassName("com.paint.by.numbers.color.fun",
                 System.getProperty("activity", "com.norsalix.art.activity.SplashActivity"));
         for (String pair : System.getProperty("extras", "").split(",")) {
@@ -42,6 +45,11 @@ public class StartApp {
             activity = Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup().get();
             shadowOf(Looper.getMainLooper()).idle();
             intent = shadowOf(activity).getNextStartedActivity();
+        }
+        // the screen's lists load in the background: let their results arrive
+        for (int i = 0; i < 40; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
         }
         View root = activity.getWindow().getDecorView();
         root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
