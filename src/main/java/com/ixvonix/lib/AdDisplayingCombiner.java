@@ -1,10 +1,18 @@
 package com.ixvonix.lib;
 
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function3;
+
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
 @DebugMetadata(c = "com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.StaticBannerImpl$isAdDisplaying$2$1", f = "StaticBanner.kt", l = {}, m = "invokeSuspend")
-public final class AdDisplayingCombiner extends SuspendLambda implements TriFunction {
+public final class AdDisplayingCombiner extends SuspendLambda implements Function3<Object, Object, Object, Object> {
 
     public boolean isShowing;
     public boolean isReady;
@@ -29,7 +37,7 @@ public final class AdDisplayingCombiner extends SuspendLambda implements TriFunc
     @Override
     public final Object invokeSuspend(@NotNull Object result) {
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-        ResultHelper.throwOnFailure(result);
+        ResultKt.throwOnFailure(result);
         // True only when both are true. For example, showing true and ready false gives false.
         return isShowing && isReady;
     }

@@ -7,7 +7,7 @@ class CompanionActionEmitter(private val collector: FlowCollector<GoNextAction.S
         // Only exactly zero means available; every other value, negatives included, becomes a
         // countdown.
         val state = when (value.remaining) {
-            0 -> GoNextAction.State.Available.INSTANCE
+            0 -> GoNextAction.State.Available
             else -> {
                 val x = value.remaining
                 GoNextAction.State.Countdown(x)

@@ -5,11 +5,13 @@ import androidx.credentials.provider.CredentialEntry;
 
 import java.util.function.Function;
 
+import kotlin.jvm.functions.Function1;
+
 public final class MappingFunction implements Function {
     public final int kind;
-    public final SingleArgFunction mapper;
+    public final Function1 mapper;
 
-    public MappingFunction(int kind, SingleArgFunction mapper) {
+    public MappingFunction(int kind, Function1 mapper) {
         this.kind = kind;
         this.mapper = mapper;
     }
@@ -20,11 +22,11 @@ public final class MappingFunction implements Function {
         // result type throws ClassCastException.
         switch (this.kind) {
             case 0:
-                SingleArgFunction createMapper = this.mapper;
+                Function1 createMapper = this.mapper;
                 Checks.checkParameterNotNull(createMapper, "$tmp0");
                 return (CreateEntry) createMapper.invoke(obj);
             default:
-                SingleArgFunction credentialMapper = this.mapper;
+                Function1 credentialMapper = this.mapper;
                 Checks.checkParameterNotNull(credentialMapper, "$tmp0");
                 return (CredentialEntry) credentialMapper.invoke(obj);
         }

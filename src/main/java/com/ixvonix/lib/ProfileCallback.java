@@ -4,7 +4,9 @@ import android.net.Uri;
 import android.os.Parcelable;
 import android.util.Log;
 
+import com.facebook.FacebookException;
 import com.facebook.Profile;
+import com.facebook.ProfileManager;
 
 import org.json.JSONObject;
 

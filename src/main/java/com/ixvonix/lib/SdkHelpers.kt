@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:OptIn(kotlinx.serialization.InternalSerializationApi::class)
 package com.ixvonix.lib
 
 import android.app.Activity
@@ -6,6 +8,9 @@ import android.content.Context
 import androidx.activity.compose.BackHandler
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.viewinterop.AndroidView
+import com.singular.sdk.Singular as Analytics
+import com.singular.sdk.internal.StringUtils
+import io.ktor.utils.io.core.Buffer as DataBuffer
 
 import kotlin.math.min
 import kotlin.reflect.KClass
@@ -143,11 +148,11 @@ object SdkHelpers : SdkComponent {
 			}
 			// Release the reserved end gap when the copy would run past the limit
 			if (bufferSelf.writePosition + size - bufferSelf.limit > 0) {
-				bufferSelf.limit = bufferSelf.capacity
+				bufferSelf.releaseEndGap()
 			}
 		}
 		// Copy first, then advance both positions by the same size.
-		MemoryUtils.copyTo(bufferOther.memory, bufferSelf.memory, bufferOther.readPosition, size, bufferSelf.writePosition)
+		bufferOther.memory.copyTo(bufferSelf.memory, bufferOther.readPosition, size, bufferSelf.writePosition)
 		bufferOther.discardExact(size)
 		bufferSelf.commitWritten(size)
 		return size

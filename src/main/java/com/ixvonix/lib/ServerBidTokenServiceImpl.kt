@@ -119,6 +119,8 @@ internal class ServerBidTokenServiceImpl(bidTokenApi: BidTokenApiImpl, tokenPars
         return false
     }
 
+    private fun parseCachedToken(prefix: String) = tokenParser.parse(prefix)
+
     init {
         this.clock = clock
         this.tokenParser = tokenParser

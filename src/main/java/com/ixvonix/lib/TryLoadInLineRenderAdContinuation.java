@@ -3,6 +3,10 @@ package com.ixvonix.lib;
 import java.util.Iterator;
 import java.util.List;
 
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
@@ -27,7 +31,7 @@ public final class TryLoadInLineRenderAdContinuation extends ContinuationImpl {
     public final VastAdLoaderImpl owner;
 
     public TryLoadInLineRenderAdContinuation(VastAdLoaderImpl loader, Continuation<? super TryLoadInLineRenderAdContinuation> continuation) {
-        super(continuation);
+        super((Continuation) continuation);
         this.owner = loader;
     }
 

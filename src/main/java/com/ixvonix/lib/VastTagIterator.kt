@@ -1,6 +1,8 @@
 package com.ixvonix.lib
 
 import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.vast.model.a
+import kotlinx.coroutines.CoroutineScope as CoroutineScopeLike
+import kotlinx.coroutines.ensureActive
 import org.xmlpull.v1.XmlPullParser
 import org.xmlpull.v1.XmlPullParserException
 

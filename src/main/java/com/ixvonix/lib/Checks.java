@@ -1,0 +1,18 @@
+package com.ixvonix.lib;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Null and equality checks of the Kotlin-compiled code, over kotlin.jvm.internal.Intrinsics.
+ */
+public final class Checks {
+
+    /** Throws NullPointerException naming the parameter when it is null. */
+    public static void checkParameterNotNull(Object value, String paramName) {
+        Intrinsics.checkNotNullParameter(value, paramName);
+    }
+
+    public static boolean areEqual(Object first, Object second) {
+        return Intrinsics.areEqual(first, second);
+    }
+}

@@ -1,0 +1,14 @@
+package com.ixvonix.lib;
+
+import android.util.Log;
+
+/**
+ * Log helper: appends the message to the builder and logs the whole text under the tag.
+ */
+public final class LogHelper {
+
+    public static void appendAndLog(StringBuilder builder, String message, String tag) {
+        builder.append(message);
+        Log.d(tag, builder.toString());
+    }
+}
