@@ -1,6 +1,6 @@
 package com.ixvonix.lib
 
-/** Which kinds of ads the app shows. */
+/** Which kinds of ads the app shows; handed to the views that show an ad. */
 object AdConfig {
     val nativeAdEnabled get() = AdSettings.adsEnabled
 }

@@ -3,11 +3,20 @@ package com.ixvonix.lib;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Null checks of values from Java, as Kotlin makes them.
+ * Null and equality checks of the Kotlin-compiled code, over kotlin.jvm.internal.Intrinsics.
  */
 public final class Checks {
 
+    /** Throws NullPointerException naming the parameter when it is null. */
+    public static void checkParameterNotNull(Object value, String paramName) {
+        Intrinsics.checkNotNullParameter(value, paramName);
+    }
+
     public static void checkValueNotNull(Object value, String expression) {
         Intrinsics.checkNotNullExpressionValue(value, expression);
+    }
+
+    public static boolean areEqual(Object first, Object second) {
+        return Intrinsics.areEqual(first, second);
     }
 }
