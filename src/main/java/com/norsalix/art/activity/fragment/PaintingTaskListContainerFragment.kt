@@ -6,8 +6,11 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
+import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.fragment.app.Fragment
+import com.bumptech.glide.Glide
+import com.ixvonix.lib.BannerListRepository
 import com.ixvonix.lib.FlavorConfig
 import com.norsalix.art.activity.DailyActivity
 import com.norsalix.art.model.HalloweenActivityInterval
@@ -16,8 +19,8 @@ import com.norsalix.art.view.HalloweenBannerView
 import com.paint.by.numbers.color.`fun`.R
 
 /**
- * The library tab: the search button and bar, the Halloween banner while Halloween runs, the
- * daily list entry, and the picture grid.
+ * The library tab: the search button and bar, the daily list and check-in entries, the banners,
+ * the Halloween banner while Halloween runs, and the picture grid.
  */
 class PaintingTaskListContainerFragment : Fragment() {
     var searchLayout: View? = null
@@ -35,6 +38,19 @@ class PaintingTaskListContainerFragment : Fragment() {
             halloweenBanner = view.findViewById<HalloweenBannerView>(R.id.halloween_banner).apply { visibility = View.VISIBLE }
         }
         view.findViewById<View>(R.id.tv_daily).setOnClickListener { startActivity(Intent(activity, DailyActivity::class.java)) }
+        view.findViewById<View>(R.id.tv_checkin).setOnClickListener { TaskListDialogFragment().show(childFragmentManager, "task_list") }
+        val banners = view.findViewById<LinearLayout>(R.id.ll_banners)
+        BannerListRepository().bannerListLiveData.observe(viewLifecycleOwner) { resource ->
+            if (!resource.isReady) return@observe
+            banners.removeAllViews()
+            for (banner in resource.data?.banners ?: emptyList()) {
+                banners.addView(ImageView(activity).apply {
+                    layoutParams = LinearLayout.LayoutParams(resources.getDimensionPixelSize(R.dimen.banner_width), LinearLayout.LayoutParams.MATCH_PARENT)
+                    contentDescription = banner.title
+                    Glide.with(this).load(banner.imageUrl).into(this)
+                })
+            }
+        }
         if (savedInstanceState == null) {
             childFragmentManager.beginTransaction().replace(R.id.fl_tasks, PaintingTaskListFragment()).commit()
         }
