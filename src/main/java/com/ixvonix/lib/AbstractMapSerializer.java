@@ -3,8 +3,13 @@ package com.ixvonix.lib;
 import java.util.Iterator;
 import java.util.Map;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.descriptors.PrimitiveKind;
 import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
 import kotlinx.serialization.encoding.Encoder;
 
 import org.jetbrains.annotations.NotNull;
@@ -33,8 +38,8 @@ public abstract class AbstractMapSerializer<Key, Value, Collection, Builder exte
 	public final void readElement(@NotNull CompositeDecoder compositeDecoder, int i, @NotNull Builder builder, boolean checkIndex) {
 		// The key is read at index i and its value at the next index, so entry n occupies indexes
 		// 2n and 2n+1.
-		Intrinsics.f(builder, "builder");
-		Object key = compositeDecoder.u(getDescriptor(), i, this.keySerializer, null);
+		Intrinsics.checkNotNullParameter(builder, "builder");
+		Object key = compositeDecoder.decodeSerializableElement(getDescriptor(), i, this.keySerializer, null);
 		// With checkIndex set, the decoder picks the value's index, and it must be exactly i + 1.
 		// Anything else means the value does not follow its key, and reading fails.
 		if (checkIndex) {
@@ -53,8 +58,8 @@ public abstract class AbstractMapSerializer<Key, Value, Collection, Builder exte
 		}
 		// 已有该键且值不是基本类型时, 以旧值为基础读取新值
 		builder.put((Key) key, (Value) ((!builder.containsKey(key) || (this.valueSerializer.getDescriptor().getKind() instanceof PrimitiveKind))
-                ? compositeDecoder.u(getDescriptor(), i, this.valueSerializer, null)
-                : compositeDecoder.u(getDescriptor(), i, this.valueSerializer, MapUtils.findValue(key, builder))));
+                ? compositeDecoder.decodeSerializableElement(getDescriptor(), i, this.valueSerializer, null)
+                : compositeDecoder.decodeSerializableElement(getDescriptor(), i, this.valueSerializer, MapUtils.findValue(key, builder))));
 	}
 	
 	/**
@@ -65,8 +70,8 @@ public abstract class AbstractMapSerializer<Key, Value, Collection, Builder exte
 	 */
 	@Override
 	public final void serialize(@NotNull Encoder encoder, Collection collection) {
-		Intrinsics.f(encoder, "encoder");
-		d(collection);
+		Intrinsics.checkNotNullParameter(encoder, "encoder");
+		collectionSize(collection);
 		SerialDescriptor descriptor = getDescriptor();
 		CompositeEncoder beginCollection = encoder.beginStructure(descriptor);
 		Iterator collectionIterator = collectionIterator(collection);
@@ -78,8 +83,8 @@ public abstract class AbstractMapSerializer<Key, Value, Collection, Builder exte
 			Object key = next.getKey();
 			Object value = next.getValue();
 			int i2 = i + 1;
-			beginCollection.i(getDescriptor(), i, this.keySerializer, key);
-			beginCollection.i(getDescriptor(), i2, this.valueSerializer, value);
+			beginCollection.encodeSerializableElement(getDescriptor(), i, this.keySerializer, (Key) key);
+			beginCollection.encodeSerializableElement(getDescriptor(), i2, this.valueSerializer, (Value) value);
 			i = i2 + 1;
 		}
 		// The structure is ended with the same descriptor it was begun with.

@@ -2,10 +2,12 @@ package com.ixvonix.lib;
 
 import java.util.List;
 
+import kotlin.jvm.internal.ClassReference;
 import kotlin.reflect.KClass;
 
 import kotlinx.serialization.KSerializer;
 import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.descriptors.SerialKind;
 import kotlinx.serialization.encoding.Decoder;
 import kotlinx.serialization.encoding.Encoder;
 
@@ -28,7 +30,7 @@ public final class ContextualSerializer<T> implements KSerializer<T> {
     public final List<KSerializer<?>> typeArgumentsSerializers;
 
     public ContextualSerializer(
-            @NotNull KClassImpl serializableClass,
+            @NotNull ClassReference serializableClass,
             @NotNull KSerializer[] typeArgumentsSerializers
     ) {
         this.serializableClass = (KClass<T>) serializableClass;
@@ -38,7 +40,7 @@ public final class ContextualSerializer<T> implements KSerializer<T> {
         // object during construction.
         this.descriptor = new ClassBoundDescriptor(SerialHelpers.buildDescriptor(
                 "kotlinx.serialization.ContextualSerializer",
-                DescriptorKind.ContextualKind.INSTANCE,
+                SerialKind.CONTEXTUAL.INSTANCE,
                 new SerialDescriptor[0],
                 new ContextualDescriptorBuilder((ContextualSerializer<Object>) this)
         ), serializableClass);
@@ -53,7 +55,7 @@ public final class ContextualSerializer<T> implements KSerializer<T> {
     public @NotNull T deserialize(@NotNull Decoder decoder) {
         // The lookup runs against the encoder or decoder's module on every call, so whatever
         // module is active at that time decides the serializer.
-        KSerializer serializer = decoder.a().U(serializableClass, typeArgumentsSerializers);
+        KSerializer serializer = decoder.getSerializersModule().getContextual(serializableClass, typeArgumentsSerializers);
         // The fallback is tried only when the lookup returns null. This constructor always leaves
         // it null, so an unregistered class always fails here.
         if (serializer == null && (serializer = fallbackSerializer) == null) {
@@ -62,16 +64,16 @@ public final class ContextualSerializer<T> implements KSerializer<T> {
             // NullPointerException, so the method never continues without a serializer.
             throw null;
         }
-        return (T) decoder.s(serializer);
+        return (T) decoder.decodeSerializableValue(serializer);
     }
 
     @Override
     public void serialize(@NotNull Encoder encoder, @NotNull T value) {
-        KSerializer serializer = encoder.a().U(serializableClass, typeArgumentsSerializers);
+        KSerializer serializer = encoder.getSerializersModule().getContextual(serializableClass, typeArgumentsSerializers);
         if (serializer == null && (serializer = fallbackSerializer) == null) {
             SerialHelpers.serializerNotFound(serializableClass);
             throw null;
         }
-        encoder.v(serializer, value);
+        encoder.encodeSerializableValue(serializer, value);
     }
 }

@@ -1,5 +1,7 @@
 package com.ixvonix.lib;
 
+import kotlin.jvm.internal.PropertyReference2;
+import kotlin.jvm.internal.Reflection;
 import kotlin.reflect.KCallable;
 import kotlin.reflect.KProperty2;
 
@@ -12,13 +14,13 @@ public abstract class DataStorePropertyReference
 	public DataStorePropertyReference(Class klass) {
 		// There is no bound receiver. The string is the JVM signature of getDataStore taking a
 		// Context and returning a DataStore.
-		super(CallableReference.NO_RECEIVER, klass, "dataStore", 
+		super(klass, "dataStore", 
 				"getDataStore(Landroid/content/Context;)Landroidx/datastore/core/DataStore;", 0);
 	}
 	
 	@Override
 	public final KCallable computeReflected() {
-		Reflection.a.getClass();
+		Reflection.property2(this);
 		// Returns this reference itself as the reflected callable.
 		return this;
 	}

@@ -1,9 +1,13 @@
 package com.ixvonix.lib;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.descriptors.PrimitiveKind;
 import kotlinx.serialization.descriptors.SerialDescriptor;
 import kotlinx.serialization.encoding.Decoder;
 import kotlinx.serialization.encoding.Encoder;
+import kotlinx.serialization.internal.PrimitiveSerialDescriptor;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -29,7 +33,7 @@ public final class FloatSerializer implements KSerializer {
 	 */
 	@Override
 	public final Object deserialize(Decoder decoder) {
-		Intrinsics.f(decoder, "decoder");
+		Intrinsics.checkNotNullParameter(decoder, "decoder");
 		// A boxed Float is returned, because the serializer is not generically typed.
 		return decoder.decodeFloat();
 	}
@@ -51,7 +55,7 @@ public final class FloatSerializer implements KSerializer {
 		// Any Number is accepted and narrowed, so a Double 0.1 becomes the nearest float. A null
 		// or non-Number object throws here, before the encoder is checked.
 		float f = ((Number) obj).floatValue();
-		Intrinsics.f(encoder, "encoder");
+		Intrinsics.checkNotNullParameter(encoder, "encoder");
 		encoder.encodeFloat(f);
 	}
 	

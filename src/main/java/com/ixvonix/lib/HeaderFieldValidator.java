@@ -1,5 +1,8 @@
 package com.ixvonix.lib;
 
+import io.ktor.http.IllegalHeaderNameException;
+import io.ktor.http.IllegalHeaderValueException;
+
 import java.util.List;
 
 import org.jetbrains.annotations.NotNull;
@@ -24,7 +27,7 @@ public final class HeaderFieldValidator extends ValuesBuilder {
             char charAt = name.charAt(index);
             int next = position + 1;
             if (Checks.compare(charAt, 32) <= 0 || StringTrim.contains("\"(),/:;<=>?@[\\]{}", charAt)) {
-                throw new BadHeaderNameException(name, position);
+                throw new IllegalHeaderNameException(name, position);
             }
             index++;
             position = next;
@@ -41,7 +44,7 @@ public final class HeaderFieldValidator extends ValuesBuilder {
             char charAt = value.charAt(index);
             int next = position + 1;
             if (Checks.compare(charAt, 32) < 0 && charAt != '\t') {
-                throw new BadHeaderValueException(value, position);
+                throw new IllegalHeaderValueException(value, position);
             }
             index++;
             position = next;

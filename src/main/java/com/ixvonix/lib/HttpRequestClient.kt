@@ -1,6 +1,7 @@
 package com.ixvonix.lib
 
 import io.ktor.client.HttpClient
+import io.ktor.client.plugins.timeout
 import io.ktor.client.request.request
 import io.ktor.client.request.url
 import io.ktor.http.HttpMethod
@@ -13,7 +14,7 @@ suspend fun sendGetRequest(client: HttpClient, destinationUrl: String): Boolean 
         withContext(Dispatchers.Default) {
             val response = client.request {
                 url(destinationUrl)
-                setRequestTimeout(5_000L)
+                timeout { requestTimeoutMillis = 5_000L }
                 method = HttpMethod.Get
             }
 

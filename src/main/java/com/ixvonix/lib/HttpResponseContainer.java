@@ -1,5 +1,7 @@
 package com.ixvonix.lib;
 
+import io.ktor.util.reflect.TypeInfo;
+
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
@@ -9,11 +11,11 @@ import org.jetbrains.annotations.Nullable;
  */
 public final class HttpResponseContainer {
     @NotNull
-    public final ResponseTypeInfo expectedType;
+    public final TypeInfo expectedType;
     @NotNull
     public final Object response;
 
-    public HttpResponseContainer(@NotNull ResponseTypeInfo expectedType, @NotNull Object response) {
+    public HttpResponseContainer(@NotNull TypeInfo expectedType, @NotNull Object response) {
         Checks.requireParam(expectedType, "expectedType");
         Checks.requireParam(response, "response");
         this.expectedType = expectedType;

@@ -5,6 +5,7 @@ package com.ixvonix.lib
 import kotlin.coroutines.coroutineContext
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.ThrowingCollector
 import kotlinx.coroutines.flow.internal.SafeCollector
 
 internal class OnCompletionFlow<T>(

@@ -1,7 +1,10 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package com.ixvonix.lib
 
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.SharedFlow
+import kotlinx.coroutines.flow.SubscribedFlowCollector
 
 internal class TransformFlow<T>(
     private val upstream: SharedFlow<T>,
@@ -12,6 +15,6 @@ internal class TransformFlow<T>(
      * is delegated to upstream.
      */
     override suspend fun collect(collector: FlowCollector<T>): Nothing {
-        upstream.collect(SubscribingCollector(transform, collector))
+        upstream.collect(SubscribedFlowCollector(collector, transform))
     }
 }

@@ -5,6 +5,8 @@ import java.util.Collection;
 import java.util.Iterator;
 import java.util.NoSuchElementException;
 
+import kotlin.jvm.internal.markers.KMappedMarker;
+
 import org.jetbrains.annotations.NotNull;
 
 /**
@@ -12,7 +14,7 @@ import org.jetbrains.annotations.NotNull;
  * array is kept as given, so later writes to it show through. Every mutating method throws
  * UnsupportedOperationException.
  */
-public final class UIntArrayCollection implements Collection, ReadOnlyMarker {
+public final class UIntArrayCollection implements Collection, KMappedMarker {
     @NotNull
     public final int[] storage;
 
@@ -120,7 +122,7 @@ public final class UIntArrayCollection implements Collection, ReadOnlyMarker {
      * Starts at index 0 and boxes one element per next(). On a three-element array, the fourth
      * call throws NoSuchElementException with message "3".
      */
-    public static final class ArrayIterator implements Iterator, ReadOnlyMarker {
+    public static final class ArrayIterator implements Iterator, KMappedMarker {
         public int index;
         @NotNull
         public final int[] array;

@@ -1,5 +1,9 @@
 package com.ixvonix.lib;
 
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
@@ -7,7 +11,7 @@ import org.jetbrains.annotations.Nullable;
  * Holds the writeFully state so the call can resume after suspending. The fields keep its locals
  * across the suspension.
  */
-@CoroutineDebugInfo(c = "io.ktor.utils.io.ByteChannelSequentialBase", f = "ByteChannelSequential.kt", l = 204, m = "writeFully$suspendImpl")
+@DebugMetadata(c = "io.ktor.utils.io.ByteChannelSequentialBase", f = "ByteChannelSequential.kt", l = 204, m = "writeFully$suspendImpl")
 public final class WriteFullyContinuation extends ContinuationImpl {
     public int offset;
     public int length;
@@ -17,7 +21,7 @@ public final class WriteFullyContinuation extends ContinuationImpl {
     public final SequentialByteChannel owner;
 
     public WriteFullyContinuation(SequentialByteChannel owner, Continuation<? super WriteFullyContinuation> continuation) {
-        super(continuation);
+        super((Continuation) continuation);
         this.owner = owner;
     }
 
