@@ -1,11 +1,14 @@
 package com.ixvonix.lib;
 
 import java.text.SimpleDateFormat;
+import java.util.Collection;
 import java.util.Date;
 import java.util.Locale;
 
+import kotlin.jvm.internal.CollectionToArray;
+
 /**
- * Small helpers shared by the lists.
+ * Shared helpers.
  */
 public final class CommonUtils {
 
@@ -15,5 +18,15 @@ public final class CommonUtils {
      */
     public static String formatDate(long time, int defaults) {
         return new SimpleDateFormat("yyyy-MM-dd", Locale.US).format((defaults & 1) != 0 ? new Date() : new Date(time));
+    }
+
+    /** The elements of a collection in a new array. */
+    public static Object[] toArray(Collection<?> collection) {
+        return CollectionToArray.toArray(collection);
+    }
+
+    /** The elements of a collection in array, or in a new one when array is too small. */
+    public static Object[] toArrayInto(Collection<?> collection, Object[] array) {
+        return CollectionToArray.toArray(collection, array);
     }
 }

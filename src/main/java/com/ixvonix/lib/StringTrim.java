@@ -18,4 +18,8 @@ public final class StringTrim {
     public static List<String> split(String text, String[] delimiters) {
         return StringsKt.split(text, delimiters, false, 0);
     }
+
+    public static boolean contains(CharSequence text, char c) {
+        return StringsKt.contains(text, c, false);
+    }
 }

@@ -19,6 +19,7 @@ import com.norsalix.art.startApp
 import com.paint.by.numbers.color.`fun`.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -27,8 +28,12 @@ import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class LibraryTabTest {
+    private val server = BackendServer.start(0)
+
+    @After
+    fun stopServer() = server.stop()
+
     private fun openLibrary(): PaintingTaskListActivity {
-        BackendServer.start(0)
         startApp()
         val activity = Robolectric.buildActivity(PaintingTaskListActivity::class.java).setup().get()
         awaitUntil { activity.findViewById<RecyclerView>(R.id.rv_tasks).childCount > 0 }
