@@ -3,23 +3,40 @@ package com.norsalix.art.activity
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
+import android.view.View
+import androidx.fragment.app.Fragment
 import com.norsalix.art.activity.fragment.PaintingTaskListContainerFragment
 import com.paint.by.numbers.color.`fun`.R
 import java.util.Timer
 import kotlin.concurrent.timer
 
-/** The main screen, with the library tab. Its timer counts the seconds it is in front. */
+/**
+ * The main screen: a tab bar at the bottom, the library tab first. Its timer counts the seconds it
+ * is in front.
+ */
 class PaintingTaskListActivity : BaseActivity() {
     var timer: Timer? = null
     var secondsInFront = 0
         private set
 
+    /** Each tab's button and the page it shows. */
+    private val tabs = linkedMapOf<Int, () -> Fragment>(
+        R.id.tv_tab_library to { PaintingTaskListContainerFragment() }
+    )
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_painting_task_list)
-        if (savedInstanceState == null) {
-            supportFragmentManager.beginTransaction().replace(R.id.fl_library, PaintingTaskListContainerFragment()).commit()
+        for ((button, page) in tabs) {
+            findViewById<View>(button).setOnClickListener { showTab(page()) }
         }
+        if (savedInstanceState == null) {
+            showTab(PaintingTaskListContainerFragment())
+        }
+    }
+
+    fun showTab(page: Fragment) {
+        supportFragmentManager.beginTransaction().replace(R.id.fl_library, page).commit()
     }
 
     fun startTimer() {
