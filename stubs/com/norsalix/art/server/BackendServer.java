@@ -60,13 +60,13 @@ public final class BackendServer {
 
     /**
      * Starts on the port and points the app at it. Port 0 takes the port the app already points at
-     * (an app that has made its client keeps reaching the server), else any free one.
+     * (an app that has made its client keeps reaching the server; by default 8080), else any free one.
      */
     public static BackendServer start(int port) throws IOException {
-        if (port == 0 && System.getProperty("app.server.url") != null) {
+        if (port == 0) {
             try {
                 return new BackendServer(HttpServer.create(new InetSocketAddress("127.0.0.1",
-                        URI.create(System.getProperty("app.server.url")).getPort()), 0));
+                        URI.create(System.getProperty("app.server.url", "http://127.0.0.1:8080/")).getPort()), 0));
             } catch (BindException taken) {
                 // another server holds it: any free port
             }

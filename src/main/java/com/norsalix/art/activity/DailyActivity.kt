@@ -11,26 +11,37 @@ import com.ixvonix.lib.CrashReporter
 import com.ixvonix.lib.DailyDetailAdapter
 import com.ixvonix.lib.DailyLegacyAdapter
 import com.ixvonix.lib.FlavorConfig
+import com.ixvonix.lib.MonthKey
 import com.ixvonix.lib.PaintingRepository
 import com.ixvonix.lib.PaintingTaskListAdapter
 import com.ixvonix.lib.TaskSchedulers
+import com.norsalix.art.model.ExecuteStatus
 import com.norsalix.art.model.PaintingTaskBrief
 import com.norsalix.art.request.RequestManager
 import com.paint.by.numbers.color.`fun`.R
 
 /**
  * The daily pictures, newest first: a grid by month, or in the legacy flavor a calendar list with
- * a header per month. A tap opens the picture.
+ * today's picture and a header per month that opens and closes it. A tap opens the picture.
  */
 class DailyActivity : BaseActivity(), PaintingTaskListAdapter.TaskActionListener {
     lateinit var adapter: PaintingTaskListAdapter
+    private var tasks: List<PaintingTaskBrief> = emptyList()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_daily)
         val list = findViewById<RecyclerView>(R.id.rv_daily)
         if (FlavorConfig.legacyDaily) {
-            adapter = DailyLegacyAdapter(this).also { it.itemEventListener = this }
+            adapter = DailyLegacyAdapter(this).also { legacy ->
+                legacy.itemEventListener = this
+                legacy.toggleListener = DailyLegacyAdapter.MonthToggleListener { month, year, expanded ->
+                    @Suppress("UNCHECKED_CAST")
+                    val months = legacy.expandedMonths as MutableSet<MonthKey<String, String>>
+                    if (expanded) months.add(MonthKey(year, month)) else months.remove(MonthKey(year, month))
+                    legacy.updateList(calendarRows(legacy, tasks))
+                }
+            }
             list.layoutManager = LinearLayoutManager(this)
         } else {
             adapter = DailyDetailAdapter(this, SPAN_COUNT)
@@ -46,8 +57,36 @@ class DailyActivity : BaseActivity(), PaintingTaskListAdapter.TaskActionListener
                 emptyList()
             }
             PaintingRepository.attachStates(tasks)
-            runOnUiThread { adapter.updateList(tasks) }
+            runOnUiThread {
+                this.tasks = tasks
+                val legacy = adapter as? DailyLegacyAdapter
+                if (legacy != null) {
+                    tasks.firstOrNull()?.let { @Suppress("UNCHECKED_CAST") (legacy.expandedMonths as MutableSet<Any>).add(monthKey(it)) }
+                    adapter.updateList(calendarRows(legacy, tasks))
+                } else {
+                    adapter.updateList(tasks)
+                }
+            }
         }
+    }
+
+    private fun monthKey(task: PaintingTaskBrief) = MonthKey(task.getDateYear()!!, task.getDateMonth()!!)
+
+    /**
+     * The calendar rows: today's picture, then per month a header row (task type 1000) and, while
+     * the month is open, its days. Each header counts the month's finished pictures.
+     */
+    private fun calendarRows(legacy: DailyLegacyAdapter, tasks: List<PaintingTaskBrief>): List<PaintingTaskBrief> {
+        val rows = ArrayList<PaintingTaskBrief>()
+        tasks.firstOrNull()?.let { rows.add(it) }
+        legacy.dayCounts.clear()
+        for ((key, days) in tasks.groupBy { monthKey(it) }) {
+            @Suppress("UNCHECKED_CAST")
+            (legacy.dayCounts as MutableMap<Any, Int>)[key] = days.count { it.executeStatus == ExecuteStatus.Done }
+            rows.add(PaintingTaskBrief(taskType = 1000, date = "${key.year}-${key.month}-01"))
+            if (legacy.expandedMonths.contains(key)) rows.addAll(days)
+        }
+        return rows
     }
 
     override fun onItemClick(adapterPosition: Int, task: PaintingTaskBrief) {

@@ -56,7 +56,8 @@ class TaskDetailDialog : DialogFragment(), PaintingListAdapter.ItemClickHandler 
         }
         RequestManager.commonApi.searchTasks(word).enqueue(object : Callback<ResultData<List<PaintingTaskBrief>>> {
             override fun onResponse(call: Call<ResultData<List<PaintingTaskBrief>>>, response: Response<ResultData<List<PaintingTaskBrief>>>) {
-                adapter.items = response.body()?.data ?: emptyList()
+                val found = response.body()?.data ?: emptyList()
+                activity?.runOnUiThread { adapter.items = found }
             }
 
             override fun onFailure(call: Call<ResultData<List<PaintingTaskBrief>>>, t: Throwable) {
