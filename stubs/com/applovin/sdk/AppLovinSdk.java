@@ -16,6 +16,10 @@ public final class AppLovinSdk {
         listener.onSdkInitialized(configuration);
     }
 
+    /** The mediation debugger; the stand-in shows nothing. */
+    public void showMediationDebugger() {
+    }
+
     public interface SdkInitializationListener {
         void onSdkInitialized(AppLovinSdkInitializationConfiguration configuration);
     }

@@ -37,4 +37,9 @@ public final class FirebaseRemoteConfig {
     public boolean getBoolean(String key) {
         return Boolean.parseBoolean(getString(key));
     }
+
+    public long getLong(String key) {
+        Object value = values.get(key);
+        return value instanceof Number ? ((Number) value).longValue() : 0L;
+    }
 }

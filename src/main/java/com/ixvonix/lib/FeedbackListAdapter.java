@@ -12,6 +12,8 @@ import com.paint.by.numbers.color.fun.R;
 import java.util.HashSet;
 import java.util.List;
 
+import kotlin.collections.CollectionsKt;
+
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
@@ -28,12 +30,12 @@ public final class FeedbackListAdapter extends RecyclerView.Adapter<RecyclerView
     /**
      * Dataset of adapter.
      */
-    public @NotNull List<FeedbackOption> items = EmptyLists.INSTANCE;
+    public @NotNull List<FeedbackReason> items = CollectionsKt.emptyList();
 
     /**
      * Recording checked/selected items.
      */
-    public final @NotNull HashSet<FeedbackOption> selectedItems = new HashSet<>();
+    public final @NotNull HashSet<FeedbackReason> selectedItems = new HashSet<>();
 
     /**
      * May be null. When set, it receives the whole selected set after every check change.
@@ -59,7 +61,7 @@ public final class FeedbackListAdapter extends RecyclerView.Adapter<RecyclerView
         }
 
         // Positions outside items return without binding.
-        FeedbackOption item = (FeedbackOption) CollectionUtils.getOrNull(i, items);
+        FeedbackReason item = (FeedbackReason) CollectionsKt.getOrNull(items, i);
         if (item == null)
             return;
 
@@ -74,7 +76,7 @@ public final class FeedbackListAdapter extends RecyclerView.Adapter<RecyclerView
         // therefore sees later changes too.
         holder.itemCheckListener = new FeedbackViewHolder.ItemCheckListener() {
             @Override
-            public final void onItemChecked(@NotNull FeedbackOption item, boolean isChecked) {
+            public final void onItemChecked(@NotNull FeedbackReason item, boolean isChecked) {
                 if (isChecked) {
                     selectedItems.add(item);
                 } else {
@@ -107,7 +109,7 @@ public final class FeedbackListAdapter extends RecyclerView.Adapter<RecyclerView
 
         public boolean isChecked;
 
-        public @Nullable FeedbackOption item;
+        public @Nullable FeedbackReason item;
 
         public @Nullable ItemCheckListener itemCheckListener;
 
@@ -130,7 +132,7 @@ public final class FeedbackListAdapter extends RecyclerView.Adapter<RecyclerView
             int resId = (isChecked ? R.drawable.bg_feedback_item_checked : R.drawable.bg_feedback_item_normal);
             titleView.setBackgroundResource(resId);
 
-            FeedbackOption currentItem = item;
+            FeedbackReason currentItem = item;
             if (currentItem != null) {
                 ItemCheckListener listener = itemCheckListener;
                 if (listener != null) {
@@ -141,11 +143,11 @@ public final class FeedbackListAdapter extends RecyclerView.Adapter<RecyclerView
 
         public interface ItemCheckListener {
 
-            void onItemChecked(@NotNull FeedbackOption item, boolean checked);
+            void onItemChecked(@NotNull FeedbackReason item, boolean checked);
         }
     }
 
     public interface SelectionChangeListener {
-        void onSelectionChanged(@NotNull HashSet<FeedbackOption> selectedItems);
+        void onSelectionChanged(@NotNull HashSet<FeedbackReason> selectedItems);
     }
 }

@@ -4,12 +4,16 @@ import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 
+import kotlin.Lazy;
+import kotlin.LazyKt;
+
 /**
  * Network state of the device, read through the application context, and the build-flavour
  * switches of this app: this flavour sells no separate ad removal on the premium screen, has no
  * Halloween price or bundle store, no daily-price layout, no task-list prefetch and no type 5
  * banners, and is none of the other flavours (lite, jigsaw, compact, puzzle, ...): it has the plain
- * search icon.
+ * search icon. The isVariant checks name the other brands of the app (their support addresses and
+ * feedback reasons); this flavour is none of them.
  */
 public final class NetworkUtils {
 
@@ -133,5 +137,162 @@ public final class NetworkUtils {
     /** This flavour shows no type 5 banners. */
     public static boolean shouldHideTypeFiveBanners() {
         return true;
+    }
+
+    /** The settings screen in the colorize layout; this flavour uses the plain one. */
+    public static boolean isColorizeLayout() {
+        return false;
+    }
+
+    /** The settings screen in the grouped layout; this flavour uses the plain one. */
+    public static boolean isGroupedLayout() {
+        return false;
+    }
+
+    /** Painting states kept per picture id, read from the state store as a whole. */
+    public static boolean isLegacyMode() {
+        return true;
+    }
+
+    /** This flavour has the home-screen widget. */
+    public static boolean isWidgetEnabled() {
+        return true;
+    }
+
+    /** The widget page keeps the layout's back icon. */
+    public static boolean useCustomWidgetIcon() {
+        return false;
+    }
+
+    /** This flavour shows the log-in (cloud save) rows. */
+    public static boolean isLoginHidden() {
+        return false;
+    }
+
+    /** Whether the rate and store arrows are hidden; this flavour shows them. */
+    public static final Lazy<Boolean> isRateHidden = LazyKt.lazy(() -> Boolean.FALSE);
+
+    public static boolean isVariant1() {
+        return false;
+    }
+
+    public static boolean isVariant2() {
+        return false;
+    }
+
+    public static boolean isVariant3() {
+        return false;
+    }
+
+    public static boolean isVariant4() {
+        return false;
+    }
+
+    public static boolean isVariant5() {
+        return false;
+    }
+
+    public static boolean isVariant6() {
+        return false;
+    }
+
+    public static boolean isVariant7() {
+        return false;
+    }
+
+    public static boolean isVariant8() {
+        return false;
+    }
+
+    public static boolean isVariant9() {
+        return false;
+    }
+
+    public static boolean isVariant10() {
+        return false;
+    }
+
+    public static boolean isVariant11() {
+        return false;
+    }
+
+    public static boolean isVariant12() {
+        return false;
+    }
+
+    public static boolean isVariant13() {
+        return false;
+    }
+
+    public static boolean isVariant14() {
+        return false;
+    }
+
+    public static boolean isVariant15() {
+        return false;
+    }
+
+    public static boolean isVariant16() {
+        return false;
+    }
+
+    public static boolean isVariant17() {
+        return false;
+    }
+
+    public static boolean isVariant18() {
+        return false;
+    }
+
+    public static boolean isVariant19() {
+        return false;
+    }
+
+    public static boolean isVariant20() {
+        return false;
+    }
+
+    public static boolean isVariant21() {
+        return false;
+    }
+
+    public static boolean isVariant22() {
+        return false;
+    }
+
+    public static boolean isVariant23() {
+        return false;
+    }
+
+    public static boolean isVariant24() {
+        return false;
+    }
+
+    public static boolean isVariant25() {
+        return false;
+    }
+
+    public static boolean isVariant26() {
+        return false;
+    }
+
+    public static boolean isVariant27() {
+        return false;
+    }
+
+    public static boolean isVariant28() {
+        return false;
+    }
+
+    public static boolean isVariant29() {
+        return false;
+    }
+
+    public static boolean isVariant30() {
+        return false;
+    }
+
+    public static boolean isVariant31() {
+        return false;
     }
 }

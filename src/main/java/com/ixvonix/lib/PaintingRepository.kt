@@ -36,4 +36,18 @@ object PaintingRepository {
         DatabaseHolder.database.insertWithOnConflict("execute_state", null, ContentValues().apply { put("id", taskId); put("status", status.name) },
             SQLiteDatabase.CONFLICT_REPLACE)
     }
+
+    /** The stored states with the given status. */
+    @JvmStatic
+    fun getStatesByStatus(status: ExecuteStatus): ArrayList<ExecuteState> =
+        DatabaseHolder.database.rawQuery("SELECT id, status FROM execute_state WHERE status = ?", arrayOf(status.name)).use { c ->
+            generateSequence { if (c.moveToNext()) ExecuteState(c.getString(0), c.getString(1)) else null }.toCollection(ArrayList())
+        }
+
+    /** Every stored painting state. */
+    @JvmStatic
+    fun getAllStates(): List<ExecuteState> =
+        DatabaseHolder.database.rawQuery("SELECT id, status FROM execute_state", null).use { c ->
+            generateSequence { if (c.moveToNext()) ExecuteState(c.getString(0), c.getString(1)) else null }.toList()
+        }
 }

@@ -40,4 +40,12 @@ object PrefUtils {
 
     @JvmStatic
     fun remove(context: Context, key: String) = getPreferences().edit().remove(key).apply()
+
+    @JvmStatic
+    fun registerPrefListener(context: Context, listener: SharedPreferences.OnSharedPreferenceChangeListener) =
+        getPreferences().registerOnSharedPreferenceChangeListener(listener)
+
+    @JvmStatic
+    fun unregisterPrefListener(context: Context, listener: SharedPreferences.OnSharedPreferenceChangeListener) =
+        getPreferences().unregisterOnSharedPreferenceChangeListener(listener)
 }

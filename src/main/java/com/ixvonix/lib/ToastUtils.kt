@@ -10,4 +10,7 @@ object ToastUtils {
 
     fun makeText(context: Context, resId: Int, duration: Int): Toast =
         Toast.makeText(context, resId, duration)
+
+    fun makeText(context: Context, text: CharSequence, duration: Int): Toast =
+        Toast.makeText(context, text, duration)
 }

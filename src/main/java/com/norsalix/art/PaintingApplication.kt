@@ -142,6 +142,9 @@ class PaintingApplication : Application(), Application.ActivityLifecycleCallback
         var firstLaunch = false
         var upgraded = false
         var lowMemoryDevice = false
+        /** Painting without the paint animation; the settings then drop the paint-effect row. */
+        @JvmField
+        var disableAnimEffect = false
         var blacklistedDevice = false
 
         val startTime = System.currentTimeMillis()

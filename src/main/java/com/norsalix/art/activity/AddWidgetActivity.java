@@ -9,6 +9,7 @@ import android.view.View;
 
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
+import androidx.core.os.BundleKt;
 import androidx.core.text.HtmlCompat;
 import androidx.core.widget.NestedScrollView;
 import androidx.fragment.app.FragmentManager;
@@ -21,20 +22,20 @@ import com.ixvonix.lib.AdIconClickHandler;
 import com.ixvonix.lib.AddWidgetViewModel;
 import com.ixvonix.lib.Analytics;
 import com.ixvonix.lib.BackClickHandler;
-import com.ixvonix.lib.BundleFactory;
-import com.ixvonix.lib.ClassReferences;
+import kotlin.jvm.internal.Reflection;
 import com.ixvonix.lib.HintClickHandler;
-import com.ixvonix.lib.KotlinIntrinsics;
-import com.ixvonix.lib.LambdaBase;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 import com.ixvonix.lib.NetworkUtils;
-import com.ixvonix.lib.OneArgFunction;
+import kotlin.jvm.functions.Function1;
 import com.ixvonix.lib.PrefUtils;
 import com.ixvonix.lib.ResourceUtils;
 import com.ixvonix.lib.RewardViewModel;
 import com.ixvonix.lib.RewardViewModelFactory;
 import com.ixvonix.lib.ScrollChangeHandler;
 import com.ixvonix.lib.StringTextUtils;
-import com.ixvonix.lib.Unit;
+import kotlin.Pair;
+import kotlin.Unit;
 import com.ixvonix.lib.ValuePair;
 import com.paint.by.numbers.color.fun.R;
 import com.norsalix.art.activity.fragment.BaseDialogFragment;
@@ -71,7 +72,7 @@ public final class AddWidgetActivity extends BaseActivity {
      * outlives configuration changes.
      */
     @NotNull
-    public final ViewModelLazy viewModel = new ViewModelLazy(ClassReferences.of(AddWidgetViewModel.class), new ViewModelStoreProvider(this), new ViewModelFactoryProvider(this), new CreationExtrasProvider(this));
+    public final ViewModelLazy viewModel = new ViewModelLazy(Reflection.getOrCreateKotlinClass(AddWidgetViewModel.class), new ViewModelStoreProvider(this), new ViewModelFactoryProvider(this), new CreationExtrasProvider(this));
 
     @Override
     public final void onCreate(@Nullable Bundle bundle) {
@@ -92,20 +93,20 @@ public final class AddWidgetActivity extends BaseActivity {
             nestedScrollView.setOnScrollChangeListener(new ScrollChangeHandler(this, 23));
         }
         String stepTwoContent = getResources().getString(R.string.add_widget_step2_content);
-        KotlinIntrinsics.checkNotNullExpressionValue(stepTwoContent, "resources.getString(R.st…add_widget_step2_content)");
+        Intrinsics.checkNotNullExpressionValue(stepTwoContent, "resources.getString(R.st…add_widget_step2_content)");
         String stepThreeContent = getResources().getString(R.string.add_widget_step2_content1);
-        KotlinIntrinsics.checkNotNullExpressionValue(stepThreeContent, "resources.getString(R.st…dd_widget_step2_content1)");
+        Intrinsics.checkNotNullExpressionValue(stepThreeContent, "resources.getString(R.st…dd_widget_step2_content1)");
         String highlightColor = getString(R.string.add_widget_step_text_color);
-        KotlinIntrinsics.checkNotNullExpressionValue(highlightColor, "getString(R.string.add_widget_step_text_color)");
+        Intrinsics.checkNotNullExpressionValue(highlightColor, "getString(R.string.add_widget_step_text_color)");
         // The step strings carry the literal colour "#D4448D", replaced by the colour resource.
         // The match is case-sensitive, so a differently cased copy is left as is.
         String stepTwoHtml = StringTextUtils.replace(stepTwoContent, "#D4448D", highlightColor, false);
         String highlightColor2 = getString(R.string.add_widget_step_text_color);
-        KotlinIntrinsics.checkNotNullExpressionValue(highlightColor2, "getString(R.string.add_widget_step_text_color)");
+        Intrinsics.checkNotNullExpressionValue(highlightColor2, "getString(R.string.add_widget_step_text_color)");
         String stepThreeHtml = StringTextUtils.replace(stepThreeContent, "#D4448D", highlightColor2, false);
         if (NetworkUtils.useCustomWidgetIcon()) {
             Resources resources = getResources();
-            KotlinIntrinsics.checkNotNullExpressionValue(resources, "resources");
+            Intrinsics.checkNotNullExpressionValue(resources, "resources");
             // getIdentifier returns 0 when no drawable has that name; the layout's own back icon
             // then stays.
             int backIconRes = ResourceUtils.getIdentifier(resources, "ic_widget_back", "drawable", getPackageName());
@@ -116,10 +117,10 @@ public final class AddWidgetActivity extends BaseActivity {
                 }
             }
         }
-        Spanned stepTwoSpanned = HtmlCompat.a(stepTwoHtml);
-        KotlinIntrinsics.checkNotNullExpressionValue(stepTwoSpanned, "fromHtml(source, HtmlCompat.FROM_HTML_MODE_LEGACY)");
-        Spanned stepThreeSpanned = HtmlCompat.a(stepThreeHtml);
-        KotlinIntrinsics.checkNotNullExpressionValue(stepThreeSpanned, "fromHtml(source2, HtmlCo…at.FROM_HTML_MODE_LEGACY)");
+        Spanned stepTwoSpanned = HtmlCompat.fromHtml(stepTwoHtml, HtmlCompat.FROM_HTML_MODE_LEGACY);
+        Intrinsics.checkNotNullExpressionValue(stepTwoSpanned, "fromHtml(source, HtmlCompat.FROM_HTML_MODE_LEGACY)");
+        Spanned stepThreeSpanned = HtmlCompat.fromHtml(stepThreeHtml, HtmlCompat.FROM_HTML_MODE_LEGACY);
+        Intrinsics.checkNotNullExpressionValue(stepThreeSpanned, "fromHtml(source2, HtmlCo…at.FROM_HTML_MODE_LEGACY)");
         AppCompatTextView appCompatTextView = this.stepTwoText;
         if (appCompatTextView != null) {
             appCompatTextView.setText(stepTwoSpanned);
@@ -129,7 +130,7 @@ public final class AddWidgetActivity extends BaseActivity {
             appCompatTextView2.setText(stepThreeSpanned);
         }
         String appName = getResources().getString(com.bytedance.R.string.app_name);
-        KotlinIntrinsics.checkNotNullExpressionValue(appName, "resources.getString(R.string.app_name)");
+        Intrinsics.checkNotNullExpressionValue(appName, "resources.getString(R.string.app_name)");
         AppCompatTextView appCompatTextView3 = this.widgetNameText;
         if (appCompatTextView3 != null) {
             // Label is the app name followed by " Widget".
@@ -142,13 +143,13 @@ public final class AddWidgetActivity extends BaseActivity {
         // Seeded from preferences, false when the key is absent. The observer copies the value
         // onto adView's selected state, which showAdReward later reads.
         MutableLiveData<Boolean> adRewardData = getViewModel().adRewardAvailable = new MutableLiveData<>(Boolean.valueOf(PrefUtils.getBoolean(this, "prefAddWidgetAdReward", false)));
-        final class AdRewardSelectionCallback extends LambdaBase implements OneArgFunction {
+        final class AdRewardSelectionCallback extends Lambda implements Function1 {
             @Override
             public final Object invoke(Object obj) {
                 Boolean bool = (Boolean) obj;
                 View view2 = AddWidgetActivity.this.adView;
                 if (view2 != null) {
-                    KotlinIntrinsics.checkNotNullExpressionValue(bool, "it");
+                    Intrinsics.checkNotNullExpressionValue(bool, "it");
                     view2.setSelected(bool.booleanValue());
                 }
                 return Unit.INSTANCE;
@@ -162,13 +163,13 @@ public final class AddWidgetActivity extends BaseActivity {
         adRewardData.observe(this, new CallbackObserver(new AdRewardSelectionCallback()));
         // Same pattern as the ad reward, driving hintView's selected state.
         MutableLiveData<Boolean> hintRewardData = getViewModel().hintRewardAvailable = new MutableLiveData<>(Boolean.valueOf(PrefUtils.getBoolean(this, "prefAddWidgetHintReward", false)));
-        final class HintRewardSelectionCallback extends LambdaBase implements OneArgFunction {
+        final class HintRewardSelectionCallback extends Lambda implements Function1 {
             @Override
             public final Object invoke(Object obj) {
                 Boolean bool = (Boolean) obj;
                 View view2 = AddWidgetActivity.this.hintView;
                 if (view2 != null) {
-                    KotlinIntrinsics.checkNotNullExpressionValue(bool, "it");
+                    Intrinsics.checkNotNullExpressionValue(bool, "it");
                     view2.setSelected(bool.booleanValue());
                 }
                 return Unit.INSTANCE;
@@ -193,8 +194,7 @@ public final class AddWidgetActivity extends BaseActivity {
         }
         // Records that the widget page has been opened at least once.
         PrefUtils.putBoolean(this, "prefIsOpenWidgetPage", true);
-        // static call made through a typed null reference
-        ((Analytics.AnalyticsTracker) null).logEvent(Analytics.defaultTracker, "AddWidget_Show");
+        Analytics.logEvent("AddWidget_Show");
     }
 
     @Override
@@ -211,7 +211,7 @@ public final class AddWidgetActivity extends BaseActivity {
      * Opens the reward dialog only while adView is selected. The click event is logged either way.
      */
     public final void showAdReward() {
-        FirebaseRemoteConfigManager.Companion configCompanion = FirebaseRemoteConfigManager.companion;
+        FirebaseRemoteConfigManager.Companion configCompanion = FirebaseRemoteConfigManager.Companion;
         ValuePair rewardConfig = FirebaseRemoteConfigManager.Companion.getInstance().getWidgetRewardConfig();
         boolean adSelected = false;
         if (this.adView != null && this.adView.isSelected()) {
@@ -225,30 +225,28 @@ public final class AddWidgetActivity extends BaseActivity {
                 public final void onReward(int i, @NotNull String str) {
                     AddWidgetActivity activity = AddWidgetActivity.this;
                     Application application = AddWidgetActivity.this.getApplication();
-                    KotlinIntrinsics.checkNotNullExpressionValue(application, "application");
+                    Intrinsics.checkNotNullExpressionValue(application, "application");
                     // The grant goes through a RewardViewModel scoped to this activity.
                     new ViewModelProvider(activity, new RewardViewModelFactory(application)).get(RewardViewModel.class).grant(i);
                     AddWidgetViewModel viewModel = AddWidgetActivity.this.getViewModel();
                     AddWidgetActivity context = AddWidgetActivity.this;
-                    KotlinIntrinsics.checkNotNullParameter(context, "activity");
+                    Intrinsics.checkNotNullParameter(context, "activity");
                     // Clears the saved flag so later launches start with the ad reward used up.
                     PrefUtils.putBoolean(context, "prefAddWidgetAdReward", false);
                     MutableLiveData<Boolean> liveData = viewModel.adRewardAvailable;
                     // Null only if onCreate has not yet seeded the live data.
                     if (liveData != null) {
-                        liveData.m(Boolean.FALSE);
+                        liveData.setValue(Boolean.FALSE);
                     }
                 }
             });
             FragmentManager supportFragmentManager = getSupportFragmentManager();
-            KotlinIntrinsics.checkNotNullExpressionValue(supportFragmentManager, "supportFragmentManager");
+            Intrinsics.checkNotNullExpressionValue(supportFragmentManager, "supportFragmentManager");
             // The tag identifies this dialog in the fragment manager.
             rewardDialog.show(supportFragmentManager, "widget_ad_reward");
         }
-        Analytics.AnalyticsTracker tracker = Analytics.defaultTracker;
-        Bundle bundle = BundleFactory.of("Button", "ad");
+        Bundle bundle = BundleKt.bundleOf(new Pair<>("Button", "ad"));
         Unit unit = Unit.INSTANCE;
-        // static call made through a typed null reference
-        ((Analytics.AnalyticsTracker) null).logEventWithBundle(bundle, "AddWidget_Reward_onClick");
+        Analytics.logEvent(bundle, "AddWidget_Reward_onClick");
     }
 }

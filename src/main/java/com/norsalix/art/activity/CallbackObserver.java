@@ -2,10 +2,10 @@ package com.norsalix.art.activity;
 
 import androidx.lifecycle.Observer;
 
-import com.ixvonix.lib.FunctionAdapter;
-import com.ixvonix.lib.KotlinIntrinsics;
-import com.ixvonix.lib.LambdaFunction;
-import com.ixvonix.lib.OneArgFunction;
+import kotlin.jvm.internal.FunctionAdapter;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Function;
+import kotlin.jvm.functions.Function1;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -16,11 +16,11 @@ import org.jetbrains.annotations.Nullable;
  */
 public final class CallbackObserver implements Observer, FunctionAdapter {
 
-    public final OneArgFunction callback;
+    public final Function1 callback;
 
     @Override
     @NotNull
-    public final LambdaFunction<?> getFunctionDelegate() {
+    public final Function<?> getFunctionDelegate() {
         return this.callback;
     }
 
@@ -34,7 +34,7 @@ public final class CallbackObserver implements Observer, FunctionAdapter {
         // Only objects that are both an Observer and a FunctionAdapter can be equal. Anything
         // else, null included, is unequal.
         if ((obj instanceof Observer) && (obj instanceof FunctionAdapter)) {
-            return KotlinIntrinsics.areEqual(this.callback, ((FunctionAdapter) obj).getFunctionDelegate());
+            return Intrinsics.areEqual(this.callback, ((FunctionAdapter) obj).getFunctionDelegate());
         }
         return false;
     }
@@ -44,7 +44,7 @@ public final class CallbackObserver implements Observer, FunctionAdapter {
         return this.callback.hashCode();
     }
 
-    public CallbackObserver(OneArgFunction callback) {
+    public CallbackObserver(Function1 callback) {
         this.callback = callback;
     }
 }

@@ -1,23 +1,22 @@
 package com.norsalix.art.activity;
 
-import com.ixvonix.lib.BinaryFunction;
-import com.ixvonix.lib.CollectionUtils;
-import com.ixvonix.lib.Continuation;
-import com.ixvonix.lib.CoroutineBuilders;
-import com.ixvonix.lib.CoroutineDebugInfo;
-import com.ixvonix.lib.CoroutineScopeImpl;
-import com.ixvonix.lib.CoroutineScopeLike;
+import kotlin.jvm.functions.Function2;
+import kotlin.collections.CollectionsKt;
+import kotlin.coroutines.Continuation;
+import com.ixvonix.lib.CoroutineHelper;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlinx.coroutines.internal.ContextScope;
+import kotlinx.coroutines.CoroutineScope;
 import com.ixvonix.lib.CoroutineUtils;
-import com.ixvonix.lib.EmptyLists;
-import com.ixvonix.lib.ExecuteStateManager;
-import com.ixvonix.lib.ExecuteStateRepository;
-import com.ixvonix.lib.IntHolder;
-import com.ixvonix.lib.KotlinIntrinsics;
-import com.ixvonix.lib.MainDispatcherHolder;
+import kotlin.collections.EmptyList;
+import com.ixvonix.lib.PaintingRepository;
+import kotlin.jvm.internal.Ref;
+import kotlin.jvm.internal.Intrinsics;
+import com.ixvonix.lib.ScopeDispatcher;
 import com.ixvonix.lib.NetworkUtils;
-import com.ixvonix.lib.ResultHelper;
-import com.ixvonix.lib.SuspendLambda;
-import com.ixvonix.lib.Unit;
+import kotlin.ResultKt;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.Unit;
 import com.norsalix.art.database.entity.ExecuteState;
 import com.norsalix.art.model.ExecuteStatus;
 
@@ -32,44 +31,44 @@ import org.jetbrains.annotations.Nullable;
  * Background part of clearCache. It collects files to delete under the painting directory, adds
  * the app cache directory, deletes them all, and adds the freed size in kilobytes to clearSize.
  */
-@CoroutineDebugInfo(c = "com.norsalix.art.activity.SettingsActivity$clearCache$1", f = "SettingsActivity.kt", l = {}, m = "invokeSuspend")
-public final class ClearCacheCoroutine extends SuspendLambda implements BinaryFunction {
+@DebugMetadata(c = "com.norsalix.art.activity.SettingsActivity$clearCache$1", f = "SettingsActivity.kt", l = {}, m = "invokeSuspend")
+public final class ClearCacheCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final File paintingDir;
     public final SettingsActivity activity;
-    public final IntHolder clearSize;
+    public final Ref.IntRef clearSize;
 
     @Override
     @Nullable
     public final Object invokeSuspend(@NotNull Object obj) {
-        ResultHelper.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         // Ids of finished paintings, whose preview and executed files may be removed.
         List list;
         // The ids depend on the mode. The grouped layout asks the repository for Done states,
         // legacy mode filters all states by the string "Done", and any other mode gets an empty
         // list, so only content.zip files and the cache directory are cleared.
         if (NetworkUtils.isGroupedLayout()) {
-            ArrayList doneStates = ExecuteStateRepository.getStatesByStatus(ExecuteStatus.Done);
+            ArrayList doneStates = PaintingRepository.getStatesByStatus(ExecuteStatus.Done);
             // Capacity hint: the source size, or 10 if it has none.
-            ArrayList paintIds = new ArrayList<>(CollectionUtils.collectionSizeOrDefault(doneStates, 10));
+            ArrayList paintIds = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(doneStates, 10));
             list = paintIds;
             for (ExecuteState state : (ArrayList<ExecuteState>) doneStates) {
                 paintIds.add(state.id);
             }
         } else if (NetworkUtils.isLegacyMode()) {
-            Iterable states = ExecuteStateManager.getAllStates();
+            Iterable states = PaintingRepository.getAllStates();
             ArrayList doneStates = new ArrayList<>();
             for (Object item : states) {
-                if (KotlinIntrinsics.areEqual(((ExecuteState) item).status, "Done")) {
+                if (Intrinsics.areEqual(((ExecuteState) item).status, "Done")) {
                     doneStates.add(item);
                 }
             }
-            ArrayList paintIds = new ArrayList<>(CollectionUtils.collectionSizeOrDefault(doneStates, 10));
+            ArrayList paintIds = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(doneStates, 10));
             for (ExecuteState state : (ArrayList<ExecuteState>) doneStates) {
                 paintIds.add(state.id);
             }
             list = paintIds;
         } else {
-            list = EmptyLists.INSTANCE;
+            list = EmptyList.INSTANCE;
         }
         ArrayList arrayList2 = new ArrayList<>();
         File[] files = this.paintingDir.listFiles();
@@ -82,17 +81,17 @@ public final class ClearCacheCoroutine extends SuspendLambda implements BinaryFu
                     File[] children = file.listFiles();
                     if (children != null) {
                         for (File file2 : children) {
-                            if (contains && (KotlinIntrinsics.areEqual(file2.getName(), "preview")
-                                    || KotlinIntrinsics.areEqual(file2.getName(), "previewWithThumbnail")
-                                    || KotlinIntrinsics.areEqual(file2.getName(), "previewTmp")
-                                    || KotlinIntrinsics.areEqual(file2.getName(), "executed")
-                                    || KotlinIntrinsics.areEqual(file2.getName(), "executed565")
-                                    || KotlinIntrinsics.areEqual(file2.getName(), "executedTmp"))) {
+                            if (contains && (Intrinsics.areEqual(file2.getName(), "preview")
+                                    || Intrinsics.areEqual(file2.getName(), "previewWithThumbnail")
+                                    || Intrinsics.areEqual(file2.getName(), "previewTmp")
+                                    || Intrinsics.areEqual(file2.getName(), "executed")
+                                    || Intrinsics.areEqual(file2.getName(), "executed565")
+                                    || Intrinsics.areEqual(file2.getName(), "executedTmp"))) {
                                 arrayList2.add(file2);
                             }
                             // content.zip is removed from every painting directory, finished or
                             // not.
-                            if (KotlinIntrinsics.areEqual(file2.getName(), "content.zip")) {
+                            if (Intrinsics.areEqual(file2.getName(), "content.zip")) {
                                 arrayList2.add(file2);
                             }
                         }
@@ -101,7 +100,7 @@ public final class ClearCacheCoroutine extends SuspendLambda implements BinaryFu
             }
         }
         File cacheDir = this.activity.getCacheDir();
-        KotlinIntrinsics.checkNotNullExpressionValue(cacheDir, "cacheDir");
+        Intrinsics.checkNotNullExpressionValue(cacheDir, "cacheDir");
         // Added last. deleteRecursively empties its files but keeps the directory itself.
         arrayList2.add(cacheDir);
         for (File file : (ArrayList<File>) arrayList2) {
@@ -114,8 +113,8 @@ public final class ClearCacheCoroutine extends SuspendLambda implements BinaryFu
             }
         }
         // Launched only after the loop, so the toast job sees the finished total.
-        CoroutineScopeImpl scope = CoroutineUtils.createScope(CoroutineBuilders.defaultContext());
-        CoroutineBuilders.launch(scope, MainDispatcherHolder.dispatcher, 0, new ClearCacheToastCoroutine(this.activity, this.clearSize, null), 2);
+        ContextScope scope = CoroutineUtils.createScope(CoroutineHelper.defaultDispatcher());
+        CoroutineHelper.launch(scope, ScopeDispatcher.INSTANCE, 0, new ClearCacheToastCoroutine(this.activity, this.clearSize, null), 2);
         return Unit.INSTANCE;
     }
 
@@ -127,10 +126,10 @@ public final class ClearCacheCoroutine extends SuspendLambda implements BinaryFu
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((ClearCacheCoroutine) (Object) create((CoroutineScopeLike) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+        return ((ClearCacheCoroutine) (Object) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
-    public ClearCacheCoroutine(File file, SettingsActivity settingsActivity, IntHolder intRef, Continuation<? super ClearCacheCoroutine> continuation) {
+    public ClearCacheCoroutine(File file, SettingsActivity settingsActivity, Ref.IntRef intRef, Continuation<? super ClearCacheCoroutine> continuation) {
         super(2, (Continuation) continuation);
         this.paintingDir = file;
         this.activity = settingsActivity;

@@ -4,16 +4,16 @@ import android.content.res.Resources;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import com.ixvonix.lib.BinaryFunction;
-import com.ixvonix.lib.Continuation;
-import com.ixvonix.lib.CoroutineDebugInfo;
-import com.ixvonix.lib.CoroutineScopeLike;
-import com.ixvonix.lib.IntHolder;
-import com.ixvonix.lib.KotlinIntrinsics;
-import com.ixvonix.lib.ResultHelper;
-import com.ixvonix.lib.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.jvm.internal.Ref;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.ResultKt;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import com.ixvonix.lib.ToastUtils;
-import com.ixvonix.lib.Unit;
+import kotlin.Unit;
 import com.paint.by.numbers.color.fun.R;
 
 import org.jetbrains.annotations.NotNull;
@@ -23,15 +23,15 @@ import org.jetbrains.annotations.Nullable;
  * Last step of clearCache. ClearCacheCoroutine launches it on the main dispatcher once all
  * deletions are done, and it shows a toast with the total freed kilobytes.
  */
-@CoroutineDebugInfo(c = "com.norsalix.art.activity.SettingsActivity$clearCache$1$3", f = "SettingsActivity.kt", l = {}, m = "invokeSuspend")
-public final class ClearCacheToastCoroutine extends SuspendLambda implements BinaryFunction {
+@DebugMetadata(c = "com.norsalix.art.activity.SettingsActivity$clearCache$1$3", f = "SettingsActivity.kt", l = {}, m = "invokeSuspend")
+public final class ClearCacheToastCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final SettingsActivity activity;
-    public final IntHolder clearSize;
+    public final Ref.IntRef clearSize;
 
     @Override
     @Nullable
     public final Object invokeSuspend(@NotNull Object obj) {
-        ResultHelper.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         AppCompatActivity settingsActivity = this.activity;
         Resources resources = settingsActivity.getResources();
         Object[] args = new Object[1];
@@ -40,8 +40,8 @@ public final class ClearCacheToastCoroutine extends SuspendLambda implements Bin
         int size = this.clearSize.element;
         args[0] = new Integer(size);
         String string = resources.getString(R.string.settings_clear_cache_message, args);
-        KotlinIntrinsics.checkNotNullExpressionValue(string, "resources.getString(R.st\u2026cache_message, clearSize)");
-        ToastUtils.Companion.makeText(settingsActivity, string, 0, 0).show();
+        Intrinsics.checkNotNullExpressionValue(string, "resources.getString(R.st\u2026cache_message, clearSize)");
+        ToastUtils.INSTANCE.makeText(settingsActivity, string, 0).show();
         return Unit.INSTANCE;
     }
 
@@ -55,10 +55,10 @@ public final class ClearCacheToastCoroutine extends SuspendLambda implements Bin
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((ClearCacheToastCoroutine) (Object) create((CoroutineScopeLike) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+        return ((ClearCacheToastCoroutine) (Object) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
-    public ClearCacheToastCoroutine(SettingsActivity settingsActivity, IntHolder intRef, Continuation<? super ClearCacheToastCoroutine> continuation) {
+    public ClearCacheToastCoroutine(SettingsActivity settingsActivity, Ref.IntRef intRef, Continuation<? super ClearCacheToastCoroutine> continuation) {
         super(2, (Continuation) continuation);
         this.activity = settingsActivity;
         this.clearSize = intRef;

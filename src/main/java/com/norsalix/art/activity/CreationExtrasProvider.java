@@ -3,15 +3,15 @@ package com.norsalix.art.activity;
 import androidx.activity.ComponentActivity;
 import androidx.lifecycle.viewmodel.CreationExtras;
 
-import com.ixvonix.lib.KotlinIntrinsics;
-import com.ixvonix.lib.LambdaBase;
-import com.ixvonix.lib.NoArgFunction;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Supplies the activity's default creation extras on demand. They are read only at invoke time, so
  * this can be built before the activity is created.
  */
-public final class CreationExtrasProvider extends LambdaBase implements NoArgFunction {
+public final class CreationExtrasProvider extends Lambda implements Function0 {
     public final ComponentActivity activity;
 
     public CreationExtrasProvider(ComponentActivity componentActivity) {
@@ -22,7 +22,7 @@ public final class CreationExtrasProvider extends LambdaBase implements NoArgFun
     @Override
     public final Object invoke() {
         CreationExtras defaultViewModelCreationExtras = this.activity.getDefaultViewModelCreationExtras();
-        KotlinIntrinsics.checkNotNullExpressionValue(defaultViewModelCreationExtras, "this.defaultViewModelCreationExtras");
+        Intrinsics.checkNotNullExpressionValue(defaultViewModelCreationExtras, "this.defaultViewModelCreationExtras");
         return defaultViewModelCreationExtras;
     }
 }

@@ -15,7 +15,7 @@ import com.ixvonix.lib.AppViewModel
 import com.ixvonix.lib.AppViewModelFactory
 import com.ixvonix.lib.BonusRewardAction
 import com.ixvonix.lib.ChannelSelectedListener
-import com.ixvonix.lib.CoroutineLauncher
+import com.ixvonix.lib.CoroutineHelper
 import com.ixvonix.lib.DeveloperActionListener
 import com.ixvonix.lib.DeveloperButtonListener
 import com.ixvonix.lib.DeveloperCheckedListener
@@ -27,13 +27,11 @@ import com.ixvonix.lib.DeveloperSwitchListener
 import com.ixvonix.lib.DeveloperTapListener
 import com.ixvonix.lib.DeveloperToggleListener
 import com.ixvonix.lib.DialogManager
-import com.ixvonix.lib.DispatcherProvider
 import com.ixvonix.lib.ExhibitionRewardAction
 import com.ixvonix.lib.FastFinishSwitchListener
 import com.ixvonix.lib.FirstPaintingRewardAction
 import com.ixvonix.lib.ListKeyTextWatcher
-import com.ixvonix.lib.PreferenceUtils
-import com.ixvonix.lib.ScopeFactory
+import com.ixvonix.lib.PrefUtils as PreferenceUtils
 import com.ixvonix.lib.SecondDayLoginRewardAction
 import com.ixvonix.lib.ServerEnvironment
 import com.ixvonix.lib.SharedSwitchListener
@@ -46,6 +44,9 @@ import com.norsalix.art.utils.FirebaseRemoteConfigManager
 import com.safedk.android.analytics.brandsafety.DetectTouchUtils
 import com.smartcross.app.pushmsg.PushMsgManager
 import java.util.Random
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 
 class DeveloperActivity : BaseActivity() {
 
@@ -130,8 +131,8 @@ class DeveloperActivity : BaseActivity() {
         val remoteConfigManager = FirebaseRemoteConfigManager.getInstance(this)
         // The cast throws if "admin_version_code" is missing from the default map or is not stored
         // as a Long, so that default must stay a Long entry.
-        val defaultAdminVersionCode = remoteConfigManager.defaultValueMap["admin_version_code"] as Long
-        val adminVersionCode = remoteConfigManager.getLongValue("admin_version_code", defaultAdminVersionCode)
+        val defaultAdminVersionCode = remoteConfigManager.defaults["admin_version_code"] as Long
+        val adminVersionCode = remoteConfigManager.getLong("admin_version_code", defaultAdminVersionCode)
         // The developer tools only open when the app's version code reaches the remotely configured admin version
         if (adminVersionCode <= AppVersionUtils.getVersionCode(this)) {
             setContentView(R.layout.activity_developer)
@@ -234,7 +235,7 @@ class DeveloperActivity : BaseActivity() {
             clPassword.setOnClickListener(DeveloperStaticClickListener(1))
             tvEnterPassword.setOnClickListener(DeveloperClickListener(this, 9))
 
-            val xmasDebug = PreferenceUtils.getDefaultBoolean("prefXmasDebug", false)
+            val xmasDebug = PreferenceUtils.getBoolean(this, "prefXmasDebug", false)
             // The state is restored before the listener is attached, so this initial set never
             // reaches TestEventSwitchListener. The listener is handed the stored value separately
             // instead.
@@ -296,7 +297,7 @@ class DeveloperActivity : BaseActivity() {
             etListKey.addTextChangedListener(ListKeyTextWatcher(this))
             // The install campaign value wins over "fb_list_key". If both are null the field is
             // filled with an empty string rather than null.
-            val listKey = PreferenceUtils.getDefaultString("pref_install_campaign") ?: PreferenceUtils.getString(this@DeveloperActivity, "fb_list_key") ?: ""
+            val listKey = PreferenceUtils.getString(this, "pref_install_campaign") ?: PreferenceUtils.getString(this@DeveloperActivity, "fb_list_key") ?: ""
             etListKey.setText(listKey)
 
             tvEnableAutoAccomplish.setOnClickListener(DeveloperButtonListener(this, 3))
@@ -379,7 +380,7 @@ class DeveloperActivity : BaseActivity() {
 
             // The startup task runs on the background dispatcher in a scope built around a new
             // job. It is only launched when the version gate passes.
-            CoroutineLauncher.launch(ScopeFactory.create(CoroutineLauncher.newJob()), DispatcherProvider.background, 0, DeveloperStartupTask(null), 2)
+            CoroutineHelper.launch(CoroutineScope(Job()), Dispatchers.IO, 0, DeveloperStartupTask(null), 2)
         } else {
             // finish() does not end this method, so execution carries on to the flags below. The
             // fields above stay uninitialised on this path, and reading any of them throws

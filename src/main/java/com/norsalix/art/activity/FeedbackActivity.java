@@ -20,14 +20,14 @@ import com.ixvonix.lib.ActivityClickListener;
 import com.ixvonix.lib.FeedbackListAdapter;
 import com.ixvonix.lib.FeedbackReason;
 import com.ixvonix.lib.FeedbackSelectionListener;
-import com.ixvonix.lib.KotlinIntrinsics;
-import com.ixvonix.lib.Lazy;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Lazy;
 import com.ixvonix.lib.LazyUtils;
-import com.ixvonix.lib.ListUtils;
+import kotlin.collections.CollectionsKt;
 import com.ixvonix.lib.NetworkUtils;
-import com.ixvonix.lib.StringUtils;
+import com.ixvonix.lib.StringFormatter;
 import com.ixvonix.lib.ToastUtils;
-import com.ixvonix.lib.ValueProvider;
+import kotlin.jvm.functions.Function0;
 import com.paint.by.numbers.color.fun.R;
 import com.norsalix.art.view.RewardNotifyView;
 import com.safedk.android.analytics.brandsafety.BrandSafetyUtils;
@@ -77,7 +77,7 @@ public final class FeedbackActivity extends BaseActivity {
     public FeedbackActivity() {
         super();
         // Mail subject built from the English app name.
-        this.subtitle = LazyUtils.lazy(new ValueProvider<String>() {
+        this.subtitle = LazyUtils.lazy(new Function0<String>() {
             @Override
             public final String invoke() {
                 // Resolves the app name under an English locale so the subject reads the same
@@ -88,7 +88,7 @@ public final class FeedbackActivity extends BaseActivity {
                 Context localizedContext = FeedbackActivity.this.createConfigurationContext(config);
                 String appName = localizedContext.getString(R.string.app_name);
                 // For example, an English app name of "Paint" gives the subject "Paint Feedback".
-                String subject = StringUtils.format(new Object[]{appName}, 1, "%s Feedback", "format(...)");
+                String subject = StringFormatter.format(new Object[]{appName}, 1, "%s Feedback", "format(...)");
                 return subject;
             }
         });
@@ -115,7 +115,7 @@ public final class FeedbackActivity extends BaseActivity {
         try {
             startActivitySafely(this, emailIntent);
         } catch (Exception e) {
-            ToastUtils.instance.makeText(this, R.string.toast_message_no_email_app, 0).show();
+            ToastUtils.INSTANCE.makeText(this, R.string.toast_message_no_email_app, 0).show();
             
         }
         
@@ -130,10 +130,10 @@ public final class FeedbackActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_feedback);
         View view = this.findViewById(R.id.iv_close);
-        KotlinIntrinsics.checkNotNullExpressionValue(view, "findViewById(R.id.iv_close)");
+        Intrinsics.checkNotNullExpressionValue(view, "findViewById(R.id.iv_close)");
         ((AppCompatImageView) view).setOnClickListener(new ActivityClickListener(this, 12));
         view = this.findViewById(R.id.rv_item_list);
-        KotlinIntrinsics.checkNotNullExpressionValue(view, "findViewById(R.id.rv_item_list)");
+        Intrinsics.checkNotNullExpressionValue(view, "findViewById(R.id.rv_item_list)");
         this.rvList = (RecyclerView) view;
         RecyclerView listView = this.rvList;
 
@@ -149,25 +149,25 @@ public final class FeedbackActivity extends BaseActivity {
         listAdapter.selectionListener = new FeedbackSelectionListener(this);
         RecyclerView recyclerView = this.rvList;
         if (recyclerView == null) {
-            KotlinIntrinsics.throwUninitializedPropertyAccessException("rvList");
+            Intrinsics.throwUninitializedPropertyAccessException("rvList");
             throw null;
         }
 
         recyclerView.setAdapter(listAdapter);
         listAdapter = this.adapter;
         if (listAdapter == null) {
-            KotlinIntrinsics.throwUninitializedPropertyAccessException("adapter");
+            Intrinsics.throwUninitializedPropertyAccessException("adapter");
             throw null;
         }
         List<FeedbackReason> list = feedbackReasons;
-        KotlinIntrinsics.checkNotNullParameter(list, "list");
+        Intrinsics.checkNotNullParameter(list, "list");
         // The selection is cleared before the items are swapped, so old selections never refer to
         // rows of a replaced list.
         listAdapter.selectedItems.clear();
         listAdapter.items = list;
         listAdapter.notifyDataSetChanged();
         view = this.findViewById(R.id.tv_submit);
-        KotlinIntrinsics.checkNotNullExpressionValue(view, "findViewById(R.id.tv_submit)");
+        Intrinsics.checkNotNullExpressionValue(view, "findViewById(R.id.tv_submit)");
         this.tvSubmit = (AppCompatTextView) view;
         view = this.tvSubmit;
 
@@ -175,16 +175,16 @@ public final class FeedbackActivity extends BaseActivity {
         view.setEnabled(false);
         View submitView = this.tvSubmit;
         if (submitView == null) {
-            KotlinIntrinsics.throwUninitializedPropertyAccessException("tvSubmit");
+            Intrinsics.throwUninitializedPropertyAccessException("tvSubmit");
             throw null;
         }
 
         submitView.setOnClickListener(new ActionClickListener(this, 14));
         view = this.findViewById(R.id.reward_notify);
-        KotlinIntrinsics.checkNotNullExpressionValue(view, "findViewById(R.id.reward_notify)");
+        Intrinsics.checkNotNullExpressionValue(view, "findViewById(R.id.reward_notify)");
         this.rewardNotify = (RewardNotifyView) view;
         view = this.findViewById(R.id.tv_reward_total_coin_count);
-        KotlinIntrinsics.checkNotNullExpressionValue(view, "findViewById(R.id.tv_reward_total_coin_count)");
+        Intrinsics.checkNotNullExpressionValue(view, "findViewById(R.id.tv_reward_total_coin_count)");
         this.tvRewardTotalCoinCount = (AppCompatTextView) view;
     }
 
@@ -257,17 +257,17 @@ public final class FeedbackActivity extends BaseActivity {
         // This chain checks flavors in a different order from the address chain above. isVariant25
         // is tested first, then isVariant1 with an isVariant31 sub-check.
         if (NetworkUtils.isVariant25()) {
-            reasons = ListUtils.listOf(new FeedbackReason[]{new FeedbackReason(R.string.feedback_pics_not_enough, false), new FeedbackReason(R.string.feedback_pics_not_attractive, false), new FeedbackReason(R.string.feedback_too_many_ads, false), new FeedbackReason(R.string.feedback_crash_anr, true), new FeedbackReason(R.string.feedback_others, true)});
+            reasons = CollectionsKt.listOf(new FeedbackReason[]{new FeedbackReason(R.string.feedback_pics_not_enough, false), new FeedbackReason(R.string.feedback_pics_not_attractive, false), new FeedbackReason(R.string.feedback_too_many_ads, false), new FeedbackReason(R.string.feedback_crash_anr, true), new FeedbackReason(R.string.feedback_others, true)});
         } else if (NetworkUtils.isVariant1()) {
             if (NetworkUtils.isVariant31()) {
-                reasons = ListUtils.listOf(new FeedbackReason[]{new FeedbackReason(R.string.feedback_pics_not_enough, false), new FeedbackReason(R.string.feedback_pics_not_attractive, false), new FeedbackReason(R.string.feedback_too_many_ads, false), new FeedbackReason(R.string.feedback_ad_not_reward, true), new FeedbackReason(R.string.feedback_crash_anr, true), new FeedbackReason(R.string.feedback_jigsaw_pieces_missing, true), new FeedbackReason(R.string.feedback_others, true)});
+                reasons = CollectionsKt.listOf(new FeedbackReason[]{new FeedbackReason(R.string.feedback_pics_not_enough, false), new FeedbackReason(R.string.feedback_pics_not_attractive, false), new FeedbackReason(R.string.feedback_too_many_ads, false), new FeedbackReason(R.string.feedback_ad_not_reward, true), new FeedbackReason(R.string.feedback_crash_anr, true), new FeedbackReason(R.string.feedback_jigsaw_pieces_missing, true), new FeedbackReason(R.string.feedback_others, true)});
             } else {
-                reasons = ListUtils.listOf(new FeedbackReason[]{new FeedbackReason(R.string.feedback_pics_not_enough, false), new FeedbackReason(R.string.feedback_pics_not_attractive, false), new FeedbackReason(R.string.feedback_too_many_ads, false), new FeedbackReason(R.string.feedback_subscription_price_too_high, false), new FeedbackReason(R.string.feedback_ad_not_reward, true), new FeedbackReason(R.string.feedback_have_ad_after_subscribe, true), new FeedbackReason(R.string.feedback_crash_anr, true), new FeedbackReason(R.string.feedback_jigsaw_pieces_missing, true), new FeedbackReason(R.string.feedback_others, true)});
+                reasons = CollectionsKt.listOf(new FeedbackReason[]{new FeedbackReason(R.string.feedback_pics_not_enough, false), new FeedbackReason(R.string.feedback_pics_not_attractive, false), new FeedbackReason(R.string.feedback_too_many_ads, false), new FeedbackReason(R.string.feedback_subscription_price_too_high, false), new FeedbackReason(R.string.feedback_ad_not_reward, true), new FeedbackReason(R.string.feedback_have_ad_after_subscribe, true), new FeedbackReason(R.string.feedback_crash_anr, true), new FeedbackReason(R.string.feedback_jigsaw_pieces_missing, true), new FeedbackReason(R.string.feedback_others, true)});
             }
         } else if (!NetworkUtils.isVariant6() && !NetworkUtils.isVariant7() && !NetworkUtils.isVariant11() && !NetworkUtils.isVariant12() && !NetworkUtils.isVariant10() && !NetworkUtils.isVariant9() && !NetworkUtils.isVariant15() && !NetworkUtils.isVariant14() && !NetworkUtils.isVariant19()) {
             // This is the only mutable list, because feedback_no_promotional_pics may be appended
             // below. When it is, that entry ends up after feedback_others.
-            reasons = ListUtils.mutableListOf(new FeedbackReason[]{new FeedbackReason(R.string.feedback_pics_not_enough, false), new FeedbackReason(R.string.feedback_pics_not_attractive, false), new FeedbackReason(R.string.feedback_too_many_ads, false), new FeedbackReason(R.string.feedback_subscription_price_too_high, false), new FeedbackReason(R.string.feedback_ad_not_reward, true), new FeedbackReason(R.string.feedback_have_ad_after_subscribe, true), new FeedbackReason(R.string.feedback_crash_anr, true), new FeedbackReason(R.string.feedback_progress_cannot_save, true), new FeedbackReason(R.string.feedback_others, true)});
+            reasons = CollectionsKt.mutableListOf(new FeedbackReason[]{new FeedbackReason(R.string.feedback_pics_not_enough, false), new FeedbackReason(R.string.feedback_pics_not_attractive, false), new FeedbackReason(R.string.feedback_too_many_ads, false), new FeedbackReason(R.string.feedback_subscription_price_too_high, false), new FeedbackReason(R.string.feedback_ad_not_reward, true), new FeedbackReason(R.string.feedback_have_ad_after_subscribe, true), new FeedbackReason(R.string.feedback_crash_anr, true), new FeedbackReason(R.string.feedback_progress_cannot_save, true), new FeedbackReason(R.string.feedback_others, true)});
             // Flavors matching isVariant13 or isVariant8 keep the nine-entry list without the
             // extra reason.
             if (!NetworkUtils.isVariant13() && !NetworkUtils.isVariant8()) {
@@ -276,7 +276,7 @@ public final class FeedbackActivity extends BaseActivity {
         } else {
             // Other branches end with feedback_others. This branch places
             // feedback_no_promotional_pics earlier and uses feedback_ad_not_reward_hint.
-            reasons = ListUtils.listOf(new FeedbackReason[]{new FeedbackReason(R.string.feedback_pics_not_enough, false), new FeedbackReason(R.string.feedback_pics_not_attractive, false), new FeedbackReason(R.string.feedback_too_many_ads, false), new FeedbackReason(R.string.feedback_no_promotional_pics, true), new FeedbackReason(R.string.feedback_ad_not_reward_hint, true), new FeedbackReason(R.string.feedback_crash_anr, true), new FeedbackReason(R.string.feedback_progress_cannot_save, true), new FeedbackReason(R.string.feedback_others, true)});
+            reasons = CollectionsKt.listOf(new FeedbackReason[]{new FeedbackReason(R.string.feedback_pics_not_enough, false), new FeedbackReason(R.string.feedback_pics_not_attractive, false), new FeedbackReason(R.string.feedback_too_many_ads, false), new FeedbackReason(R.string.feedback_no_promotional_pics, true), new FeedbackReason(R.string.feedback_ad_not_reward_hint, true), new FeedbackReason(R.string.feedback_crash_anr, true), new FeedbackReason(R.string.feedback_progress_cannot_save, true), new FeedbackReason(R.string.feedback_others, true)});
         }
 
         feedbackReasons = reasons;

@@ -2,12 +2,12 @@ package com.norsalix.art.activity
 
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.provider.MediaStore.Images.Media as ImageSaver
 import com.bytedance.R
 import com.ixvonix.lib.AppConfig
 import com.ixvonix.lib.AsyncResult
 import com.ixvonix.lib.AsyncResultSource
-import com.ixvonix.lib.ImageSaver
-import com.ixvonix.lib.LogUtils
+import com.ixvonix.lib.AppLog
 import com.ixvonix.lib.WatermarkHelper
 
 class FinishedImageDownloadCallback(private val activity: TaskFinishedWithRecommendListActivity): AsyncResultSource<String> {
@@ -55,7 +55,7 @@ class FinishedImageDownloadCallback(private val activity: TaskFinishedWithRecomm
             pngImage.recycle()
 
             // Timing is logged only on this path, not the custom-text one.
-            LogUtils.log(TAG, "downloadFinishedImage take ${System.currentTimeMillis() - saveTs} ms")
+            AppLog.d(TAG, "downloadFinishedImage take ${System.currentTimeMillis() - saveTs} ms")
             callback.onSuccess(url)
         }
     }

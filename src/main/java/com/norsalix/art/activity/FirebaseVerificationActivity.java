@@ -11,10 +11,9 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.ixvonix.lib.BaseFirebaseActivity;
-import com.ixvonix.lib.CollectionUtils;
+import kotlin.collections.CollectionsKt;
 import com.ixvonix.lib.FirebaseAdapter;
-import com.ixvonix.lib.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import com.paint.by.numbers.color.fun.R;
 import com.norsalix.art.utils.FirebaseRemoteConfigManager;
 import com.safedk.android.analytics.brandsafety.DetectTouchUtils;
@@ -28,7 +27,7 @@ import org.jetbrains.annotations.Nullable;
  * Lists every remote config key and value held by FirebaseRemoteConfigManager, along with whether
  * config has arrived and when.
  */
-public final class FirebaseVerificationActivity extends BaseFirebaseActivity {
+public final class FirebaseVerificationActivity extends BaseActivity {
    public RecyclerView rvList;
    public FirebaseAdapter firebaseAdapter;
    public AppCompatTextView tvReceived;
@@ -43,21 +42,21 @@ public final class FirebaseVerificationActivity extends BaseFirebaseActivity {
       super.onCreate(savedInstanceState);
       this.setContentView(R.layout.activity_firebase_verification);
       View view = this.findViewById(R.id.rv_firebase_list);
-      KotlinIntrinsics.checkNotNullExpressionValue(view, "findViewById(R.id.rv_firebase_list)");
+      Intrinsics.checkNotNullExpressionValue(view, "findViewById(R.id.rv_firebase_list)");
       this.rvList = (RecyclerView)view;
       this.firebaseAdapter = new FirebaseAdapter(this);
       FirebaseAdapter adapter = this.firebaseAdapter;
 
       RecyclerView recyclerView = this.rvList;
       if (recyclerView == null) {
-         KotlinIntrinsics.throwUninitializedPropertyAccessException("rvList");
+         Intrinsics.throwUninitializedPropertyAccessException("rvList");
          throw null;
       }
 
       recyclerView.setAdapter(adapter);
       recyclerView = this.rvList;
       if (recyclerView == null) {
-         KotlinIntrinsics.throwUninitializedPropertyAccessException("rvList");
+         Intrinsics.throwUninitializedPropertyAccessException("rvList");
          throw null;
       }
 
@@ -68,39 +67,39 @@ public final class FirebaseVerificationActivity extends BaseFirebaseActivity {
       recyclerView.setLayoutManager(layoutManager);
       adapter = this.firebaseAdapter;
       if (adapter == null) {
-         KotlinIntrinsics.throwUninitializedPropertyAccessException("firebaseAdapter");
+         Intrinsics.throwUninitializedPropertyAccessException("firebaseAdapter");
          throw null;
       }
 
-      FirebaseRemoteConfigManager.Companion companion = FirebaseRemoteConfigManager.companion;
+      FirebaseRemoteConfigManager.Companion companion = FirebaseRemoteConfigManager.Companion;
       // The adapter's entries and keyList are replaced wholesale. Row order follows HashMap key
       // iteration, so it is not sorted and need not be stable between runs.
       HashMap configMap = companion.getInstance(this).configMap;
-      KotlinIntrinsics.checkNotNullParameter(configMap, "map");
+      Intrinsics.checkNotNullParameter(configMap, "map");
       adapter.entries.clear();
       adapter.entries.putAll(configMap);
       adapter.keyList.clear();
-      adapter.keyList.addAll(CollectionUtils.toList(configMap.keySet()));
+      adapter.keyList.addAll(CollectionsKt.toList(configMap.keySet()));
       RecyclerView.Adapter listAdapter = this.firebaseAdapter;
       if (listAdapter == null) {
-         KotlinIntrinsics.throwUninitializedPropertyAccessException("firebaseAdapter");
+         Intrinsics.throwUninitializedPropertyAccessException("firebaseAdapter");
          throw null;
       }
 
       listAdapter.notifyDataSetChanged();
       view = this.findViewById(R.id.tv_received_value);
-      KotlinIntrinsics.checkNotNullExpressionValue(view, "findViewById(R.id.tv_received_value)");
+      Intrinsics.checkNotNullExpressionValue(view, "findViewById(R.id.tv_received_value)");
       this.tvReceived = (AppCompatTextView)view;
       view = this.findViewById(R.id.tv_received_time_value);
-      KotlinIntrinsics.checkNotNullExpressionValue(view, "findViewById(R.id.tv_received_time_value)");
+      Intrinsics.checkNotNullExpressionValue(view, "findViewById(R.id.tv_received_time_value)");
       this.tvReceivedTime = (AppCompatTextView)view;
       // A value of 0 means no config has been received. The received field then shows "false",
       // while the time field still formats 0 as the epoch start in local time.
-      long receivedTime = FirebaseRemoteConfigManager.companion.getInstance(this).receivedTime;
+      long receivedTime = FirebaseRemoteConfigManager.Companion.getInstance(this).receivedTime;
       boolean received = receivedTime != 0L;
       TextView textView = this.tvReceived;
       if (textView == null) {
-         KotlinIntrinsics.throwUninitializedPropertyAccessException("tvReceived");
+         Intrinsics.throwUninitializedPropertyAccessException("tvReceived");
          throw null;
       }
 
@@ -108,7 +107,7 @@ public final class FirebaseVerificationActivity extends BaseFirebaseActivity {
       textView.setText(receivedText);
       textView = this.tvReceivedTime;
       if (textView == null) {
-         KotlinIntrinsics.throwUninitializedPropertyAccessException("tvReceivedTime");
+         Intrinsics.throwUninitializedPropertyAccessException("tvReceivedTime");
          throw null;
       }
 

@@ -3,18 +3,24 @@ package com.norsalix.art.activity
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
 import android.os.Bundle
+import android.view.View
 import com.norsalix.art.view.PaintingTaskView
 import com.bumptech.glide.Glide
 import com.ixvonix.lib.Analytics
 import com.ixvonix.lib.PaintingRepository
 import com.norsalix.art.model.ExecuteStatus
+import com.norsalix.art.model.PaintingTask
 import com.norsalix.art.model.PaintingTaskBrief
+import java.io.File
 import com.paint.by.numbers.color.`fun`.R
 
 /**
  * The painting screen: shows the picture; a tap on it starts the painting and the done button
- * records it finished and returns its id to the screen that opened it.
+ * records it finished, keeps the painted picture, opens the finished screen and returns its id to
+ * the screen that opened it.
  */
 class PaintingTaskActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -36,9 +42,21 @@ class PaintingTaskActivity : BaseActivity() {
         }
         findViewById<android.view.View>(R.id.tv_done).setOnClickListener {
             PaintingRepository.saveState(brief.id, ExecuteStatus.Done)
+            saveFinishImage(picture, brief.id)
+            startActivity(Intent(this, TaskFinishedWithRecommendListActivity::class.java).putExtra(EXTRA_TASK, brief))
             setResult(Activity.RESULT_OK, Intent().putExtra(EXTRA_TASK_ID, brief.id))
             finish()
         }
+    }
+
+    /** Keeps the painted picture as the task's finished image. */
+    private fun saveFinishImage(picture: View, taskId: String) {
+        if (picture.width == 0 || picture.height == 0) return
+        val bitmap = Bitmap.createBitmap(picture.width, picture.height, Bitmap.Config.ARGB_8888)
+        picture.draw(Canvas(bitmap))
+        val file = File(PaintingTask.getExecutedPath(this, taskId))
+        file.parentFile?.mkdirs()
+        file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
     }
 
     companion object {

@@ -5,6 +5,7 @@ import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.Fragment
+import com.ixvonix.lib.ConfirmDialogManager
 import com.norsalix.art.activity.fragment.PaintingTaskListContainerFragment
 import com.paint.by.numbers.color.`fun`.R
 import java.util.Timer
@@ -18,6 +19,9 @@ class PaintingTaskListActivity : BaseActivity() {
     var timer: Timer? = null
     var secondsInFront = 0
         private set
+
+    /** Set while the first load of the task list decides what to show; no dialog asks meanwhile. */
+    var isFirstTaskLoadControl = false
 
     /** Each tab's button and the page it shows. */
     private val tabs = linkedMapOf<Int, () -> Fragment>(
@@ -33,6 +37,12 @@ class PaintingTaskListActivity : BaseActivity() {
         if (savedInstanceState == null) {
             showTab(PaintingTaskListContainerFragment())
         }
+    }
+
+    override fun onResume() {
+        super.onResume()
+        // Back on the list (after a finished picture, say), one waiting dialog may ask the user.
+        ConfirmDialogManager.showFirst(listOf(RateUsDialogHandler(this, this)))
     }
 
     fun showTab(page: Fragment) {

@@ -18,21 +18,23 @@ import androidx.lifecycle.ViewModelProvider;
 import com.airbnb.lottie.LottieAnimationView;
 import com.ixvonix.lib.Analytics;
 import com.ixvonix.lib.AppConfig;
-import com.ixvonix.lib.AppDispatchers;
-import com.ixvonix.lib.AppPaths;
+import com.ixvonix.lib.FeatureConfig;
+import com.ixvonix.lib.FlavorConfig;
+import com.ixvonix.lib.PrefsUtils;
+import kotlinx.coroutines.Dispatchers;
 import com.ixvonix.lib.AutoChangeColorSwitchHandler;
 import com.ixvonix.lib.BillingViewModel;
-import com.ixvonix.lib.CoroutineBuilders;
+import com.ixvonix.lib.CoroutineHelper;
 import com.ixvonix.lib.CoroutineUtils;
-import com.ixvonix.lib.ErrorReporter;
-import com.ixvonix.lib.IntHolder;
-import com.ixvonix.lib.KotlinIntrinsics;
+import com.ixvonix.lib.CrashReporter;
+import kotlin.jvm.internal.Ref;
+import kotlin.jvm.internal.Intrinsics;
 import com.ixvonix.lib.LogInManager;
-import com.ixvonix.lib.Logger;
+import com.ixvonix.lib.AppLog;
 import com.ixvonix.lib.NetworkUtils;
 import com.ixvonix.lib.PrefUtils;
 import com.ixvonix.lib.PreferenceObserver;
-import com.ixvonix.lib.ReflectionFactory;
+import kotlin.jvm.internal.Reflection;
 import com.ixvonix.lib.SaveSyncManager;
 import com.ixvonix.lib.SettingsActionClickHandler;
 import com.ixvonix.lib.SettingsCheckedHandler;
@@ -48,6 +50,7 @@ import com.paint.by.numbers.color.fun.R;
 import com.norsalix.art.PaintingApplication;
 import com.norsalix.art.activity.fragment.LoginFragment;
 import com.norsalix.art.ad.BannerAdView;
+import com.norsalix.art.model.PaintingTask;
 import com.norsalix.art.model.VipCouponList;
 import com.norsalix.art.utils.FirebaseRemoteConfigManager;
 import com.safedk.android.analytics.brandsafety.DetectTouchUtils;
@@ -104,7 +107,7 @@ public final class SettingsActivity extends BaseActivity {
      * creation extras, then cached for later reads.
      */
     @NotNull
-    public final ViewModelLazy settingsViewModel = new ViewModelLazy<>(ReflectionFactory.getOrCreateKotlinClass(SettingsViewModel.class), new ViewModelStoreGetter(this), new DefaultViewModelFactoryGetter(this), new CreationExtrasGetter(this));
+    public final ViewModelLazy settingsViewModel = new ViewModelLazy<>(Reflection.getOrCreateKotlinClass(SettingsViewModel.class), new ViewModelStoreGetter(this), new DefaultViewModelFactoryGetter(this), new CreationExtrasGetter(this));
     @Nullable
     public AppCompatTextView widgetLabel;
     @Nullable
@@ -180,11 +183,11 @@ public final class SettingsActivity extends BaseActivity {
             }
             // Starts at 0. ClearCacheCoroutine adds kilobytes to this one shared holder, and
             // ClearCacheToastCoroutine reads the final total.
-            IntHolder clearSize = new IntHolder();
-            File paintingDir = new File(AppPaths.getPaintingDir(this));
-            CoroutineBuilders.launch(CoroutineUtils.createScope(CoroutineBuilders.defaultContext()), AppDispatchers.io, 0, new ClearCacheCoroutine(paintingDir, this, clearSize, null), 2);
+            Ref.IntRef clearSize = new Ref.IntRef();
+            File paintingDir = PaintingTask.getPaintingDir(this);
+            CoroutineHelper.launch(CoroutineUtils.createScope(CoroutineHelper.defaultDispatcher()), Dispatchers.getIO(), 0, new ClearCacheCoroutine(paintingDir, this, clearSize, null), 2);
         } catch (IOException e) {
-            ErrorReporter.report(e);
+            CrashReporter.report(e);
         }
     }
 
@@ -211,9 +214,9 @@ public final class SettingsActivity extends BaseActivity {
         // Images used by both animation files are loaded from this assets folder, so it is set
         // along with the animation.
         String assetFolder = getResources().getString(R.string.settings_asset_folder_name);
-        KotlinIntrinsics.checkNotNullExpressionValue(assetFolder, "resources.getString(R.st\u2026ttings_asset_folder_name)");
-        Boolean bool = AppConfig.paintAnimEffect;
-        KotlinIntrinsics.checkNotNullExpressionValue(bool, "paintAnimEffect");
+        Intrinsics.checkNotNullExpressionValue(assetFolder, "resources.getString(R.st\u2026ttings_asset_folder_name)");
+        Boolean bool = FeatureConfig.paintAnimEffect;
+        Intrinsics.checkNotNullExpressionValue(bool, "paintAnimEffect");
         boolean effectOn = PrefUtils.getBoolean(this, "prefAnimEffectThumbnail", bool);
         String animationFile;
         if (!effectOn) {
@@ -221,17 +224,17 @@ public final class SettingsActivity extends BaseActivity {
         } else {
             animationFile = getResources().getString(R.string.settings_effect_on_file);
         }
-        KotlinIntrinsics.checkNotNullExpressionValue(animationFile, "when (MiscPref.getBoolea\u2026effect_on_file)\n        }");
+        Intrinsics.checkNotNullExpressionValue(animationFile, "when (MiscPref.getBoolea\u2026effect_on_file)\n        }");
         LottieAnimationView lottieAnimationView = effectThumb;
         if (lottieAnimationView != null) {
             lottieAnimationView.setAnimation(animationFile);
             lottieAnimationView.setImageAssetsFolder(assetFolder);
-            lottieAnimationView.g();
+            lottieAnimationView.playAnimation();
         }
         // Guard so the creation event is logged once per instance even if the row is bound again.
         if (!animEffectApplied) {
             animEffectApplied = true;
-            Analytics.EventLogger.logEvent(Analytics.INSTANCE, "SettingsPaintAnimEffect_onCreate");
+            Analytics.logEvent("SettingsPaintAnimEffect_onCreate");
         }
     }
 
@@ -242,7 +245,7 @@ public final class SettingsActivity extends BaseActivity {
      */
     public final void setupAutoChangeColor() {
         Boolean bool = AppConfig.switchAutoChangeColor;
-        KotlinIntrinsics.checkNotNullExpressionValue(bool, "switchAutoChangeColor");
+        Intrinsics.checkNotNullExpressionValue(bool, "switchAutoChangeColor");
         if (bool) {
             View view = autoChangeColorLabel;
             if (view != null) {
@@ -254,7 +257,7 @@ public final class SettingsActivity extends BaseActivity {
             }
             SwitchCompat switchView = autoChangeColorSwitch;
             if (switchView != null) {
-                switchView.setChecked(NetworkUtils.isRemoteConfigEnabled() ? FirebaseRemoteConfigManager.Companion.getInstance(this).isAutoChangeColorOn(this) : PrefUtils.getBoolean(this, "prefAutoChangeColor", true));
+                switchView.setChecked(FlavorConfig.INSTANCE.isRemoteConfigFlavor() ? FirebaseRemoteConfigManager.Companion.getInstance(this).isAutoChangeColorOn(this) : PrefUtils.getBoolean(this, "prefAutoChangeColor", true));
             }
             SwitchCompat switchView2 = autoChangeColorSwitch;
             if (switchView2 != null) {
@@ -284,7 +287,7 @@ public final class SettingsActivity extends BaseActivity {
             long deletedFileSize = 0L;
             if (directory.isFile()) {
                 if (directory.exists()) {
-                    Logger.d("SettingsActivity", StringBuilders.newStringBuilder("deleteFile ").append(directory.getName()).toString());
+                    AppLog.d("SettingsActivity", StringBuilders.withText("deleteFile ").append(directory.getName()).toString());
                     FileInputStream fileInputStream = new FileInputStream(directory);
                     // The size is read through available() before deleting and is counted even if
                     // delete() then fails.
@@ -299,7 +302,7 @@ public final class SettingsActivity extends BaseActivity {
                 return 0L;
             }
             for (File file : fileArray) {
-                KotlinIntrinsics.checkNotNullExpressionValue(file, "fileList[i]");
+                Intrinsics.checkNotNullExpressionValue(file, "fileList[i]");
                 deletedFileSize += deleteRecursively(file);
             }
             return deletedFileSize;
@@ -311,8 +314,8 @@ public final class SettingsActivity extends BaseActivity {
     }
 
     public final void setupDoubleHints() {
-        Boolean bool = AppConfig.doubleHints;
-        KotlinIntrinsics.checkNotNullExpressionValue(bool, "doubleHints");
+        Boolean bool = FeatureConfig.doubleHints;
+        Intrinsics.checkNotNullExpressionValue(bool, "doubleHints");
         // The double hints row stays hidden whether or not the feature is on.
         if (!bool) {
             View view4 = doubleHintsSwitch;
@@ -356,8 +359,8 @@ public final class SettingsActivity extends BaseActivity {
             view.setOnClickListener(new SettingsClickHandler(this, 3));
         }
         Context context = getApplicationContext();
-        KotlinIntrinsics.checkNotNullExpressionValue(context, "context");
-        switch (PrefUtils.getInt(3, "prefHighlightAreaPattern", context)) {
+        Intrinsics.checkNotNullExpressionValue(context, "context");
+        switch (PrefsUtils.getInt(3, "prefHighlightAreaPattern", context)) {
             case 1:
                 AppCompatImageView appCompatImageView = highlightAreasThumb;
                 if (appCompatImageView != null) {
@@ -379,7 +382,7 @@ public final class SettingsActivity extends BaseActivity {
             // Any other stored value, including 2, is overwritten with 3, and the thumbnail keeps
             // the layout's image for this pass.
             default:
-                PrefUtils.setInt(3, "prefHighlightAreaPattern", context);
+                PrefUtils.putInt(3, "prefHighlightAreaPattern", context);
                 break;
         }
     }
@@ -405,7 +408,7 @@ public final class SettingsActivity extends BaseActivity {
      */
     public final void setupStars() {
         Boolean bool = AppConfig.enableTreasureChest;
-        KotlinIntrinsics.checkNotNullExpressionValue(bool, "enableTreasureChest");
+        Intrinsics.checkNotNullExpressionValue(bool, "enableTreasureChest");
         if (bool) {
             SwitchCompat view = starsSwitch;
             if (view != null) {
@@ -496,25 +499,25 @@ public final class SettingsActivity extends BaseActivity {
         // From here on the rows are required in every layout. A missing id throws at once instead
         // of leaving a null field.
         View clearCacheView = findViewById(R.id.tv_clear_cache);
-        KotlinIntrinsics.checkNotNullExpressionValue(clearCacheView, "findViewById(R.id.tv_clear_cache)");
+        Intrinsics.checkNotNullExpressionValue(clearCacheView, "findViewById(R.id.tv_clear_cache)");
         clearCacheLabel = (AppCompatTextView) clearCacheView;
         View rateUsView = findViewById(R.id.tv_rate_us);
-        KotlinIntrinsics.checkNotNullExpressionValue(rateUsView, "findViewById(R.id.tv_rate_us)");
+        Intrinsics.checkNotNullExpressionValue(rateUsView, "findViewById(R.id.tv_rate_us)");
         rateUsLabel = (AppCompatTextView) rateUsView;
         View contactUsView = findViewById(R.id.tv_contact_us);
-        KotlinIntrinsics.checkNotNullExpressionValue(contactUsView, "findViewById(R.id.tv_contact_us)");
+        Intrinsics.checkNotNullExpressionValue(contactUsView, "findViewById(R.id.tv_contact_us)");
         contactUsLabel = (AppCompatTextView) contactUsView;
         View privacyPolicyView = findViewById(R.id.tv_private_policy);
-        KotlinIntrinsics.checkNotNullExpressionValue(privacyPolicyView, "findViewById(R.id.tv_private_policy)");
+        Intrinsics.checkNotNullExpressionValue(privacyPolicyView, "findViewById(R.id.tv_private_policy)");
         privacyPolicyLabel = (AppCompatTextView) privacyPolicyView;
         View termsOfServiceView = findViewById(R.id.tv_terms_of_service);
-        KotlinIntrinsics.checkNotNullExpressionValue(termsOfServiceView, "findViewById(R.id.tv_terms_of_service)");
+        Intrinsics.checkNotNullExpressionValue(termsOfServiceView, "findViewById(R.id.tv_terms_of_service)");
         termsOfServiceLabel = (AppCompatTextView) termsOfServiceView;
         View logOutView = findViewById(R.id.tv_log_out);
-        KotlinIntrinsics.checkNotNullExpressionValue(logOutView, "findViewById(R.id.tv_log_out)");
+        Intrinsics.checkNotNullExpressionValue(logOutView, "findViewById(R.id.tv_log_out)");
         logOutLabel = (AppCompatTextView) logOutView;
         View versionView = findViewById(R.id.tv_version);
-        KotlinIntrinsics.checkNotNullExpressionValue(versionView, "findViewById(R.id.tv_version)");
+        Intrinsics.checkNotNullExpressionValue(versionView, "findViewById(R.id.tv_version)");
         versionLabel = (AppCompatTextView) versionView;
         if (backButton != null) {
             backButton.setOnClickListener(new SettingsClickHandler(this, 0));
@@ -526,16 +529,16 @@ public final class SettingsActivity extends BaseActivity {
         }
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.r(true);
-            actionBar.s();
-            actionBar.u();
+            actionBar.setDisplayHomeAsUpEnabled(true);
+            actionBar.setHomeButtonEnabled(true);
+            actionBar.show();
             if (NetworkUtils.isGroupedLayout() || NetworkUtils.isColorizeLayout()) {
-                actionBar.t();
+                actionBar.hide();
             }
         }
         // The skin row is shown only with AppConfig.skinEnabled; otherwise it keeps its layout
         // visibility.
-        if (AppConfig.skinEnabled) {
+        if (FeatureConfig.enableSkin) {
             View view = skinLabel;
             if (view != null) {
                 view.setVisibility(0);
@@ -549,10 +552,10 @@ public final class SettingsActivity extends BaseActivity {
                 skinThumbView.setVisibility(0);
             }
             Context context = getApplicationContext();
-            KotlinIntrinsics.checkNotNullExpressionValue(context, "context");
+            Intrinsics.checkNotNullExpressionValue(context, "context");
             // Skin 0 is the default and 1 the Halloween skin. Any other stored value is reset to 0
             // without changing the thumbnail.
-            switch (PrefUtils.getInt(0, "prefSkin", context)) {
+            switch (PrefsUtils.getInt(0, "prefSkin", context)) {
                 case 0:
                     AppCompatImageView defaultSkinThumb = skinThumb;
                     if (defaultSkinThumb != null) {
@@ -566,7 +569,7 @@ public final class SettingsActivity extends BaseActivity {
                     }
                     break;
                 default:
-                    PrefUtils.setInt(0, "prefSkin", context);
+                    PrefUtils.putInt(0, "prefSkin", context);
                     break;
             }
         }
@@ -611,7 +614,7 @@ public final class SettingsActivity extends BaseActivity {
         // guard does not throw.
         BillingViewModel billingViewModel = this.billingViewModel;
         if (billingViewModel == null) {
-            KotlinIntrinsics.throwUninitializedPropertyAccessException("billingViewModel");
+            Intrinsics.throwUninitializedPropertyAccessException("billingViewModel");
             throw null;
         }
         // Non-VIP users get a clickable remove-ads row with an arrow. VIP users see the badge
@@ -642,7 +645,7 @@ public final class SettingsActivity extends BaseActivity {
         // The remove-ads steps run in sequence and each one only hides: disabled in-app billing,
         // then first launch or the remote default flag hides the label, the badge and the arrow.
         Boolean bool4 = AppConfig.disableIAB;
-        KotlinIntrinsics.checkNotNullExpressionValue(bool4, "disableIAB");
+        Intrinsics.checkNotNullExpressionValue(bool4, "disableIAB");
         if (bool4) {
             View removeAdsLabel2 = this.removeAdsLabel;
             if (removeAdsLabel2 != null) {
@@ -660,7 +663,7 @@ public final class SettingsActivity extends BaseActivity {
         // On first launch the row is always hidden. Later launches follow the remote config
         // default flag.
         if (!PaintingApplication.firstLaunch) {
-            boolean defaultEnabled = FirebaseRemoteConfigManager.Companion.getDefaultInstance().isDefaultEnabled();
+            boolean defaultEnabled = FirebaseRemoteConfigManager.Companion.getInstance(this).isDefaultEnabled();
             if (!defaultEnabled) {
                 View removeAdsLabel3 = removeAdsLabel;
                 if (removeAdsLabel3 != null) {
@@ -704,43 +707,43 @@ public final class SettingsActivity extends BaseActivity {
         }
         View clearCacheLabelView = clearCacheLabel;
         if (clearCacheLabelView == null) {
-            KotlinIntrinsics.throwUninitializedPropertyAccessException("tvClearCache");
+            Intrinsics.throwUninitializedPropertyAccessException("tvClearCache");
             throw null;
         }
         clearCacheLabelView.setOnClickListener(new SettingsActionClickHandler(this, 1));
         View rateUsLabelView = rateUsLabel;
         if (rateUsLabelView == null) {
-            KotlinIntrinsics.throwUninitializedPropertyAccessException("tvRateUs");
+            Intrinsics.throwUninitializedPropertyAccessException("tvRateUs");
             throw null;
         }
         rateUsLabelView.setOnClickListener(new SettingsEntryClickHandler(this, 1));
         View contactUsLabelView = contactUsLabel;
         if (contactUsLabelView == null) {
-            KotlinIntrinsics.throwUninitializedPropertyAccessException("tvContactUs");
+            Intrinsics.throwUninitializedPropertyAccessException("tvContactUs");
             throw null;
         }
         contactUsLabelView.setOnClickListener(new SettingsMenuClickHandler(this, 1));
         View privacyPolicyLabelView = privacyPolicyLabel;
         if (privacyPolicyLabelView == null) {
-            KotlinIntrinsics.throwUninitializedPropertyAccessException("tvPrivatePolicy");
+            Intrinsics.throwUninitializedPropertyAccessException("tvPrivatePolicy");
             throw null;
         }
         privacyPolicyLabelView.setOnClickListener(new SettingsItemClickHandler(this, 1));
         View termsOfServiceLabelView = termsOfServiceLabel;
         if (termsOfServiceLabelView == null) {
-            KotlinIntrinsics.throwUninitializedPropertyAccessException("tvTermsOfService");
+            Intrinsics.throwUninitializedPropertyAccessException("tvTermsOfService");
             throw null;
         }
         termsOfServiceLabelView.setOnClickListener(new SettingsClickHandler(this, 2));
         View versionLabelView = versionLabel;
         if (versionLabelView == null) {
-            KotlinIntrinsics.throwUninitializedPropertyAccessException("tvVersion");
+            Intrinsics.throwUninitializedPropertyAccessException("tvVersion");
             throw null;
         }
         versionLabelView.setOnClickListener(new SettingsActionClickHandler(this, 2));
         View logOutLabelView = logOutLabel;
         if (logOutLabelView == null) {
-            KotlinIntrinsics.throwUninitializedPropertyAccessException("tvLogOut");
+            Intrinsics.throwUninitializedPropertyAccessException("tvLogOut");
             throw null;
         }
         logOutLabelView.setOnClickListener(new SettingsActionClickHandler(this, 0));
@@ -749,7 +752,7 @@ public final class SettingsActivity extends BaseActivity {
         try {
             TextView versionLabelText = versionLabel;
             if (versionLabelText == null) {
-                KotlinIntrinsics.throwUninitializedPropertyAccessException("tvVersion");
+                Intrinsics.throwUninitializedPropertyAccessException("tvVersion");
                 throw null;
             }
             PackageInfo packageInfo = getPackageManager().getPackageInfo(getPackageName(), 0);
@@ -759,13 +762,13 @@ public final class SettingsActivity extends BaseActivity {
             if (versionLabelAbsent != null) {
                 versionLabelAbsent.setVisibility(8);
             } else {
-                KotlinIntrinsics.throwUninitializedPropertyAccessException("tvVersion");
+                Intrinsics.throwUninitializedPropertyAccessException("tvVersion");
                 throw null;
             }
         }
         BannerAdView adView1 = (BannerAdView) findViewById(R.id.ad_view);
         if (adView1 != null) {
-            getLifecycle().a(adView1);
+            getLifecycle().addObserver(adView1);
         }
         View widgetLabel = this.widgetLabel;
         if (widgetLabel != null) {
@@ -786,12 +789,12 @@ public final class SettingsActivity extends BaseActivity {
         // This step runs after all the hiding above. When enableNewEventTab is on, it alone
         // decides whether the label and the arrow show, overriding the VIP, disableIAB and
         // first-launch results. The VIP badge stays as set earlier.
-        Boolean bool5 = AppConfig.enableNewEventTab;
-        KotlinIntrinsics.checkNotNullExpressionValue(bool5, "enableNewEventTab");
+        Boolean bool5 = FlavorConfig.enableNewEventTab;
+        Intrinsics.checkNotNullExpressionValue(bool5, "enableNewEventTab");
         if (bool5) {
             // Visible when the remote event tab is enabled and either this is the first launch or
             // the remote visibility flag is set.
-            boolean eventTabVisible = FirebaseRemoteConfigManager.Companion.getInstance(this).isEventTabEnabled()
+            boolean eventTabVisible = FirebaseRemoteConfigManager.Companion.getInstance(this).isNewEventTabEnabled()
                     && (PaintingApplication.firstLaunch || FirebaseRemoteConfigManager.Companion.getInstance(this).isEventTabVisible());
             View removeAdsLabel2 = this.removeAdsLabel;
             if (removeAdsLabel2 != null) {
@@ -806,7 +809,7 @@ public final class SettingsActivity extends BaseActivity {
         // only when the row ends up visible.
         View removeAdsLabel5 = this.removeAdsLabel;
         if (removeAdsLabel5 != null && removeAdsLabel5.getVisibility() == 0) {
-            Analytics.EventLogger.logEvent(Analytics.INSTANCE, "setting_store_onCreate");
+            Analytics.logEvent("setting_store_onCreate");
         }
         // Hides only the arrow, and does so after the impression check, so it does not affect the
         // event.
@@ -818,7 +821,7 @@ public final class SettingsActivity extends BaseActivity {
         }
         // Registered last, after every row is bound; unregistered in onDestroy.
         PrefUtils.registerPrefListener(this, this.preferenceListener);
-        Analytics.EventLogger.logEvent(Analytics.INSTANCE, "Settings_onCreate");
+        Analytics.logEvent("Settings_onCreate");
     }
 
     @Override
@@ -833,8 +836,8 @@ public final class SettingsActivity extends BaseActivity {
      */
     @Override
     public final void onRequestPermissionsResult(int i, @NotNull String[] strArr, @NotNull int[] iArr) {
-        KotlinIntrinsics.checkNotNullParameter(strArr, "permissions");
-        KotlinIntrinsics.checkNotNullParameter(iArr, "grantResults");
+        Intrinsics.checkNotNullParameter(strArr, "permissions");
+        Intrinsics.checkNotNullParameter(iArr, "grantResults");
         super.onRequestPermissionsResult(i, strArr, iArr);
         if (i == 1001 && iArr.length != 0 && iArr[0] == 0) {
             clearCache();
@@ -856,7 +859,7 @@ public final class SettingsActivity extends BaseActivity {
         }
         View logOutLabel2 = this.logOutLabel;
         if (logOutLabel2 == null) {
-            KotlinIntrinsics.throwUninitializedPropertyAccessException("tvLogOut");
+            Intrinsics.throwUninitializedPropertyAccessException("tvLogOut");
             throw null;
         }
         boolean logOutVisible = !NetworkUtils.isLoginHidden() && SaveSyncManager.isLogInEnabled() && LogInManager.isLoggedIn(this);

@@ -3,21 +3,21 @@ package com.norsalix.art.activity;
 import androidx.activity.ComponentActivity;
 import androidx.lifecycle.ViewModelStore;
 
-import com.ixvonix.lib.KotlinIntrinsics;
-import com.ixvonix.lib.LambdaBase;
-import com.ixvonix.lib.ZeroArgFunction;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Supplies the activity's ViewModelStore, so settingsViewModel is scoped to this activity and kept
  * across configuration changes.
  */
-public final class ViewModelStoreGetter extends LambdaBase implements ZeroArgFunction {
+public final class ViewModelStoreGetter extends Lambda implements Function0 {
     public final ComponentActivity activity;
 
     @Override
     public final Object invoke() {
         ViewModelStore viewModelStore = activity.getViewModelStore();
-        KotlinIntrinsics.checkNotNullExpressionValue(viewModelStore, "viewModelStore");
+        Intrinsics.checkNotNullExpressionValue(viewModelStore, "viewModelStore");
         return viewModelStore;
     }
 

@@ -12,6 +12,9 @@ import retrofit2.converter.gson.GsonConverterFactory
  */
 object RequestManager {
 
+    /** The server the app talks to: the local replacement unless "app.server.url" names another. */
+    val serverUrl: String = System.getProperty("app.server.url", "http://127.0.0.1:8080/")
+
     private val retrofit: Retrofit by lazy {
         val client = OkHttpClient.Builder()
             .addInterceptor { chain ->
@@ -22,7 +25,7 @@ object RequestManager {
             }
             .build()
         Retrofit.Builder()
-            .baseUrl(System.getProperty("app.server.url", "http://127.0.0.1:8080/"))
+            .baseUrl(serverUrl)
             .client(client)
             .addConverterFactory(GsonConverterFactory.create())
             .build()

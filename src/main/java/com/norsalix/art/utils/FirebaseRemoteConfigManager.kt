@@ -3,6 +3,8 @@ package com.norsalix.art.utils
 import android.content.Context
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.google.gson.Gson
+import com.ixvonix.lib.PrefUtils
+import com.ixvonix.lib.ValuePair
 import com.norsalix.art.model.TaskListConfig
 
 /**
@@ -18,8 +20,26 @@ class FirebaseRemoteConfigManager private constructor() {
         // The seven check-in days: hints on some days, ad tickets on others, both on the last.
         "checkin_reward" to """{"signInfoList":[{"dayIndex":1,"hintCount":1},{"dayIndex":2,"adCount":1},""" +
             """{"dayIndex":3,"hintCount":2},{"dayIndex":4,"adCount":1},{"dayIndex":5,"hintCount":3},""" +
-            """{"dayIndex":6,"adCount":2},{"dayIndex":7,"hintCount":5,"adCount":2}]}"""
+            """{"dayIndex":6,"adCount":2},{"dayIndex":7,"hintCount":5,"adCount":2}]}""",
+        // The developer screen opens on builds whose version code is at least this.
+        "admin_version_code" to 0L,
+        "auto_change_color" to true,
+        "enable_settings_store" to true,
+        "show_event_tab_store" to false,
+        "enable_rate_us_dialog" to true,
+        "rate_us_finish_count" to 3L,
+        // Hints for the widget's hint reward and for its ad reward.
+        "widget_hint_reward" to 1L,
+        "widget_ad_reward" to 2L
     )
+
+    /** Every key and value the app reads from remote config, for the verification screen. */
+    @JvmField
+    val configMap = HashMap<String, Any>(defaults)
+
+    /** When remote values last arrived, in ms; 0 while none has. */
+    @JvmField
+    var receivedTime = 0L
     private val remoteConfig = FirebaseRemoteConfig.getInstance().apply { setDefaultsAsync(defaults) }
 
     private fun has(key: String) = remoteConfig.getKeysByPrefix(key).contains(key)
@@ -27,6 +47,22 @@ class FirebaseRemoteConfigManager private constructor() {
     fun getString(key: String, default: String): String = if (has(key)) remoteConfig.getString(key) else default
 
     fun getBoolean(key: String, default: Boolean): Boolean = if (has(key)) remoteConfig.getBoolean(key) else default
+
+    fun getLong(key: String, default: Long): Long = if (has(key)) remoteConfig.getLong(key) else default
+
+    /** The auto-change-colour switch: the user's choice, else the remote default. */
+    fun isAutoChangeColorOn(context: Context): Boolean =
+        PrefUtils.getBoolean(context, "prefAutoChangeColor", getBoolean("auto_change_color", true))
+
+    /** Whether the settings store row may show after the first launch. */
+    fun isDefaultEnabled(): Boolean = getBoolean("enable_settings_store", true)
+
+    /** Whether the store row shows with the new event tab. */
+    fun isEventTabVisible(): Boolean = getBoolean("show_event_tab_store", false)
+
+    /** The widget rewards: hints for the hint reward first, for the ad reward second. */
+    fun getWidgetRewardConfig(): ValuePair =
+        ValuePair(getLong("widget_hint_reward", 1L).toInt(), getLong("widget_ad_reward", 2L).toInt())
 
     fun isPropsCountEnabled(): Boolean = getBoolean("props_count_enable", false)
 
@@ -39,9 +75,10 @@ class FirebaseRemoteConfigManager private constructor() {
         runCatching { Gson().fromJson(getString("task_list_config", ""), TaskListConfig::class.java) }.getOrNull()
 
     companion object {
-        private val instance by lazy { FirebaseRemoteConfigManager() }
+        private val shared by lazy { FirebaseRemoteConfigManager() }
 
         @JvmStatic
-        fun getInstance(context: Context? = null) = instance
+        @JvmOverloads
+        fun getInstance(context: Context? = null) = shared
     }
 }

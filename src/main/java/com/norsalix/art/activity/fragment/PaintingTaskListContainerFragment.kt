@@ -13,6 +13,7 @@ import com.bumptech.glide.Glide
 import com.ixvonix.lib.BannerListRepository
 import com.ixvonix.lib.FlavorConfig
 import com.norsalix.art.activity.DailyActivity
+import com.norsalix.art.activity.SettingsActivity
 import com.norsalix.art.model.HalloweenActivityInterval
 import com.norsalix.art.utils.FirebaseRemoteConfigManager
 import com.norsalix.art.view.HalloweenBannerView
@@ -39,6 +40,7 @@ class PaintingTaskListContainerFragment : Fragment() {
         }
         view.findViewById<View>(R.id.tv_daily).setOnClickListener { startActivity(Intent(activity, DailyActivity::class.java)) }
         view.findViewById<View>(R.id.tv_checkin).setOnClickListener { TaskListDialogFragment().show(childFragmentManager, "task_list") }
+        view.findViewById<View>(R.id.iv_settings).setOnClickListener { startActivity(Intent(activity, SettingsActivity::class.java)) }
         val banners = view.findViewById<LinearLayout>(R.id.ll_banners)
         BannerListRepository().bannerListLiveData.observe(viewLifecycleOwner) { resource ->
             if (!resource.isReady) return@observe

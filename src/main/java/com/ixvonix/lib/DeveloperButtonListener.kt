@@ -1,0 +1,33 @@
+package com.ixvonix.lib
+
+import android.content.ClipData
+import android.content.ClipboardManager
+import android.content.Context
+import android.content.Intent
+import android.view.View
+import com.norsalix.art.activity.DeveloperActivity
+import com.norsalix.art.activity.FirebaseVerificationActivity
+import com.norsalix.art.worker.LocalPushWorker
+
+/**
+ * Developer rows: 0 card-event props, 1 unlock the puzzle event, 2 badge guide again, 3 paintings
+ * finish by themselves, 4 the remote config screen, 5 daily guide again, 6 a local push now, 7 copy
+ * the device id, 8 hint reward, 9 the Christmas 2024 discount again.
+ */
+class DeveloperButtonListener(private val activity: DeveloperActivity, private val index: Int) : View.OnClickListener {
+    override fun onClick(view: View) {
+        when (index) {
+            0 -> DeveloperTools.addToPref(activity, "prefCardEventPropsCount", 10)
+            1 -> PrefUtils.putBoolean(activity, "prefPuzzleEventUnlocked", true)
+            2 -> DeveloperTools.resetGuide(activity, "prefBadgeEventGuideShown")
+            3 -> DeveloperActivity.fastFinishEnabled = true
+            4 -> activity.startActivity(Intent(activity, FirebaseVerificationActivity::class.java))
+            5 -> DeveloperTools.resetGuide(activity, "prefDailyGuideShown")
+            6 -> LocalPushWorker.scheduleOnce(activity, 0)
+            7 -> (activity.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager)
+                .setPrimaryClip(ClipData.newPlainText("device id", SaveSyncManager.getDeviceId(activity)))
+            8 -> DeveloperTools.grantHints(activity, 3)
+            9 -> DeveloperTools.resetGuide(activity, "prefChristmas2024DiscountShown")
+        }
+    }
+}

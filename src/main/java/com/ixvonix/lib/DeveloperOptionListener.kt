@@ -1,0 +1,32 @@
+package com.ixvonix.lib
+
+import android.view.View
+import com.applovin.sdk.AppLovinSdk
+import com.google.firebase.auth.FirebaseAuth
+import com.norsalix.art.activity.DeveloperActivity
+
+/**
+ * Developer rows: 0 card event done, 1 news guide again, 2 the badge event of the typed key, 3 exit
+ * dialog again, 4 AppLovin's mediation debugger, 5 push style 1, 6 push style 5, 7 a card-event
+ * coupon, 8 log out.
+ */
+class DeveloperOptionListener(private val activity: DeveloperActivity, private val index: Int) : View.OnClickListener {
+    override fun onClick(view: View) {
+        when (index) {
+            0 -> PrefUtils.putBoolean(activity, "prefCardEventDone", true)
+            1 -> DeveloperTools.resetGuide(activity, "prefNewsGuideShown")
+            2 -> DeveloperTools.open(activity, "com.norsalix.art.activity.BadgeEventActivity", "event_key",
+                activity.etBadgeEventKey.text.toString())
+            3 -> DeveloperTools.resetGuide(activity, "prefExitDetailDialogShown")
+            4 -> AppLovinSdk.getInstance(activity).showMediationDebugger()
+            5 -> DeveloperActivity.pushTestMessage(1)
+            6 -> DeveloperActivity.pushTestMessage(5)
+            7 -> DeveloperTools.addToPref(activity, "prefCardEventCouponCount", 1)
+            8 -> {
+                FirebaseAuth.getInstance().signOut()
+                LogOutRelogInListener(activity).onLogOut()
+                DeveloperTools.toast(activity, "logged out")
+            }
+        }
+    }
+}

@@ -1,0 +1,30 @@
+package com.ixvonix.lib
+
+import android.app.AlertDialog
+import android.view.View
+import com.norsalix.art.PaintingApplication
+import com.norsalix.art.activity.DeveloperActivity
+import com.norsalix.art.model.EventItem
+
+/**
+ * Developer rows: 0 card-event ad reward, 1 every puzzle event on, 2 puzzle reward, 3 badge poster
+ * again, 4 paintings finish by themselves, 5 push list debugging, 6 push style 3, 7 one hint, 8 the
+ * device vuid, 9 the network error dialog.
+ */
+class DeveloperTapListener(private val activity: DeveloperActivity, private val index: Int) : View.OnClickListener {
+    override fun onClick(view: View) {
+        when (index) {
+            0 -> DeveloperTools.addToPref(activity, "prefCardEventPropsCount", 1)
+            1 -> activity.switchPuzzleEvent.isChecked = !EventItem.debuggingAllPuzzleEvent
+            2 -> DeveloperTools.grantHints(activity, 2)
+            3 -> DeveloperTools.resetGuide(activity, "prefBadgePosterShown")
+            4 -> DeveloperActivity.fastFinishEnabled = true
+            5 -> DeveloperActivity.listDebugEnabled = !DeveloperActivity.listDebugEnabled
+            6 -> DeveloperActivity.pushTestMessage(3)
+            7 -> DeveloperTools.grantHints(activity, 1)
+            8 -> DeveloperTools.toast(activity, PaintingApplication.getDeviceVuid())
+            9 -> AlertDialog.Builder(activity).setMessage(com.paint.by.numbers.color.`fun`.R.string.network_error)
+                .setPositiveButton(android.R.string.ok, null).show()
+        }
+    }
+}

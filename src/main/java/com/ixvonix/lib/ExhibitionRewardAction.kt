@@ -1,0 +1,15 @@
+package com.ixvonix.lib
+
+import android.os.Bundle
+import android.view.View
+import com.norsalix.art.activity.DeveloperActivity
+import com.norsalix.art.activity.fragment.HintAndAdRewardDialogFragment
+
+/** Developer row: shows the Discover exhibition reward dialog (one hint and one ad ticket). */
+class ExhibitionRewardAction(private val activity: DeveloperActivity) : (View) -> Unit {
+    override fun invoke(view: View) {
+        HintAndAdRewardDialogFragment().apply {
+            arguments = Bundle().apply { putInt("hintRewardCount", 1); putInt("adRewardCount", 1) }
+        }.show(activity.supportFragmentManager, "discover_exhibition")
+    }
+}

@@ -1,0 +1,59 @@
+package com.norsalix.art.activity
+
+import android.os.Bundle
+import android.view.View
+import android.widget.EditText
+import android.widget.ImageView
+import android.widget.Toast
+import com.ixvonix.lib.AsyncResult
+import com.ixvonix.lib.PrefUtils
+import com.ixvonix.lib.PrefsUtils
+import com.ixvonix.lib.ToastUtils
+import com.norsalix.art.model.PaintingTask
+import com.norsalix.art.model.PaintingTaskBrief
+import com.paint.by.numbers.color.`fun`.R
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.schedulers.Schedulers
+
+/**
+ * The screen after a picture is finished: the painted picture, with a line of the user's own text
+ * over it. Save puts it in the gallery (with the text when there is some); continue goes back to
+ * the list. Each finished picture is counted in pref "prefTaskFinishIdSet".
+ */
+class TaskFinishedWithRecommendListActivity : BaseActivity() {
+    var paintingTask: PaintingTask? = null
+    /** The picture with the user's text over it, as it is saved. */
+    val contentView: View?
+        get() = findViewById(R.id.fl_content)
+    var editText: EditText? = null
+    val hasCustomText: Boolean
+        get() = !editText?.text.isNullOrEmpty()
+    val isWatermarkRemoved: Boolean
+        get() = PrefUtils.getBoolean(this, "prefWatermarkRemoved", false)
+    val watermarkStyle = 0
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        val brief = intent.getSerializableExtra(PaintingTaskActivity.EXTRA_TASK) as? PaintingTaskBrief
+        if (brief == null) {
+            finish()
+            return
+        }
+        setContentView(R.layout.activity_task_finished)
+        val task = PaintingTask(brief.id)
+        paintingTask = task
+        editText = findViewById(R.id.et_text)
+        findViewById<ImageView>(R.id.iv_finished)!!.setImageBitmap(task.getFinishImage(this))
+        val finished = HashSet(PrefsUtils.getStringSet(this, "prefTaskFinishIdSet")).apply { add(brief.id) }
+        PrefUtils.getPreferences().edit().putStringSet("prefTaskFinishIdSet", finished).apply()
+        findViewById<View>(R.id.tv_save)!!.setOnClickListener {
+            AsyncResult.single(FinishedImageDownloadCallback(this)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe({ ToastUtils.makeText(this, R.string.saved_to_gallery, Toast.LENGTH_SHORT).show() },
+                    { ToastUtils.makeText(this, R.string.save_failed, Toast.LENGTH_SHORT).show() })
+        }
+        findViewById<View>(R.id.tv_continue)!!.setOnClickListener {
+            PrefUtils.setBoolean("prefAppContinueClicked", true)
+            finish()
+        }
+    }
+}
