@@ -11,7 +11,8 @@ public final class BillingClient {
     /** Whether the store charges the buyer; only a test sets it. */
     public static boolean paid = false;
 
-    private static final Set<String> owned = new HashSet<>();
+    /** What the buyer owns; a test empties it to start from a new buyer. */
+    public static final Set<String> owned = new HashSet<>();
 
     private BillingClient() {
     }
@@ -35,5 +36,12 @@ public final class BillingClient {
 
     public static boolean isOwned(String productId) {
         return owned.contains(productId);
+    }
+
+    /** The connection to the store: nothing to open here. */
+    public static void startConnection(Activity activity) {
+    }
+
+    public static void endConnection(Activity activity) {
     }
 }

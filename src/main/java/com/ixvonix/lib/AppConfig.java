@@ -7,4 +7,75 @@ public final class AppConfig {
 
     /** Cloud save through a signed-in account. */
     public static Boolean enableLogIn = Boolean.TRUE;
+
+    /** The store texts of this flavour: the plain subscribe button, its description shown. */
+    public static boolean isYearSubscribeTextEnabled = false;
+    public static boolean isGenericSubscribeButtonText = false;
+    public static boolean isSubscribeDescriptionHidden = false;
+
+    /** Prices without their period, no compliance texts, the sale icon on the hint packs. */
+    public static boolean isPriceWithPeriodEnabled() {
+        return false;
+    }
+
+    public static boolean isCompliantDescriptionEnabled() {
+        return false;
+    }
+
+    public static boolean isSaleIconHidden() {
+        return false;
+    }
+
+    /** This flavour is none of the themed apps. */
+    public static boolean isTopApp() {
+        return false;
+    }
+
+    public static boolean isHalloweenApp() {
+        return false;
+    }
+
+    public static boolean isTreeApp() {
+        return false;
+    }
+
+    public static boolean isSportApp() {
+        return false;
+    }
+
+    public static boolean isAllCategoriesApp() {
+        return false;
+    }
+
+    public static boolean isXmasApp() {
+        return false;
+    }
+
+    public static boolean isAnimalsApp() {
+        return false;
+    }
+
+    public static boolean isNatureApp() {
+        return false;
+    }
+
+    public static boolean isAdventureTimeApp() {
+        return false;
+    }
+
+    public static boolean isFantasyApp() {
+        return false;
+    }
+
+    public static boolean isCuteApp() {
+        return false;
+    }
+
+    public static boolean isFlowerApp() {
+        return false;
+    }
+
+    public static boolean is3dApp() {
+        return false;
+    }
 }

@@ -253,10 +253,10 @@ public final class ClickHandler implements View.OnClickListener {
                 String libraryTag = LibraryFragment.TAG;
                 RuntimeChecks.checkNotNullParameter(libraryActivity, "$parentActivity");
                 RuntimeChecks.checkNotNullParameter(libraryFragment, "this$0");
-                int promotionCode = ChristmasPromotionActivity.REQUEST_CODE;
+                int promotionCode = ChristmasPromotionActivity.DEFAULT_CODE;
                 // The result is delivered to libraryFragment with request code 101; that
                 // fragment's result handling must use the same code.
-                safedkStartActivityForResult(libraryFragment, ChristmasPromotionActivity.LaunchIntentFactory.newIntent(libraryActivity, false, null, null, "main", 56), 101);
+                safedkStartActivityForResult(libraryFragment, ChristmasPromotionActivity.LaunchIntentFactory.createIntent(libraryActivity, false, null, null, "main", 56), 101);
                 Analytics.Companion.logEventDefault(Analytics.instance, "library_store_onClick");
                 return;
             case 11:

@@ -11,6 +11,17 @@ object FlavorConfig {
     @JvmField
     var enableNewEventTab = false
 
+    /** The store the store button opens outside events: the hints store, the Christmas store, else the premium screen. */
+    @JvmField
+    var newStore = false
+
+    @JvmField
+    var christmasStore = false
+
+    /** During an event, the props store. */
+    @JvmField
+    var eventPropsStore = false
+
     /** The daily pictures as the legacy calendar list rather than the monthly grid. */
     @JvmField
     var legacyDaily = false

@@ -134,4 +134,30 @@ public final class NetworkUtils {
     public static boolean shouldHideTypeFiveBanners() {
         return true;
     }
+
+    /** Which store the store button opens: the flavour's switches in FlavorConfig. */
+    public static boolean isEventPropsStoreEnabled() {
+        return FlavorConfig.eventPropsStore;
+    }
+
+    public static boolean isNewStoreEnabled() {
+        return FlavorConfig.newStore;
+    }
+
+    public static boolean isChristmasPromotionStoreEnabled() {
+        return FlavorConfig.christmasStore;
+    }
+
+    /** The stores show plain prices: no per-week figures, no discount or free-trial variant. */
+    public static boolean isWeeklyPriceVariant() {
+        return false;
+    }
+
+    public static boolean isDiscountVariant() {
+        return false;
+    }
+
+    public static boolean isFreeTrialVariant() {
+        return false;
+    }
 }

@@ -40,4 +40,12 @@ object PrefUtils {
 
     @JvmStatic
     fun remove(context: Context, key: String) = getPreferences().edit().remove(key).apply()
+
+    @JvmStatic
+    fun registerChangeListener(context: Context, listener: SharedPreferences.OnSharedPreferenceChangeListener) =
+        getPreferences().registerOnSharedPreferenceChangeListener(listener)
+
+    @JvmStatic
+    fun unregisterChangeListener(context: Context, listener: SharedPreferences.OnSharedPreferenceChangeListener) =
+        getPreferences().unregisterOnSharedPreferenceChangeListener(listener)
 }

@@ -3,10 +3,11 @@ package com.ixvonix.lib;
 import android.view.View;
 
 import com.norsalix.art.activity.HalloweenPromotionActivity;
+import com.norsalix.art.activity.fragment.DiscountRewardDialog;
 
 /**
  * Taps shared by several screens, told apart by kind: 13 selects the premium screen's monthly
- * plan.
+ * plan, 28 takes the discount reward dialog's reward twice over.
  */
 public final class SharedClickListener implements View.OnClickListener {
     public final Object owner;
@@ -22,6 +23,13 @@ public final class SharedClickListener implements View.OnClickListener {
         switch (kind) {
             case 13:
                 ((HalloweenPromotionActivity) owner).updatePlanSelection(SubscriptionPlan.MONTHLY_DISCOUNT);
+                break;
+            case 28:
+                DiscountRewardDialog dialog = (DiscountRewardDialog) owner;
+                if (dialog.dialogListener != null) {
+                    dialog.dialogListener.onClaim(2);
+                }
+                dialog.dismissAllowingStateLoss();
                 break;
             default:
                 break;

@@ -5,7 +5,6 @@ import android.view.View;
 
 import com.norsalix.art.activity.BaseStoreActivity;
 import com.norsalix.art.activity.HalloweenPromotionStoreActivity;
-import com.norsalix.art.activity.Merchandise;
 
 /**
  * action 0 buys ad removal. Any other value starts the discounted monthly subscription and logs
@@ -26,14 +25,14 @@ public final class StoreClickListener implements View.OnClickListener {
             case 0:
                 {
                     BaseStoreActivity storeActivity = this.activity;
-                    int marker = HalloweenPromotionStoreActivity.initMarker;
+                    int marker = HalloweenPromotionStoreActivity.ZERO;
                     // Premium users and taps made while a purchase is running start no purchase,
                     // so repeated taps never open a second flow.
                     if (!storeActivity.isPremiumUser() && !storeActivity.purchaseInProgress) {
-                        Merchandise merchandise = MerchandiseCatalog.get("6.99_remove_ads");
+                        SkuPrice merchandise = MerchandiseCatalog.get("6.99_remove_ads");
                         // With no catalog entry for this product id, the tap does nothing.
                         if (merchandise != null) {
-                            storeActivity.launchPurchase(new PurchaseRequest("6.99_remove_ads", "inapp", merchandise), null);
+                            storeActivity.beginIapPurchase("6.99_remove_ads", "inapp", null);
                         }
                     }
                     return;
@@ -41,9 +40,9 @@ public final class StoreClickListener implements View.OnClickListener {
             default:
                 {
                     HalloweenPromotionStoreActivity promotionActivity = this.activity;
-                    int marker = HalloweenPromotionStoreActivity.initMarker;
-                    promotionActivity.startSubscription(SubscriptionPlan.MONTHLY_DISCOUNT);
-                    EventLogger.Companion logger = EventLogger.companion;
+                    int marker = HalloweenPromotionStoreActivity.ZERO;
+                    promotionActivity.purchase(SubscriptionPlan.MONTHLY_DISCOUNT);
+                    Analytics logger = Analytics.INSTANCE;
                     Bundle bundle = BundleUtils.create("button", "Month");
                     logger.logEvent(bundle, "store_subscribe_onClick");
                     return;

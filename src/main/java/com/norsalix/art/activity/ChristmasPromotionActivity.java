@@ -11,13 +11,13 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 
 import com.facebook.shimmer.ShimmerFrameLayout;
-import com.ixvonix.lib.AppConfig;
-import com.ixvonix.lib.FontCache;
-import com.ixvonix.lib.FormatHelper;
-import com.ixvonix.lib.KotlinIntrinsics;
+import com.ixvonix.lib.FlavorConfig;
+import com.ixvonix.lib.TypefaceManager;
+import com.ixvonix.lib.StringFormatter;
+import kotlin.jvm.internal.Intrinsics;
 import com.ixvonix.lib.MonthlyPlanClickListener;
 import com.ixvonix.lib.NetworkUtils;
-import com.ixvonix.lib.PreferenceUtils;
+import com.ixvonix.lib.PrefUtils;
 import com.ixvonix.lib.PromotionButtonClickListener;
 import com.ixvonix.lib.PromotionOptionClickListener;
 import com.ixvonix.lib.ResourceUtils;
@@ -79,7 +79,7 @@ public final class ChristmasPromotionActivity extends BaseStoreActivity {
         // the monthly and yearly keys derive extra per-week text.
         @Override
         public final void onPricesUpdated(@NotNull HashMap<String, SkuPrice> map) {
-            KotlinIntrinsics.checkNotNullParameter(map, "map");
+            Intrinsics.checkNotNullParameter(map, "map");
             ChristmasPromotionActivity christmasPromotionActivity = ChristmasPromotionActivity.this;
             for (Map.Entry<String, SkuPrice> entry : map.entrySet()) {
                 String key = entry.getKey();
@@ -94,19 +94,19 @@ public final class ChristmasPromotionActivity extends BaseStoreActivity {
                             // price update came before setup.
                             TextView textView = christmasPromotionActivity.tvMonthlyPlanPriceNormal;
                             if (textView == null) {
-                                KotlinIntrinsics.throwUninitializedPropertyAccessException("tvMonthlyPlanPriceNormal");
+                                Intrinsics.throwUninitializedPropertyAccessException("tvMonthlyPlanPriceNormal");
                                 throw null;
                             }
                             textView.setText(value.getFormattedPrice());
                             TextView textView2 = christmasPromotionActivity.tvMonthlyPlanPriceSelected;
                             if (textView2 == null) {
-                                KotlinIntrinsics.throwUninitializedPropertyAccessException("tvMonthlyPlanPriceSelected");
+                                Intrinsics.throwUninitializedPropertyAccessException("tvMonthlyPlanPriceSelected");
                                 throw null;
                             }
                             textView2.setText(value.getFormattedPrice());
-                            if (NetworkUtils.isWeeklyPriceShown()) {
+                            if (NetworkUtils.isWeeklyPriceVariant()) {
                                 Object[] objArr = new Object[3];
-                                objArr[0] = value.getCurrency();
+                                objArr[0] = value.getPriceCurrencyCode();
                                 Long priceMicros = value.getPriceAmountMicros();
                                 // The long division by 1,000,000 runs first and drops the
                                 // fractional part before the float division. For example,
@@ -114,7 +114,7 @@ public final class ChristmasPromotionActivity extends BaseStoreActivity {
                                 // than 3.2475. A month is counted here as four weeks.
                                 objArr[1] = priceMicros != null ? Float.valueOf(((float) (priceMicros.longValue() / 1000000)) / 4.0f) : null;
                                 objArr[2] = christmasPromotionActivity.getString(R.string.weekly);
-                                String weeklyPrice = FormatHelper.format(objArr, 3, "%s%.2f%s", "format(...)");
+                                String weeklyPrice = StringFormatter.format(objArr, 3, "%s%.2f%s", "format(...)");
                                 AppCompatTextView appCompatTextView = christmasPromotionActivity.tvMonthlyOriginalPriceNormal;
                                 // These two views are looked up only when weekly prices were shown
                                 // at setup, so they stay null otherwise and must be null-checked
@@ -132,20 +132,20 @@ public final class ChristmasPromotionActivity extends BaseStoreActivity {
                     } else if (key.equals("89.99usd_year")) {
                         TextView textView3 = christmasPromotionActivity.tvYearlyPlanPriceNormal;
                         if (textView3 == null) {
-                            KotlinIntrinsics.throwUninitializedPropertyAccessException("tvYearlyPlanPriceNormal");
+                            Intrinsics.throwUninitializedPropertyAccessException("tvYearlyPlanPriceNormal");
                             throw null;
                         }
                         textView3.setText(value.getFormattedPrice());
                         TextView textView4 = christmasPromotionActivity.tvYearlyPlanPriceSelected;
                         if (textView4 == null) {
-                            KotlinIntrinsics.throwUninitializedPropertyAccessException("tvYearlyPlanPriceSelected");
+                            Intrinsics.throwUninitializedPropertyAccessException("tvYearlyPlanPriceSelected");
                             throw null;
                         }
                         textView4.setText(value.getFormattedPrice());
                         String originalPrice;
-                        if (NetworkUtils.isWeeklyPriceShown()) {
+                        if (NetworkUtils.isWeeklyPriceVariant()) {
                             Object[] objArr = new Object[3];
-                            objArr[0] = value.getCurrency();
+                            objArr[0] = value.getPriceCurrencyCode();
                             Long priceMicros = value.getPriceAmountMicros();
                             // The whole units are truncated first and then divided by 52 weeks.
                             // For example, 89,990,000 micros becomes 89, and 89 / 52 ≈ 1.711
@@ -153,25 +153,25 @@ public final class ChristmasPromotionActivity extends BaseStoreActivity {
                             // receives null instead of a number.
                             objArr[1] = priceMicros != null ? Float.valueOf(((float) (priceMicros.longValue() / 1000000)) / 52.0f) : null;
                             objArr[2] = christmasPromotionActivity.getString(R.string.weekly);
-                            originalPrice = FormatHelper.format(objArr, 3, "%s%.2f%s", "format(...)");
+                            originalPrice = StringFormatter.format(objArr, 3, "%s%.2f%s", "format(...)");
                         } else {
-                            originalPrice = BaseStoreActivity.PriceFormatter.formatOriginalPrice(christmasPromotionActivity, value.getCurrency());
+                            originalPrice = BaseStoreActivity.PriceFormatter.formatOriginalPrice(christmasPromotionActivity, value.getPriceCurrencyCode());
                         }
                         TextView textView5 = christmasPromotionActivity.tvYearlyPlanOriginalPriceNormal;
                         if (textView5 == null) {
-                            KotlinIntrinsics.throwUninitializedPropertyAccessException("tvYearlyPlanOriginalPriceNormal");
+                            Intrinsics.throwUninitializedPropertyAccessException("tvYearlyPlanOriginalPriceNormal");
                             throw null;
                         }
                         textView5.setText(originalPrice);
                         TextView textView6 = christmasPromotionActivity.tvYearlyPlanOriginalPriceSelected;
                         if (textView6 == null) {
-                            KotlinIntrinsics.throwUninitializedPropertyAccessException("tvYearlyPlanOriginalPriceSelected");
+                            Intrinsics.throwUninitializedPropertyAccessException("tvYearlyPlanOriginalPriceSelected");
                             throw null;
                         }
                         textView6.setText(originalPrice);
                         TextView textView7 = christmasPromotionActivity.tvSubscribeBtnDescription;
                         if (textView7 == null) {
-                            KotlinIntrinsics.throwUninitializedPropertyAccessException("tvSubscribeBtnDescription");
+                            Intrinsics.throwUninitializedPropertyAccessException("tvSubscribeBtnDescription");
                             throw null;
                         }
                         // The subscribe description takes the store's formatted yearly price,
@@ -181,13 +181,13 @@ public final class ChristmasPromotionActivity extends BaseStoreActivity {
                 } else if (key.equals("4.99usd_week")) {
                     TextView textView8 = christmasPromotionActivity.tvWeeklyPlanPriceNormal;
                     if (textView8 == null) {
-                        KotlinIntrinsics.throwUninitializedPropertyAccessException("tvWeeklyPlanPriceNormal");
+                        Intrinsics.throwUninitializedPropertyAccessException("tvWeeklyPlanPriceNormal");
                         throw null;
                     }
                     textView8.setText(value.getFormattedPrice());
                     TextView textView9 = christmasPromotionActivity.tvWeeklyPlanPriceSelected;
                     if (textView9 == null) {
-                        KotlinIntrinsics.throwUninitializedPropertyAccessException("tvWeeklyPlanPriceSelected");
+                        Intrinsics.throwUninitializedPropertyAccessException("tvWeeklyPlanPriceSelected");
                         throw null;
                     }
                     textView9.setText(value.getFormattedPrice());
@@ -261,130 +261,130 @@ public final class ChristmasPromotionActivity extends BaseStoreActivity {
     public final void setupViews() {
         setContentView(R.layout.activity_christmas_promotion);
         View findViewById = findViewById(R.id.iv_close_btn);
-        KotlinIntrinsics.checkNotNullExpressionValue(findViewById, "findViewById(R.id.iv_close_btn)");
+        Intrinsics.checkNotNullExpressionValue(findViewById, "findViewById(R.id.iv_close_btn)");
         ((AppCompatImageView) findViewById).setOnClickListener(new PromotionButtonClickListener(this, 0));
         View findViewById2 = findViewById(R.id.tv_top_title);
-        KotlinIntrinsics.checkNotNullExpressionValue(findViewById2, "findViewById(R.id.tv_top_title)");
+        Intrinsics.checkNotNullExpressionValue(findViewById2, "findViewById(R.id.tv_top_title)");
         AppCompatTextView appCompatTextView = (AppCompatTextView) findViewById2;
         this.tvTopTitle = appCompatTextView;
-        FontCache.Companion fontCache = FontCache.Companion;
+        TypefaceManager.Companion fontCache = TypefaceManager.Companion;
         appCompatTextView.setTypeface(fontCache.getTypeface(this, "Exo2-Black.ttf"));
         AppCompatTextView appCompatTextView2 = this.tvTopTitle;
         if (appCompatTextView2 == null) {
-            KotlinIntrinsics.throwUninitializedPropertyAccessException("tvTopTitle");
+            Intrinsics.throwUninitializedPropertyAccessException("tvTopTitle");
             throw null;
         }
         // The runnable is queued on the title view and runs on the UI thread after the current
         // work, not during setup.
         appCompatTextView2.post(new TitlePostRunnable(this, 9));
         View findViewById3 = findViewById(R.id.tv_top_title_shadow);
-        KotlinIntrinsics.checkNotNullExpressionValue(findViewById3, "findViewById(R.id.tv_top_title_shadow)");
+        Intrinsics.checkNotNullExpressionValue(findViewById3, "findViewById(R.id.tv_top_title_shadow)");
         ((AppCompatTextView) findViewById3).setTypeface(fontCache.getTypeface(this, "Exo2-Black.ttf"));
         Resources resources = getResources();
-        KotlinIntrinsics.checkNotNullExpressionValue(resources, "resources");
+        Intrinsics.checkNotNullExpressionValue(resources, "resources");
         View findViewById4 = findViewById(ResourceUtils.getIdentifier(resources, "cl_plan_content_vip", "id", getPackageName()));
-        KotlinIntrinsics.checkNotNullExpressionValue(findViewById4, "findViewById(resources.g\u2026vip\", \"id\", packageName))");
+        Intrinsics.checkNotNullExpressionValue(findViewById4, "findViewById(resources.g\u2026vip\", \"id\", packageName))");
         this.planContentVip = findViewById4;
         Resources resources2 = getResources();
-        KotlinIntrinsics.checkNotNullExpressionValue(resources2, "resources");
+        Intrinsics.checkNotNullExpressionValue(resources2, "resources");
         View findViewById5 = findViewById(ResourceUtils.getIdentifier(resources2, "cl_plan_content_svip", "id", getPackageName()));
-        KotlinIntrinsics.checkNotNullExpressionValue(findViewById5, "findViewById(resources.g\u2026vip\", \"id\", packageName))");
+        Intrinsics.checkNotNullExpressionValue(findViewById5, "findViewById(resources.g\u2026vip\", \"id\", packageName))");
         this.planContentSvip = findViewById5;
         View findViewById6 = findViewById(R.id.layout_plan_week);
-        KotlinIntrinsics.checkNotNullExpressionValue(findViewById6, "findViewById(R.id.layout_plan_week)");
+        Intrinsics.checkNotNullExpressionValue(findViewById6, "findViewById(R.id.layout_plan_week)");
         this.weeklyPlan = findViewById6;
         // Each plan layout reuses ids such as tv_price_normal and tv_price_selected. Lookups must
         // be scoped to the plan container, or every plan would resolve to the same child.
         View findViewById7 = findViewById6.findViewById(R.id.cl_week_normal);
-        KotlinIntrinsics.checkNotNullExpressionValue(findViewById7, "weeklyPlan.findViewById(R.id.cl_week_normal)");
+        Intrinsics.checkNotNullExpressionValue(findViewById7, "weeklyPlan.findViewById(R.id.cl_week_normal)");
         this.weeklyPlanNormal = findViewById7;
         View view = this.weeklyPlan;
         if (view == null) {
-            KotlinIntrinsics.throwUninitializedPropertyAccessException("weeklyPlan");
+            Intrinsics.throwUninitializedPropertyAccessException("weeklyPlan");
             throw null;
         }
         View findViewById8 = view.findViewById(R.id.cl_week_selected);
-        KotlinIntrinsics.checkNotNullExpressionValue(findViewById8, "weeklyPlan.findViewById(R.id.cl_week_selected)");
+        Intrinsics.checkNotNullExpressionValue(findViewById8, "weeklyPlan.findViewById(R.id.cl_week_selected)");
         this.weeklyPlanSelected = findViewById8;
         View view2 = this.weeklyPlan;
         if (view2 == null) {
-            KotlinIntrinsics.throwUninitializedPropertyAccessException("weeklyPlan");
+            Intrinsics.throwUninitializedPropertyAccessException("weeklyPlan");
             throw null;
         }
         View findViewById9 = view2.findViewById(R.id.tv_price_normal);
-        KotlinIntrinsics.checkNotNullExpressionValue(findViewById9, "weeklyPlan.findViewById(R.id.tv_price_normal)");
+        Intrinsics.checkNotNullExpressionValue(findViewById9, "weeklyPlan.findViewById(R.id.tv_price_normal)");
         this.tvWeeklyPlanPriceNormal = (AppCompatTextView) findViewById9;
         View view3 = this.weeklyPlan;
         if (view3 == null) {
-            KotlinIntrinsics.throwUninitializedPropertyAccessException("weeklyPlan");
+            Intrinsics.throwUninitializedPropertyAccessException("weeklyPlan");
             throw null;
         }
         View findViewById10 = view3.findViewById(R.id.tv_price_selected);
-        KotlinIntrinsics.checkNotNullExpressionValue(findViewById10, "weeklyPlan.findViewById(R.id.tv_price_selected)");
+        Intrinsics.checkNotNullExpressionValue(findViewById10, "weeklyPlan.findViewById(R.id.tv_price_selected)");
         this.tvWeeklyPlanPriceSelected = (AppCompatTextView) findViewById10;
         View view4 = this.weeklyPlan;
         if (view4 == null) {
-            KotlinIntrinsics.throwUninitializedPropertyAccessException("weeklyPlan");
+            Intrinsics.throwUninitializedPropertyAccessException("weeklyPlan");
             throw null;
         }
         view4.setOnClickListener(new PromotionOptionClickListener(this, 0));
         View findViewById11 = findViewById(R.id.layout_plan_year);
-        KotlinIntrinsics.checkNotNullExpressionValue(findViewById11, "findViewById(R.id.layout_plan_year)");
+        Intrinsics.checkNotNullExpressionValue(findViewById11, "findViewById(R.id.layout_plan_year)");
         this.yearlyPlan = findViewById11;
         View findViewById12 = findViewById11.findViewById(R.id.cl_year_normal);
-        KotlinIntrinsics.checkNotNullExpressionValue(findViewById12, "yearlyPlan.findViewById(R.id.cl_year_normal)");
+        Intrinsics.checkNotNullExpressionValue(findViewById12, "yearlyPlan.findViewById(R.id.cl_year_normal)");
         this.yearlyPlanNormal = findViewById12;
         View view5 = this.yearlyPlan;
         if (view5 == null) {
-            KotlinIntrinsics.throwUninitializedPropertyAccessException("yearlyPlan");
+            Intrinsics.throwUninitializedPropertyAccessException("yearlyPlan");
             throw null;
         }
         View findViewById13 = view5.findViewById(R.id.cl_year_selected);
-        KotlinIntrinsics.checkNotNullExpressionValue(findViewById13, "yearlyPlan.findViewById(R.id.cl_year_selected)");
+        Intrinsics.checkNotNullExpressionValue(findViewById13, "yearlyPlan.findViewById(R.id.cl_year_selected)");
         this.yearlyPlanSelected = findViewById13;
         View view6 = this.yearlyPlan;
         if (view6 == null) {
-            KotlinIntrinsics.throwUninitializedPropertyAccessException("yearlyPlan");
+            Intrinsics.throwUninitializedPropertyAccessException("yearlyPlan");
             throw null;
         }
         View findViewById14 = view6.findViewById(R.id.tv_price_normal);
-        KotlinIntrinsics.checkNotNullExpressionValue(findViewById14, "yearlyPlan.findViewById(R.id.tv_price_normal)");
+        Intrinsics.checkNotNullExpressionValue(findViewById14, "yearlyPlan.findViewById(R.id.tv_price_normal)");
         this.tvYearlyPlanPriceNormal = (AppCompatTextView) findViewById14;
         View view7 = this.yearlyPlan;
         if (view7 == null) {
-            KotlinIntrinsics.throwUninitializedPropertyAccessException("yearlyPlan");
+            Intrinsics.throwUninitializedPropertyAccessException("yearlyPlan");
             throw null;
         }
         View findViewById15 = view7.findViewById(R.id.tv_price_selected);
-        KotlinIntrinsics.checkNotNullExpressionValue(findViewById15, "yearlyPlan.findViewById(R.id.tv_price_selected)");
+        Intrinsics.checkNotNullExpressionValue(findViewById15, "yearlyPlan.findViewById(R.id.tv_price_selected)");
         this.tvYearlyPlanPriceSelected = (AppCompatTextView) findViewById15;
         View view8 = this.yearlyPlan;
         if (view8 == null) {
-            KotlinIntrinsics.throwUninitializedPropertyAccessException("yearlyPlan");
+            Intrinsics.throwUninitializedPropertyAccessException("yearlyPlan");
             throw null;
         }
         View findViewById16 = view8.findViewById(R.id.tv_original_price_normal);
-        KotlinIntrinsics.checkNotNullExpressionValue(findViewById16, "yearlyPlan.findViewById(\u2026tv_original_price_normal)");
+        Intrinsics.checkNotNullExpressionValue(findViewById16, "yearlyPlan.findViewById(\u2026tv_original_price_normal)");
         this.tvYearlyPlanOriginalPriceNormal = (AppCompatTextView) findViewById16;
         View view9 = this.yearlyPlan;
         if (view9 == null) {
-            KotlinIntrinsics.throwUninitializedPropertyAccessException("yearlyPlan");
+            Intrinsics.throwUninitializedPropertyAccessException("yearlyPlan");
             throw null;
         }
         View findViewById17 = view9.findViewById(R.id.tv_original_price_selected);
-        KotlinIntrinsics.checkNotNullExpressionValue(findViewById17, "yearlyPlan.findViewById(\u2026_original_price_selected)");
+        Intrinsics.checkNotNullExpressionValue(findViewById17, "yearlyPlan.findViewById(\u2026_original_price_selected)");
         this.tvYearlyPlanOriginalPriceSelected = (AppCompatTextView) findViewById17;
         View view10 = this.yearlyPlan;
         if (view10 == null) {
-            KotlinIntrinsics.throwUninitializedPropertyAccessException("yearlyPlan");
+            Intrinsics.throwUninitializedPropertyAccessException("yearlyPlan");
             throw null;
         }
         view10.setOnClickListener(new YearlyPlanClickListener(this, 9));
-        if (!NetworkUtils.isWeeklyPriceShown()) {
+        if (!NetworkUtils.isWeeklyPriceVariant()) {
             // Strike through the original yearly price
             AppCompatTextView appCompatTextView3 = this.tvYearlyPlanOriginalPriceSelected;
             if (appCompatTextView3 == null) {
-                KotlinIntrinsics.throwUninitializedPropertyAccessException("tvYearlyPlanOriginalPriceSelected");
+                Intrinsics.throwUninitializedPropertyAccessException("tvYearlyPlanOriginalPriceSelected");
                 throw null;
             }
             // Paint.setFlags replaces the paint's whole flag set, so only strike-through is left
@@ -394,45 +394,45 @@ public final class ChristmasPromotionActivity extends BaseStoreActivity {
             appCompatTextView3.getPaint().setFlags(16);
             AppCompatTextView appCompatTextView4 = this.tvYearlyPlanOriginalPriceNormal;
             if (appCompatTextView4 == null) {
-                KotlinIntrinsics.throwUninitializedPropertyAccessException("tvYearlyPlanOriginalPriceNormal");
+                Intrinsics.throwUninitializedPropertyAccessException("tvYearlyPlanOriginalPriceNormal");
                 throw null;
             }
             appCompatTextView4.getPaint().setFlags(16);
         }
         View findViewById18 = findViewById(R.id.layout_plan_month);
-        KotlinIntrinsics.checkNotNullExpressionValue(findViewById18, "findViewById(R.id.layout_plan_month)");
+        Intrinsics.checkNotNullExpressionValue(findViewById18, "findViewById(R.id.layout_plan_month)");
         this.monthlyPlan = findViewById18;
         View findViewById19 = findViewById18.findViewById(R.id.cl_month_normal);
-        KotlinIntrinsics.checkNotNullExpressionValue(findViewById19, "monthlyPlan.findViewById(R.id.cl_month_normal)");
+        Intrinsics.checkNotNullExpressionValue(findViewById19, "monthlyPlan.findViewById(R.id.cl_month_normal)");
         this.monthlyPlanNormal = findViewById19;
         View view11 = this.monthlyPlan;
         if (view11 == null) {
-            KotlinIntrinsics.throwUninitializedPropertyAccessException("monthlyPlan");
+            Intrinsics.throwUninitializedPropertyAccessException("monthlyPlan");
             throw null;
         }
         View findViewById20 = view11.findViewById(R.id.cl_month_selected);
-        KotlinIntrinsics.checkNotNullExpressionValue(findViewById20, "monthlyPlan.findViewById(R.id.cl_month_selected)");
+        Intrinsics.checkNotNullExpressionValue(findViewById20, "monthlyPlan.findViewById(R.id.cl_month_selected)");
         this.monthlyPlanSelected = findViewById20;
         View view12 = this.monthlyPlan;
         if (view12 == null) {
-            KotlinIntrinsics.throwUninitializedPropertyAccessException("monthlyPlan");
+            Intrinsics.throwUninitializedPropertyAccessException("monthlyPlan");
             throw null;
         }
         View findViewById21 = view12.findViewById(R.id.tv_price_normal);
-        KotlinIntrinsics.checkNotNullExpressionValue(findViewById21, "monthlyPlan.findViewById(R.id.tv_price_normal)");
+        Intrinsics.checkNotNullExpressionValue(findViewById21, "monthlyPlan.findViewById(R.id.tv_price_normal)");
         this.tvMonthlyPlanPriceNormal = (AppCompatTextView) findViewById21;
         View view13 = this.monthlyPlan;
         if (view13 == null) {
-            KotlinIntrinsics.throwUninitializedPropertyAccessException("monthlyPlan");
+            Intrinsics.throwUninitializedPropertyAccessException("monthlyPlan");
             throw null;
         }
         View findViewById22 = view13.findViewById(R.id.tv_price_selected);
-        KotlinIntrinsics.checkNotNullExpressionValue(findViewById22, "monthlyPlan.findViewById(R.id.tv_price_selected)");
+        Intrinsics.checkNotNullExpressionValue(findViewById22, "monthlyPlan.findViewById(R.id.tv_price_selected)");
         this.tvMonthlyPlanPriceSelected = (AppCompatTextView) findViewById22;
-        if (NetworkUtils.isWeeklyPriceShown()) {
+        if (NetworkUtils.isWeeklyPriceVariant()) {
             View view14 = this.monthlyPlan;
             if (view14 == null) {
-                KotlinIntrinsics.throwUninitializedPropertyAccessException("monthlyPlan");
+                Intrinsics.throwUninitializedPropertyAccessException("monthlyPlan");
                 throw null;
             }
             // The result is not checked, unlike the other lookups, so a layout without these ids
@@ -441,42 +441,42 @@ public final class ChristmasPromotionActivity extends BaseStoreActivity {
             this.tvMonthlyOriginalPriceNormal = (AppCompatTextView) view14.findViewById(R.id.tv_original_price_normal);
             View view15 = this.monthlyPlan;
             if (view15 == null) {
-                KotlinIntrinsics.throwUninitializedPropertyAccessException("monthlyPlan");
+                Intrinsics.throwUninitializedPropertyAccessException("monthlyPlan");
                 throw null;
             }
             this.tvMonthlyOriginalPriceSelected = (AppCompatTextView) view15.findViewById(R.id.tv_original_price_selected);
         }
         View view16 = this.monthlyPlan;
         if (view16 == null) {
-            KotlinIntrinsics.throwUninitializedPropertyAccessException("monthlyPlan");
+            Intrinsics.throwUninitializedPropertyAccessException("monthlyPlan");
             throw null;
         }
         view16.setOnClickListener(new MonthlyPlanClickListener(this, 9));
         View findViewById23 = findViewById(R.id.cl_subscribe_button);
-        KotlinIntrinsics.checkNotNullExpressionValue(findViewById23, "findViewById(R.id.cl_subscribe_button)");
+        Intrinsics.checkNotNullExpressionValue(findViewById23, "findViewById(R.id.cl_subscribe_button)");
         ((ShimmerFrameLayout) findViewById23).setOnClickListener(new PromotionButtonClickListener(this, 1));
         View findViewById24 = findViewById(R.id.tv_subscribe_button_text);
-        KotlinIntrinsics.checkNotNullExpressionValue(findViewById24, "findViewById(R.id.tv_subscribe_button_text)");
+        Intrinsics.checkNotNullExpressionValue(findViewById24, "findViewById(R.id.tv_subscribe_button_text)");
         this.tvSubscribeBtnText = (AppCompatTextView) findViewById24;
         View findViewById25 = findViewById(R.id.iv_subscribe_description);
-        KotlinIntrinsics.checkNotNullExpressionValue(findViewById25, "findViewById(R.id.iv_subscribe_description)");
+        Intrinsics.checkNotNullExpressionValue(findViewById25, "findViewById(R.id.iv_subscribe_description)");
         this.tvSubscribeBtnDescription = (AppCompatTextView) findViewById25;
         View findViewById26 = findViewById(R.id.iv_subscribe_renewal_description);
-        KotlinIntrinsics.checkNotNullExpressionValue(findViewById26, "findViewById(R.id.iv_sub\u2026ribe_renewal_description)");
+        Intrinsics.checkNotNullExpressionValue(findViewById26, "findViewById(R.id.iv_sub\u2026ribe_renewal_description)");
         this.tvSubscribeRenewalDescription = (AppCompatTextView) findViewById26;
         AppCompatTextView appCompatTextView5 = this.tvSubscribeBtnDescription;
         if (appCompatTextView5 == null) {
-            KotlinIntrinsics.throwUninitializedPropertyAccessException("tvSubscribeBtnDescription");
+            Intrinsics.throwUninitializedPropertyAccessException("tvSubscribeBtnDescription");
             throw null;
         }
         // This fixed text shows until the yearly price arrives. The price listener then rewrites
         // the same view with the store's formatted price.
         appCompatTextView5.setText(getString(R.string.christmas_promotion_store_btn_subscribe_description, "$59.99"));
         View findViewById27 = findViewById(R.id.tv_terms_of_service);
-        KotlinIntrinsics.checkNotNullExpressionValue(findViewById27, "findViewById(R.id.tv_terms_of_service)");
+        Intrinsics.checkNotNullExpressionValue(findViewById27, "findViewById(R.id.tv_terms_of_service)");
         ((AppCompatTextView) findViewById27).setOnClickListener(new TermsOfServiceClickListener(this, 9));
         View findViewById28 = findViewById(R.id.tv_privacy_policy);
-        KotlinIntrinsics.checkNotNullExpressionValue(findViewById28, "findViewById(R.id.tv_privacy_policy)");
+        Intrinsics.checkNotNullExpressionValue(findViewById28, "findViewById(R.id.tv_privacy_policy)");
         ((AppCompatTextView) findViewById28).setOnClickListener(new PromotionOptionClickListener(this, 1));
         String stringExtra = getIntent().getStringExtra("highlight_sku");
         if (stringExtra != null) {
@@ -506,7 +506,7 @@ public final class ChristmasPromotionActivity extends BaseStoreActivity {
         }
         // The timestamp is written every time setup runs, including each recreation of the
         // activity.
-        PreferenceUtils.putLong(System.currentTimeMillis(), this, "prefLastChristmasPromotionTimestamp");
+        PrefUtils.putLong(System.currentTimeMillis(), this, "prefLastChristmasPromotionTimestamp");
         SaveSyncManager.showDifferentDeviceDialog(this, "type_shared_preference");
     }
 
@@ -520,7 +520,7 @@ public final class ChristmasPromotionActivity extends BaseStoreActivity {
             case WEEKLY:
                 View view = this.weeklyPlanNormal;
                 if (view == null) {
-                    KotlinIntrinsics.throwUninitializedPropertyAccessException("weeklyPlanNormal");
+                    Intrinsics.throwUninitializedPropertyAccessException("weeklyPlanNormal");
                     throw null;
                 }
                 // 0 is VISIBLE and 4 is INVISIBLE. INVISIBLE keeps the hidden twin's space, so
@@ -528,37 +528,37 @@ public final class ChristmasPromotionActivity extends BaseStoreActivity {
                 view.setVisibility(4);
                 View view2 = this.weeklyPlanSelected;
                 if (view2 == null) {
-                    KotlinIntrinsics.throwUninitializedPropertyAccessException("weeklyPlanSelected");
+                    Intrinsics.throwUninitializedPropertyAccessException("weeklyPlanSelected");
                     throw null;
                 }
                 view2.setVisibility(0);
                 View view3 = this.yearlyPlanNormal;
                 if (view3 == null) {
-                    KotlinIntrinsics.throwUninitializedPropertyAccessException("yearlyPlanNormal");
+                    Intrinsics.throwUninitializedPropertyAccessException("yearlyPlanNormal");
                     throw null;
                 }
                 view3.setVisibility(0);
                 View view4 = this.yearlyPlanSelected;
                 if (view4 == null) {
-                    KotlinIntrinsics.throwUninitializedPropertyAccessException("yearlyPlanSelected");
+                    Intrinsics.throwUninitializedPropertyAccessException("yearlyPlanSelected");
                     throw null;
                 }
                 view4.setVisibility(4);
                 View view5 = this.monthlyPlanNormal;
                 if (view5 == null) {
-                    KotlinIntrinsics.throwUninitializedPropertyAccessException("monthlyPlanNormal");
+                    Intrinsics.throwUninitializedPropertyAccessException("monthlyPlanNormal");
                     throw null;
                 }
                 view5.setVisibility(0);
                 View view6 = this.monthlyPlanSelected;
                 if (view6 == null) {
-                    KotlinIntrinsics.throwUninitializedPropertyAccessException("monthlyPlanSelected");
+                    Intrinsics.throwUninitializedPropertyAccessException("monthlyPlanSelected");
                     throw null;
                 }
                 view6.setVisibility(4);
                 AppCompatTextView appCompatTextView = this.tvSubscribeBtnDescription;
                 if (appCompatTextView == null) {
-                    KotlinIntrinsics.throwUninitializedPropertyAccessException("tvSubscribeBtnDescription");
+                    Intrinsics.throwUninitializedPropertyAccessException("tvSubscribeBtnDescription");
                     throw null;
                 }
                 // 8 is GONE, which removes the description line's space entirely on the weekly and
@@ -566,19 +566,19 @@ public final class ChristmasPromotionActivity extends BaseStoreActivity {
                 appCompatTextView.setVisibility(8);
                 View view7 = this.planContentVip;
                 if (view7 == null) {
-                    KotlinIntrinsics.throwUninitializedPropertyAccessException("planContentVip");
+                    Intrinsics.throwUninitializedPropertyAccessException("planContentVip");
                     throw null;
                 }
                 view7.setVisibility(0);
                 View view8 = this.planContentSvip;
                 if (view8 == null) {
-                    KotlinIntrinsics.throwUninitializedPropertyAccessException("planContentSvip");
+                    Intrinsics.throwUninitializedPropertyAccessException("planContentSvip");
                     throw null;
                 }
                 view8.setVisibility(4);
                 AppCompatTextView appCompatTextView2 = this.tvSubscribeBtnText;
                 if (appCompatTextView2 == null) {
-                    KotlinIntrinsics.throwUninitializedPropertyAccessException("tvSubscribeBtnText");
+                    Intrinsics.throwUninitializedPropertyAccessException("tvSubscribeBtnText");
                     throw null;
                 }
                 appCompatTextView2.setText(getString(R.string.christmas_promotion_btn_subscribe));
@@ -587,67 +587,67 @@ public final class ChristmasPromotionActivity extends BaseStoreActivity {
                     appCompatTextView3.setText(R.string.promotion_store_subscribe_button_description_weekly);
                     break;
                 } else {
-                    KotlinIntrinsics.throwUninitializedPropertyAccessException("tvSubscribeRenewalDescription");
+                    Intrinsics.throwUninitializedPropertyAccessException("tvSubscribeRenewalDescription");
                     throw null;
                 }
             case MONTHLY:
                 View view9 = this.weeklyPlanNormal;
                 if (view9 == null) {
-                    KotlinIntrinsics.throwUninitializedPropertyAccessException("weeklyPlanNormal");
+                    Intrinsics.throwUninitializedPropertyAccessException("weeklyPlanNormal");
                     throw null;
                 }
                 view9.setVisibility(0);
                 View view10 = this.weeklyPlanSelected;
                 if (view10 == null) {
-                    KotlinIntrinsics.throwUninitializedPropertyAccessException("weeklyPlanSelected");
+                    Intrinsics.throwUninitializedPropertyAccessException("weeklyPlanSelected");
                     throw null;
                 }
                 view10.setVisibility(4);
                 View view11 = this.yearlyPlanNormal;
                 if (view11 == null) {
-                    KotlinIntrinsics.throwUninitializedPropertyAccessException("yearlyPlanNormal");
+                    Intrinsics.throwUninitializedPropertyAccessException("yearlyPlanNormal");
                     throw null;
                 }
                 view11.setVisibility(0);
                 View view12 = this.yearlyPlanSelected;
                 if (view12 == null) {
-                    KotlinIntrinsics.throwUninitializedPropertyAccessException("yearlyPlanSelected");
+                    Intrinsics.throwUninitializedPropertyAccessException("yearlyPlanSelected");
                     throw null;
                 }
                 view12.setVisibility(4);
                 View view13 = this.monthlyPlanNormal;
                 if (view13 == null) {
-                    KotlinIntrinsics.throwUninitializedPropertyAccessException("monthlyPlanNormal");
+                    Intrinsics.throwUninitializedPropertyAccessException("monthlyPlanNormal");
                     throw null;
                 }
                 view13.setVisibility(4);
                 View view14 = this.monthlyPlanSelected;
                 if (view14 == null) {
-                    KotlinIntrinsics.throwUninitializedPropertyAccessException("monthlyPlanSelected");
+                    Intrinsics.throwUninitializedPropertyAccessException("monthlyPlanSelected");
                     throw null;
                 }
                 view14.setVisibility(0);
                 AppCompatTextView appCompatTextView4 = this.tvSubscribeBtnDescription;
                 if (appCompatTextView4 == null) {
-                    KotlinIntrinsics.throwUninitializedPropertyAccessException("tvSubscribeBtnDescription");
+                    Intrinsics.throwUninitializedPropertyAccessException("tvSubscribeBtnDescription");
                     throw null;
                 }
                 appCompatTextView4.setVisibility(8);
                 View view15 = this.planContentVip;
                 if (view15 == null) {
-                    KotlinIntrinsics.throwUninitializedPropertyAccessException("planContentVip");
+                    Intrinsics.throwUninitializedPropertyAccessException("planContentVip");
                     throw null;
                 }
                 view15.setVisibility(0);
                 View view16 = this.planContentSvip;
                 if (view16 == null) {
-                    KotlinIntrinsics.throwUninitializedPropertyAccessException("planContentSvip");
+                    Intrinsics.throwUninitializedPropertyAccessException("planContentSvip");
                     throw null;
                 }
                 view16.setVisibility(4);
                 AppCompatTextView appCompatTextView5 = this.tvSubscribeBtnText;
                 if (appCompatTextView5 == null) {
-                    KotlinIntrinsics.throwUninitializedPropertyAccessException("tvSubscribeBtnText");
+                    Intrinsics.throwUninitializedPropertyAccessException("tvSubscribeBtnText");
                     throw null;
                 }
                 appCompatTextView5.setText(getString(R.string.christmas_promotion_btn_subscribe));
@@ -656,67 +656,67 @@ public final class ChristmasPromotionActivity extends BaseStoreActivity {
                     appCompatTextView6.setText(R.string.promotion_store_subscribe_button_description_monthly);
                     break;
                 } else {
-                    KotlinIntrinsics.throwUninitializedPropertyAccessException("tvSubscribeRenewalDescription");
+                    Intrinsics.throwUninitializedPropertyAccessException("tvSubscribeRenewalDescription");
                     throw null;
                 }
             case YEARLY:
                 View view17 = this.weeklyPlanNormal;
                 if (view17 == null) {
-                    KotlinIntrinsics.throwUninitializedPropertyAccessException("weeklyPlanNormal");
+                    Intrinsics.throwUninitializedPropertyAccessException("weeklyPlanNormal");
                     throw null;
                 }
                 view17.setVisibility(0);
                 View view18 = this.weeklyPlanSelected;
                 if (view18 == null) {
-                    KotlinIntrinsics.throwUninitializedPropertyAccessException("weeklyPlanSelected");
+                    Intrinsics.throwUninitializedPropertyAccessException("weeklyPlanSelected");
                     throw null;
                 }
                 view18.setVisibility(4);
                 View view19 = this.yearlyPlanNormal;
                 if (view19 == null) {
-                    KotlinIntrinsics.throwUninitializedPropertyAccessException("yearlyPlanNormal");
+                    Intrinsics.throwUninitializedPropertyAccessException("yearlyPlanNormal");
                     throw null;
                 }
                 view19.setVisibility(4);
                 View view20 = this.yearlyPlanSelected;
                 if (view20 == null) {
-                    KotlinIntrinsics.throwUninitializedPropertyAccessException("yearlyPlanSelected");
+                    Intrinsics.throwUninitializedPropertyAccessException("yearlyPlanSelected");
                     throw null;
                 }
                 view20.setVisibility(0);
                 View view21 = this.monthlyPlanNormal;
                 if (view21 == null) {
-                    KotlinIntrinsics.throwUninitializedPropertyAccessException("monthlyPlanNormal");
+                    Intrinsics.throwUninitializedPropertyAccessException("monthlyPlanNormal");
                     throw null;
                 }
                 view21.setVisibility(0);
                 View view22 = this.monthlyPlanSelected;
                 if (view22 == null) {
-                    KotlinIntrinsics.throwUninitializedPropertyAccessException("monthlyPlanSelected");
+                    Intrinsics.throwUninitializedPropertyAccessException("monthlyPlanSelected");
                     throw null;
                 }
                 view22.setVisibility(4);
                 AppCompatTextView appCompatTextView7 = this.tvSubscribeBtnDescription;
                 if (appCompatTextView7 == null) {
-                    KotlinIntrinsics.throwUninitializedPropertyAccessException("tvSubscribeBtnDescription");
+                    Intrinsics.throwUninitializedPropertyAccessException("tvSubscribeBtnDescription");
                     throw null;
                 }
                 appCompatTextView7.setVisibility(0);
                 View view23 = this.planContentVip;
                 if (view23 == null) {
-                    KotlinIntrinsics.throwUninitializedPropertyAccessException("planContentVip");
+                    Intrinsics.throwUninitializedPropertyAccessException("planContentVip");
                     throw null;
                 }
                 view23.setVisibility(4);
                 View view24 = this.planContentSvip;
                 if (view24 == null) {
-                    KotlinIntrinsics.throwUninitializedPropertyAccessException("planContentSvip");
+                    Intrinsics.throwUninitializedPropertyAccessException("planContentSvip");
                     throw null;
                 }
                 view24.setVisibility(0);
                 AppCompatTextView appCompatTextView8 = this.tvSubscribeBtnText;
                 if (appCompatTextView8 == null) {
-                    KotlinIntrinsics.throwUninitializedPropertyAccessException("tvSubscribeBtnText");
+                    Intrinsics.throwUninitializedPropertyAccessException("tvSubscribeBtnText");
                     throw null;
                 }
                 appCompatTextView8.setText(getString(R.string.christmas_promotion_store_btn_subscribe_year));
@@ -725,7 +725,7 @@ public final class ChristmasPromotionActivity extends BaseStoreActivity {
                     appCompatTextView9.setText(R.string.promotion_store_subscribe_button_description_yearly);
                     break;
                 } else {
-                    KotlinIntrinsics.throwUninitializedPropertyAccessException("tvSubscribeRenewalDescription");
+                    Intrinsics.throwUninitializedPropertyAccessException("tvSubscribeRenewalDescription");
                     throw null;
                 }
             // An unexpected plan value changes no views, but it still reaches the relayout and is
@@ -737,19 +737,19 @@ public final class ChristmasPromotionActivity extends BaseStoreActivity {
         // containers.
         View view25 = this.weeklyPlan;
         if (view25 == null) {
-            KotlinIntrinsics.throwUninitializedPropertyAccessException("weeklyPlan");
+            Intrinsics.throwUninitializedPropertyAccessException("weeklyPlan");
             throw null;
         }
         view25.requestLayout();
         View view26 = this.yearlyPlan;
         if (view26 == null) {
-            KotlinIntrinsics.throwUninitializedPropertyAccessException("yearlyPlan");
+            Intrinsics.throwUninitializedPropertyAccessException("yearlyPlan");
             throw null;
         }
         view26.requestLayout();
         View view27 = this.monthlyPlan;
         if (view27 == null) {
-            KotlinIntrinsics.throwUninitializedPropertyAccessException("monthlyPlan");
+            Intrinsics.throwUninitializedPropertyAccessException("monthlyPlan");
             throw null;
         }
         view27.requestLayout();
@@ -795,19 +795,19 @@ public final class ChristmasPromotionActivity extends BaseStoreActivity {
             if ((defaultMask & 0x40) != 0) {
                 from = "vip";
             }
-            KotlinIntrinsics.checkNotNullParameter(context, "context");
+            Intrinsics.checkNotNullParameter(context, "context");
             // This check runs after the defaults are applied, so a null from is accepted only when
             // bit 0x40 is set.
-            KotlinIntrinsics.checkNotNullParameter(from, "from");
+            Intrinsics.checkNotNullParameter(from, "from");
             Intent intent;
             // The checks run in priority order: an active event wins over the new store, the new
             // store wins over the Christmas store, and the Christmas store wins over the fallback.
             if (BaseStoreActivity.isEventActive) {
                 if (NetworkUtils.isEventPropsStoreEnabled()) {
-                    intent = new Intent(context, EventPropsStoreActivity.class);
+                    intent = new Intent(context, EventStoreActivity.class);
                 } else {
-                    Boolean enableNewEventTab = AppConfig.enableNewEventTab;
-                    KotlinIntrinsics.checkNotNullExpressionValue(enableNewEventTab, "enableNewEventTab");
+                    Boolean enableNewEventTab = FlavorConfig.enableNewEventTab;
+                    Intrinsics.checkNotNullExpressionValue(enableNewEventTab, "enableNewEventTab");
                     if (enableNewEventTab) {
                         intent = new Intent(context, EventStoreActivity.class);
                     } else {
@@ -824,8 +824,8 @@ public final class ChristmasPromotionActivity extends BaseStoreActivity {
             } else {
                 // Only this fallback branch writes disable_back, from, highlight_sku and the
                 // caller's extras. The other store intents ignore those arguments.
-                Boolean halloweenStore = AppConfig.halloweenStore;
-                KotlinIntrinsics.checkNotNullExpressionValue(halloweenStore, "halloweenStore");
+                Boolean halloweenStore = FlavorConfig.halloweenStore;
+                Intrinsics.checkNotNullExpressionValue(halloweenStore, "halloweenStore");
                 Class<?> activityClass = halloweenStore.booleanValue() ? HalloweenPromotionActivity.class : ChristmasPromotionActivity.class;
                 intent = new Intent(context, activityClass);
                 intent.putExtra("immediate_result", true);

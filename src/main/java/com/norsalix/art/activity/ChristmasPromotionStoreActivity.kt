@@ -17,21 +17,21 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.core.text.HtmlCompat
 import androidx.lifecycle.ViewModelProvider
 import com.facebook.shimmer.ShimmerFrameLayout
-import com.ixvonix.lib.AutoScrollAdapter
-import com.ixvonix.lib.BazaarFactory
-import com.ixvonix.lib.BazaarViewModel
+import com.ixvonix.lib.BillingHelper
+import com.ixvonix.lib.CategoryViewModel
+import com.ixvonix.lib.CategoryViewModelFactory
 import com.ixvonix.lib.DensityUtils
 import com.ixvonix.lib.NetworkUtils
 import com.ixvonix.lib.PrefUtils
-import com.ixvonix.lib.ProductPriceInfo
-import com.ixvonix.lib.StoreLoadingHelper
-import com.ixvonix.lib.StoreProductIds
+import com.ixvonix.lib.GalleryPreviewAdapter
+import com.ixvonix.lib.MerchandiseCatalog
+import com.ixvonix.lib.ResourceUtils
+import com.ixvonix.lib.SkuPrice
 import com.ixvonix.lib.SubscriptionPlan
-import com.ixvonix.lib.TypefaceUtils
-import com.ixvonix.lib.findIdentifier
+import com.ixvonix.lib.TypefaceManager
 import com.norsalix.art.utils.FirebaseRemoteConfigManager
 import com.norsalix.art.view.AutoScrollRecyclerView
-import com.norsalix.art.view.ChristmasPromotionStoreHintsPlanView
+import com.norsalix.art.view.HalloweenPromotionStoreHintsPlanView
 import com.safedk.android.analytics.brandsafety.DetectTouchUtils
 import com.paint.by.numbers.color.`fun`.R
 
@@ -90,11 +90,11 @@ class ChristmasPromotionStoreActivity : BaseStoreActivity() {
 
     private var tvSubscribeRenewalDescription: AppCompatTextView? = null
 
-    private var hintPlan12: ChristmasPromotionStoreHintsPlanView? = null
+    private var hintPlan12: HalloweenPromotionStoreHintsPlanView? = null
 
-    private var hintPlan50: ChristmasPromotionStoreHintsPlanView? = null
+    private var hintPlan50: HalloweenPromotionStoreHintsPlanView? = null
 
-    private var hintPlanUnlimited: ChristmasPromotionStoreHintsPlanView? = null
+    private var hintPlanUnlimited: HalloweenPromotionStoreHintsPlanView? = null
 
     private var tvPlan12Action: AppCompatTextView? = null
 
@@ -104,9 +104,9 @@ class ChristmasPromotionStoreActivity : BaseStoreActivity() {
 
     private var tvUnlimitedOriginalPrice: AppCompatTextView? = null
 
-    private var hintPlanAd: ChristmasPromotionStoreHintsPlanView? = null
+    private var hintPlanAd: HalloweenPromotionStoreHintsPlanView? = null
 
-    private var hintPlanRemoveAd: ChristmasPromotionStoreHintsPlanView? = null
+    private var hintPlanRemoveAd: HalloweenPromotionStoreHintsPlanView? = null
 
     private var tvRemoveAdAction: AppCompatTextView? = null
 
@@ -121,7 +121,7 @@ class ChristmasPromotionStoreActivity : BaseStoreActivity() {
     /**
      * Registered and started when loading shows, cancelled when it hides.
      */
-    private val subscriptionHelper: StoreLoadingHelper = StoreLoadingHelper()
+    private val subscriptionHelper: BillingHelper = BillingHelper()
 
     private lateinit var currentPlan: SubscriptionPlan
 
@@ -130,11 +130,11 @@ class ChristmasPromotionStoreActivity : BaseStoreActivity() {
      */
     var freeTrialEnabled: Boolean = true
 
-    override val priceListener: BaseStoreActivity.PriceUpdateListener =
-        object : BaseStoreActivity.PriceUpdateListener {
+    private val priceListener: BaseStoreActivity.PriceUpdateListener =
+        object : BaseStoreActivity.PriceUpdateListener() {
             // Entries are matched by product id. An id not listed here leaves the screen
             // unchanged, and a view that is null turns its write into a no-op.
-            override fun onPricesLoaded(map: HashMap<String, ProductPriceInfo>) {
+            override fun onPricesUpdated(map: HashMap<String, SkuPrice>) {
                 for ((productId, productDetails) in map) {
                     when (productId) {
                         "5.99usd_50hints" -> tvPlan50Action?.text = productDetails.formattedPrice
@@ -187,7 +187,7 @@ class ChristmasPromotionStoreActivity : BaseStoreActivity() {
 
                         "" -> if (NetworkUtils.isFreeTrialVariant()) {
                             if (FirebaseRemoteConfigManager
-                                    .from(this@ChristmasPromotionStoreActivity)
+                                    .getInstance(this@ChristmasPromotionStoreActivity)
                                     .isWeeklyPriceEnabled()
                             ) {
                                 // Monthly price shown per week
@@ -217,7 +217,7 @@ class ChristmasPromotionStoreActivity : BaseStoreActivity() {
                                         getString(R.string.weekly)
                                     )
                                 } else {
-                                    BaseStoreActivity.getYearlyOriginalPrice(
+                                    BaseStoreActivity.PriceFormatter.formatOriginalPrice(
                                         this@ChristmasPromotionStoreActivity,
                                         productDetails.priceCurrencyCode
                                     )
@@ -248,7 +248,7 @@ class ChristmasPromotionStoreActivity : BaseStoreActivity() {
                             }
                         }
 
-                        "29.99usd_unlimitedhints" -> if (productId == StoreProductIds.getUnlimitedHintsId()) {
+                        "29.99usd_unlimitedhints" -> if (productId == MerchandiseCatalog.getUnlimitedHintsSku()) {
                             tvUnlimitedAction?.text = productDetails.formattedPrice
                         }
 
@@ -256,7 +256,7 @@ class ChristmasPromotionStoreActivity : BaseStoreActivity() {
                         "4.99usd_unlimitedhint",
                         "6.99usd_unlimitedhints_xmas",
                         "9.99usd_unlimitedhints"
-                        -> if (productId == StoreProductIds.getUnlimitedHintsId()) {
+                        -> if (productId == MerchandiseCatalog.getUnlimitedHintsSku()) {
                             tvUnlimitedAction?.text = productDetails.formattedPrice
                             val originalPrice =
                                 if (productDetails.priceCurrencyCode == "USD") {
@@ -267,7 +267,7 @@ class ChristmasPromotionStoreActivity : BaseStoreActivity() {
                                     // The "original" price is three times the whole-unit price.
                                     // Integer division drops the fraction first, so 6,990,000
                                     // micros gives 6 * 3 = 18.0, not 20.97. Null micros gives 0.
-                                    BaseStoreActivity.formatPrice(
+                                    BaseStoreActivity.PriceFormatter.format(
                                         productDetails.priceCurrencyCode,
                                         (3 * (productDetails.priceAmountMicros?.div(1000000L) ?: 0L)).toFloat()
                                     )
@@ -290,6 +290,8 @@ class ChristmasPromotionStoreActivity : BaseStoreActivity() {
             }
         }
 
+    override fun getPriceListener() = priceListener
+
     override fun finish() {
         super.finish()
     }
@@ -299,11 +301,11 @@ class ChristmasPromotionStoreActivity : BaseStoreActivity() {
      */
     override fun hideLoading() {
         loadView.visibility = View.GONE
-        subscriptionHelper.cancel()
+        subscriptionHelper.stop()
     }
 
     @SuppressLint("ClickableViewAccessibility")
-    override fun initViews() {
+    override fun setupViews() {
         setContentView(R.layout.activity_christmas_promotion_store)
         findViewById<AppCompatImageView>(R.id.iv_close_btn).apply {
             setOnClickListener {
@@ -313,7 +315,7 @@ class ChristmasPromotionStoreActivity : BaseStoreActivity() {
 
         // Top Title
         tvTopTitle = findViewById<AppCompatTextView>(R.id.tv_top_title).apply {
-            typeface = TypefaceUtils.getTypeface(this@ChristmasPromotionStoreActivity, "Exo2-Black.ttf")
+            typeface = TypefaceManager.getTypeface(this@ChristmasPromotionStoreActivity, "Exo2-Black.ttf")
         }
         // Posted so the layout request runs after the view has been attached and measured.
         if (!NetworkUtils.isWeeklyPriceVariant()) {
@@ -323,14 +325,14 @@ class ChristmasPromotionStoreActivity : BaseStoreActivity() {
         }
 
         findViewById<AppCompatTextView>(R.id.tv_top_title_shadow)?.apply {
-            typeface = TypefaceUtils.getTypeface(this@ChristmasPromotionStoreActivity, "Exo2-Black.ttf")
+            typeface = TypefaceManager.getTypeface(this@ChristmasPromotionStoreActivity, "Exo2-Black.ttf")
         }
 
         // Subscription Plan
 
         vipPlanContent =
             findViewById(
-                resources.findIdentifier(
+                ResourceUtils.getIdentifier(resources,
                     "cl_plan_content_vip",
                     "id",
                     packageName
@@ -340,7 +342,7 @@ class ChristmasPromotionStoreActivity : BaseStoreActivity() {
         // switchPlan skips it.
         svipPlanContent =
             findViewById(
-                resources.findIdentifier(
+                ResourceUtils.getIdentifier(resources,
                     "cl_plan_content_svip",
                     "id",
                     packageName
@@ -407,7 +409,7 @@ class ChristmasPromotionStoreActivity : BaseStoreActivity() {
             if (!freeTrialEnabled) {
                 val selected =
                     yearlyPlan.findViewById<View>(
-                        resources.findIdentifier(
+                        ResourceUtils.getIdentifier(resources,
                             "tv_free_trial",
                             "id",
                             packageName
@@ -415,7 +417,7 @@ class ChristmasPromotionStoreActivity : BaseStoreActivity() {
                     )
                 val normal =
                     yearlyPlan.findViewById<View>(
-                        resources.findIdentifier(
+                        ResourceUtils.getIdentifier(resources,
                             "tv_free_trial_normal",
                             "id",
                             packageName
@@ -424,7 +426,7 @@ class ChristmasPromotionStoreActivity : BaseStoreActivity() {
 
                 yearlyPlan
                     .findViewById<View>(
-                        resources.findIdentifier(
+                        ResourceUtils.getIdentifier(resources,
                             "cl_year_normal",
                             "id",
                             packageName
@@ -434,7 +436,7 @@ class ChristmasPromotionStoreActivity : BaseStoreActivity() {
                     }
                 yearlyPlan
                     .findViewById<View>(
-                        resources.findIdentifier(
+                        ResourceUtils.getIdentifier(resources,
                             "cl_year_selected",
                             "id",
                             packageName
@@ -445,7 +447,7 @@ class ChristmasPromotionStoreActivity : BaseStoreActivity() {
 
                 yearlyPlan
                     .findViewById<View>(
-                        resources.findIdentifier(
+                        ResourceUtils.getIdentifier(resources,
                             "tv_price_normal",
                             "id",
                             packageName
@@ -468,7 +470,7 @@ class ChristmasPromotionStoreActivity : BaseStoreActivity() {
                     }
                 yearlyPlan
                     .findViewById<View>(
-                        resources.findIdentifier(
+                        ResourceUtils.getIdentifier(resources,
                             "tv_price_selected",
                             "id",
                             packageName
@@ -528,12 +530,12 @@ class ChristmasPromotionStoreActivity : BaseStoreActivity() {
                 // same product as YEARLY_DISCOUNT. Any plan without a branch here starts no
                 // purchase.
                 when (currentPlan) {
-                    SubscriptionPlan.WEEKLY -> startSubscription("4.99usd_week")
-                    SubscriptionPlan.MONTHLY -> startSubscription("12.99usd_month")
-                    SubscriptionPlan.YEARLY -> startSubscription("89.99usd_year")
-                    SubscriptionPlan.MONTHLY_DISCOUNT -> startSubscription("9.99usd_month_discount")
-                    SubscriptionPlan.YEARLY_DISCOUNT -> startSubscription("59.99usd_year_discount")
-                    SubscriptionPlan.YEARLY_DISCOUNT_TEST -> startSubscription("59.99usd_year_discount")
+                    SubscriptionPlan.WEEKLY -> beginSubsPurchase("4.99usd_week", null)
+                    SubscriptionPlan.MONTHLY -> beginSubsPurchase("12.99usd_month", null)
+                    SubscriptionPlan.YEARLY -> beginSubsPurchase("89.99usd_year", null)
+                    SubscriptionPlan.MONTHLY_DISCOUNT -> beginSubsPurchase("9.99usd_month_discount", null)
+                    SubscriptionPlan.YEARLY_DISCOUNT -> beginSubsPurchase("59.99usd_year_discount", null)
+                    SubscriptionPlan.YEARLY_DISCOUNT_TEST -> beginSubsPurchase("59.99usd_year_discount", null)
                     else -> {}
                 }
             }
@@ -552,7 +554,7 @@ class ChristmasPromotionStoreActivity : BaseStoreActivity() {
         // check.
         hintPlanRemoveAd =
             findViewById(
-                resources.findIdentifier(
+                ResourceUtils.getIdentifier(resources,
                     "hint_plan_remove_ad",
                     "id",
                     packageName
@@ -577,24 +579,24 @@ class ChristmasPromotionStoreActivity : BaseStoreActivity() {
         tvRemoveAdAction = hintPlanRemoveAd?.findViewById(R.id.tv_action)
 
         hintPlanUnlimited?.apply {
-            bindHintPlan(this, StoreProductIds.getUnlimitedHintsId(), "inapp", null)
+            bindPurchaseView(this, MerchandiseCatalog.getUnlimitedHintsSku(), "inapp", null)
         }
 
         hintPlan50?.apply {
-            bindHintPlan(this, "5.99usd_50hints", "inapp", null)
+            bindPurchaseView(this, "5.99usd_50hints", "inapp", null)
         }
 
         hintPlan12?.apply {
-            bindHintPlan(this, "0.99_12hints", "inapp", null)
+            bindPurchaseView(this, "0.99_12hints", "inapp", null)
         }
 
         // The ad card is bound with no product id, type or extra value.
         hintPlanAd?.apply {
-            bindHintPlan(this, null, null, null)
+            bindPurchaseView(this, null, null, null)
         }
 
         hintPlanRemoveAd?.apply {
-            bindHintPlan(this, StoreProductIds.getRemoveAdsId(), "inapp", null)
+            bindPurchaseView(this, MerchandiseCatalog.getRemoveAdsId(), "inapp", null)
         }
 
         loadView = findViewById(R.id.loading)
@@ -604,13 +606,13 @@ class ChristmasPromotionStoreActivity : BaseStoreActivity() {
 
         findViewById<AppCompatTextView>(R.id.tv_terms_of_service).apply {
             setOnClickListener {
-                WebViewActivity.openTermsOfService(this@ChristmasPromotionStoreActivity)
+                openUrl(termsUrl)
             }
         }
 
         findViewById<AppCompatTextView>(R.id.tv_privacy_policy).apply {
             setOnClickListener {
-                WebViewActivity.openPrivacyPolicy(this@ChristmasPromotionStoreActivity)
+                openUrl(privacyPolicyUrl)
             }
         }
 
@@ -635,7 +637,7 @@ class ChristmasPromotionStoreActivity : BaseStoreActivity() {
             )
         ) {
             findViewById<TextView>(
-                resources.findIdentifier(
+                ResourceUtils.getIdentifier(resources,
                     "tv_unlock_and_unlimited_hints_description",
                     "id",
                     packageName
@@ -644,32 +646,32 @@ class ChristmasPromotionStoreActivity : BaseStoreActivity() {
                 // The literal color code inside the string resource is swapped for the value of
                 // promotion_unlock_desc_value_color before the HTML is parsed.
                 it.text =
-                    HtmlCompat.a(
+                    HtmlCompat.fromHtml(
                         it.resources
                             .getString(R.string.unlock_pics_and_unlimited_hints_description)
                             .replace(
                                 "#F85D74",
                                 getString(R.string.promotion_unlock_desc_value_color),
                                 false
-                            )
+                            ), HtmlCompat.FROM_HTML_MODE_LEGACY
                     )
             }
 
             // The auto-scrolling list exists only in the discount and discount-test variants. Its
             // items come from a BazaarViewModel whose source key depends on the variant.
             findViewById<AutoScrollRecyclerView>(
-                resources.findIdentifier(
+                ResourceUtils.getIdentifier(resources,
                     "rv_auto_scroll",
                     "id",
                     packageName
                 )
             ).also { rv ->
                 val adapter =
-                    AutoScrollAdapter(
+                    GalleryPreviewAdapter(
                         this@ChristmasPromotionStoreActivity
                     ).apply {
                         // Scrolling starts only after the adapter reports that data has loaded.
-                        listener =
+                        onDataLoadedListener =
                             RecyclerScrollCallback(
                                 rv
                             )
@@ -684,7 +686,7 @@ class ChristmasPromotionStoreActivity : BaseStoreActivity() {
                     }
 
                 val factory =
-                    BazaarFactory(
+                    CategoryViewModelFactory(
                         application,
                         sourceKey,
                         "store"
@@ -693,13 +695,13 @@ class ChristmasPromotionStoreActivity : BaseStoreActivity() {
                     ViewModelProvider(
                         this,
                         factory
-                    ).get(BazaarViewModel::class.java)
+                    ).get(CategoryViewModel::class.java)
                 viewModel
-                    .getItems()
+                    .getListing()
                     .observe(this) { result ->
                         // Only the status with ordinal 0 submits the page
                         if (result.status.ordinal == 0) {
-                            result.data?.let { adapter.submitPagedList(it) }
+                            result.data?.let { adapter.submitList(it) }
                         }
                     }
             }
@@ -713,16 +715,16 @@ class ChristmasPromotionStoreActivity : BaseStoreActivity() {
         )
     }
 
-    override fun getScreenName(): String = "HintStore"
+    override fun getPageName(): String = "HintStore"
 
-    override fun getPlacementName(): String? = null
+    override fun getSourceFrom(): String? = null
 
     /**
      * onStoreClose runs before the activity finishes. The close button also goes through this
      * path.
      */
     override fun onBackPressed() {
-        onStoreClose()
+        trackStoreClose()
         finish()
     }
 
@@ -760,7 +762,7 @@ class ChristmasPromotionStoreActivity : BaseStoreActivity() {
      */
     override fun showLoading() {
         loadView.visibility = View.VISIBLE
-        subscriptionHelper.register(this)
+        subscriptionHelper.bind(this)
         subscriptionHelper.start(this)
     }
 
@@ -855,9 +857,9 @@ class ChristmasPromotionStoreActivity : BaseStoreActivity() {
      * Starts the list's automatic scroll once the adapter reports loaded data.
      */
     class RecyclerScrollCallback(private val recyclerView: AutoScrollRecyclerView) :
-        AutoScrollAdapter.Listener {
+        GalleryPreviewAdapter.OnDataLoadedListener {
         override fun onDataLoaded() {
-            AutoScrollRecyclerView.startScroll(recyclerView)
+            AutoScrollRecyclerView.startAutoScroll(recyclerView)
         }
     }
 

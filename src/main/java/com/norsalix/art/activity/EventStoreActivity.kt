@@ -10,7 +10,8 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewModelScope
 import com.ixvonix.lib.BillingViewModel
 import com.ixvonix.lib.PrefUtils
-import com.ixvonix.lib.SkuInfo
+import com.ixvonix.lib.PrefsUtils
+import com.ixvonix.lib.SkuPrice
 import com.paint.by.numbers.color.`fun`.R
 import com.norsalix.art.view.EventStorePropsView
 import com.safedk.android.analytics.brandsafety.DetectTouchUtils
@@ -47,9 +48,9 @@ class EventStoreActivity : BaseStoreActivity()  {
     private var selectedProductId = ""
 
     override fun getPriceListener(): BaseStoreActivity.PriceUpdateListener = priceUpdateListener
-    override fun getTitleText(): String? = null
-    override fun getFooterText(): String = ""
-    override fun onResultCode(code: Int) { }
+    override fun getSourceFrom(): String? = null
+    override fun getPageName(): String = ""
+    override fun onPageSelected(code: Int) { }
 
     override fun setupViews() {
         setContentView(R.layout.activity_event_store)
@@ -83,22 +84,22 @@ class EventStoreActivity : BaseStoreActivity()  {
             map.forEach { element ->
                 when (element.key) {
                     "29.99usd_unlimitedhints" -> {
-                        propsViewHintUnlimited?.setPrice(element.value.price ?: "")
+                        propsViewHintUnlimited?.setPrice(element.value.formattedPrice ?: "")
                     }
                     "3.99_50hints" -> {
-                        propsViewHints50?.setPrice(element.value.price ?: "")
+                        propsViewHints50?.setPrice(element.value.formattedPrice ?: "")
                     }
                     "9.99_unlimitedcardprops" -> {
-                        propsViewUnlimited?.setPrice(element.value.price ?: "")
+                        propsViewUnlimited?.setPrice(element.value.formattedPrice ?: "")
                     }
                     "6.99_50000cardprops" -> {
-                        propsView50000?.setPrice(element.value.price ?: "")
+                        propsView50000?.setPrice(element.value.formattedPrice ?: "")
                     }
                     "1.99_5000cardprops" -> {
-                        propsView5000?.setPrice(element.value.price ?: "")
+                        propsView5000?.setPrice(element.value.formattedPrice ?: "")
                     }
                     "0.99_2000cardprops" -> {
-                        propsView2000?.setPrice(element.value.price ?: "")
+                        propsView2000?.setPrice(element.value.formattedPrice ?: "")
                     }
                 }
             }
@@ -188,26 +189,26 @@ class EventStoreActivity : BaseStoreActivity()  {
         // Sets the initial lock state from the stored flag before any purchase result arrives.
         refreshPropsLocks()
         findViewById<AppCompatTextView>(R.id.tv_terms_of_service).setOnClickListener {
-            openTermsOfService()
+            openUrl(termsUrl)
         }
         findViewById<AppCompatTextView>(R.id.tv_privacy_policy).setOnClickListener {
-            openPrivacyPolicy()
+            openUrl(privacyPolicyUrl)
         }
         // default month plan selected
         monthlyView.performClick()
     }
 
     private val priceUpdateListener = object : BaseStoreActivity.PriceUpdateListener() {
-        override fun onPricesUpdated(priceMap: HashMap<String, SkuInfo>) {
+        override fun onPricesUpdated(priceMap: HashMap<String, SkuPrice>) {
             priceMap.forEach {
                 if (it.key == "6.99_weekly_subscribe") {
                     // Both labels get the same price so switching the selected plan never changes
                     // the price shown.
-                    weeklyPriceNormal?.text = it.value.price ?: ""
-                    weeklyPriceSelected?.text = it.value.price ?: ""
+                    weeklyPriceNormal?.text = it.value.formattedPrice ?: ""
+                    weeklyPriceSelected?.text = it.value.formattedPrice ?: ""
                 } else if (it.key == "9.99usd_month_discount") {
-                    monthlyPriceNormal?.text = it.value.price ?: ""
-                    monthlyPriceSelected?.text = it.value.price ?: ""
+                    monthlyPriceNormal?.text = it.value.formattedPrice ?: ""
+                    monthlyPriceSelected?.text = it.value.formattedPrice ?: ""
                 }
             }
         }
@@ -257,7 +258,7 @@ class EventStoreActivity : BaseStoreActivity()  {
                     propsCountText?.text = "∞"
                 }
             } else {
-                val count = PrefUtils.getInt(0, "prefEventsPropsCount", this@EventStoreActivity)
+                val count = PrefsUtils.getInt(0, "prefEventsPropsCount", this@EventStoreActivity)
                 withContext(Dispatchers.Main) {
                     propsCountText!!.text = count.toString()
                 }

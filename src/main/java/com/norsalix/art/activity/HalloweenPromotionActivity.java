@@ -60,7 +60,7 @@ public final class HalloweenPromotionActivity extends BaseStoreActivity {
     @NotNull
     public final PriceUpdateListener priceListener = new PriceUpdateListener() {
         @Override
-        public void onPricesLoaded(@NotNull HashMap<String, SkuPrice> priceMap) {
+        public void onPricesUpdated(@NotNull HashMap<String, SkuPrice> priceMap) {
             for (Map.Entry<String, SkuPrice> entry : priceMap.entrySet()) {
                 String key = entry.getKey();
                 SkuPrice value = entry.getValue();
@@ -69,18 +69,18 @@ public final class HalloweenPromotionActivity extends BaseStoreActivity {
                     // displayed. useHalloweenPricing picks which of the two yearly keys writes it,
                     // so the other key never overwrites it.
                     case "59.99usd_year_discount": {
-                        tvYearlyPlanPriceNormal.setText(value.getPrice());
-                        tvYearlyPlanPriceSelected.setText(value.getPrice());
+                        tvYearlyPlanPriceNormal.setText(value.getFormattedPrice());
+                        tvYearlyPlanPriceSelected.setText(value.getFormattedPrice());
                         if (!useHalloweenPricing) {
-                            tvSubscribeBtnDescription.setText(getString(R.string.christmas_promotion_store_btn_subscribe_description, value.getPrice()));
+                            tvSubscribeBtnDescription.setText(getString(R.string.christmas_promotion_store_btn_subscribe_description, value.getFormattedPrice()));
                         }
                         break;
                     }
                     case "39.99usd_year": {
-                        tvYearlyPlanHalloweenPriceNormal.setText(value.getPrice());
-                        tvYearlyPlanHalloweenPriceSelected.setText(value.getPrice());
+                        tvYearlyPlanHalloweenPriceNormal.setText(value.getFormattedPrice());
+                        tvYearlyPlanHalloweenPriceSelected.setText(value.getFormattedPrice());
                         if (useHalloweenPricing) {
-                            tvSubscribeBtnDescription.setText(getString(R.string.christmas_promotion_store_btn_subscribe_description, value.getPrice()));
+                            tvSubscribeBtnDescription.setText(getString(R.string.christmas_promotion_store_btn_subscribe_description, value.getFormattedPrice()));
                         }
                         break;
                     }
@@ -88,14 +88,14 @@ public final class HalloweenPromotionActivity extends BaseStoreActivity {
                         // The original price is the price followed by the period string, e.g.
                         // "$89.99" then the "yearly" text. setupViews gives these labels
                         // strike-through.
-                        String originalPrice = StringFormatter.format(new Object[]{value.getPrice(), getString(R.string.yearly)}, 2, "%s%s", "format(...)");
+                        String originalPrice = StringFormatter.format(new Object[]{value.getFormattedPrice(), getString(R.string.yearly)}, 2, "%s%s", "format(...)");
                         tvYearlyPlanOriginalPriceNormal.setText(originalPrice);
                         tvYearlyPlanOriginalPriceSelected.setText(originalPrice);
                         break;
                     }
                     case "9.99usd_month_discount": {
-                        tvMonthlyPlanPriceNormal.setText(value.getPrice());
-                        tvMonthlyPlanPriceSelected.setText(value.getPrice());
+                        tvMonthlyPlanPriceNormal.setText(value.getFormattedPrice());
+                        tvMonthlyPlanPriceSelected.setText(value.getFormattedPrice());
 
                         // The per-day price needs the micros amount; if it is null, the daily
                         // labels keep their layout text. For example, 9,990,000 micros / 1,000,000
@@ -106,16 +106,16 @@ public final class HalloweenPromotionActivity extends BaseStoreActivity {
                             // The daily labels are bound only in the daily-price layout, and only
                             // if the ids exist, so either can be null.
                             if (tvPriceDaysSelected != null) {
-                                tvPriceDaysSelected.setText(getResources().getString(R.string.one_day, value.getCurrency() + daysPrice));
+                                tvPriceDaysSelected.setText(getResources().getString(R.string.one_day, value.getPriceCurrencyCode() + daysPrice));
                             }
                             if (tvPriceDaysNormal != null) {
-                                tvPriceDaysNormal.setText(getResources().getString(R.string.one_day, value.getCurrency() + daysPrice));
+                                tvPriceDaysNormal.setText(getResources().getString(R.string.one_day, value.getPriceCurrencyCode() + daysPrice));
                             }
                         }
                         break;
                     }
                     case "12.99usd_month": {
-                        String originalPrice = StringFormatter.format(new Object[]{value.getPrice(), getString(R.string.monthly)}, 2, "%s%s", "format(...)");
+                        String originalPrice = StringFormatter.format(new Object[]{value.getFormattedPrice(), getString(R.string.monthly)}, 2, "%s%s", "format(...)");
                         // The monthly original-price labels are nullable because the monthly
                         // card's layout may not contain them.
                         if (tvMonthlyPlanOriginalPriceNormal != null) {
@@ -127,8 +127,8 @@ public final class HalloweenPromotionActivity extends BaseStoreActivity {
                         break;
                     }
                     case "4.99usd_week": {
-                        tvWeeklyPlanPriceNormal.setText(value.getPrice());
-                        tvWeeklyPlanPriceSelected.setText(value.getPrice());
+                        tvWeeklyPlanPriceNormal.setText(value.getFormattedPrice());
+                        tvWeeklyPlanPriceSelected.setText(value.getFormattedPrice());
                         break;
                     }
                     // removeAdView is assigned in setupViews only under these same four store
@@ -141,9 +141,9 @@ public final class HalloweenPromotionActivity extends BaseStoreActivity {
                                 NetworkUtils.isHalloweenPriceStore() ||
                                 NetworkUtils.isHalloweenBundleStore()) {
                             if (HalloweenActivityInterval.Companion.isInHalloweenIAPInterval()) {
-                                removeAdView.setOriginalPrice(value.getPrice());
+                                removeAdView.setOriginalPrice(value.getFormattedPrice());
                             } else {
-                                removeAdView.setPrice(value.getPrice());
+                                removeAdView.setPrice(value.getFormattedPrice());
                             }
                         }
                         break;
@@ -151,7 +151,7 @@ public final class HalloweenPromotionActivity extends BaseStoreActivity {
                     case "5.99usd_removeads": {
                         // This condition is a subset of the one under which removeAdView is bound.
                         if (NetworkUtils.isRemoveAdsDiscountStore() && HalloweenActivityInterval.Companion.isInHalloweenIAPInterval()) {
-                            removeAdView.setPrice(value.getPrice());
+                            removeAdView.setPrice(value.getFormattedPrice());
                         }
                         break;
                     }

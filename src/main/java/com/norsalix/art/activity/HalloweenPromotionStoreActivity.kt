@@ -26,17 +26,18 @@ import com.ixvonix.lib.BillingHelper
 import com.ixvonix.lib.CategoryViewModel
 import com.ixvonix.lib.CategoryViewModelFactory
 import com.ixvonix.lib.DeviceUtils
-import com.ixvonix.lib.DisplayUtils
-import com.ixvonix.lib.EventLogger
-import com.ixvonix.lib.FontCache
+import com.ixvonix.lib.DensityUtils
+import com.ixvonix.lib.Analytics
+import com.ixvonix.lib.TypefaceManager
 import com.ixvonix.lib.GalleryPreviewAdapter
-import com.ixvonix.lib.HintProducts
+import com.ixvonix.lib.MerchandiseCatalog
 import com.ixvonix.lib.LoadStatus
 import com.ixvonix.lib.PagedListUtils
 import com.ixvonix.lib.PrefUtils
-import com.ixvonix.lib.RemoveAdsViewModel
+import com.ixvonix.lib.BannerRemoveAdsViewModel
+import com.ixvonix.lib.NetworkUtils
 import com.ixvonix.lib.ResourceUtils
-import com.ixvonix.lib.SkuDetails
+import com.ixvonix.lib.SkuPrice
 import com.ixvonix.lib.StoreCategoryConfig
 import com.ixvonix.lib.SubscriptionPlan
 import com.paint.by.numbers.color.`fun`.R
@@ -134,7 +135,7 @@ class HalloweenPromotionStoreActivity : BaseStoreActivity() {
      * HashMap iteration order does not matter, and ids not listed here are ignored.
      */
     private val priceListener: BaseStoreActivity.PriceUpdateListener = object : BaseStoreActivity.PriceUpdateListener() {
-        override fun onPriceUpdated(nameWithPriceMap: HashMap<String, SkuDetails>) {
+        override fun onPricesUpdated(nameWithPriceMap: HashMap<String, SkuPrice>) {
             nameWithPriceMap.forEach {
                 val productDetails = it.value
                 when (val key = it.key) {
@@ -145,7 +146,7 @@ class HalloweenPromotionStoreActivity : BaseStoreActivity() {
                         // Several unlimited-hint SKUs share this branch. Only the one HintProducts
                         // currently reports as the unlimited SKU updates the card; the others are
                         // skipped.
-                        if (key == HintProducts.getUnlimitedHintsSku()) {
+                        if (key == MerchandiseCatalog.getUnlimitedHintsSku()) {
                             mHintsPlanUnlimitedPrice.text = productDetails.formattedPrice
                             // USD uses the fixed original-price string. Other currencies scale the
                             // whole-unit price by a per-SKU multiplier, and any SKU not in the
@@ -173,7 +174,7 @@ class HalloweenPromotionStoreActivity : BaseStoreActivity() {
                         }
                     }
                     "29.99usd_unlimitedhints" -> {
-                        if (key == HintProducts.getUnlimitedHintsSku()) {
+                        if (key == MerchandiseCatalog.getUnlimitedHintsSku()) {
                             mHintsPlanUnlimitedPrice.text = productDetails.formattedPrice
                         }
                     }
@@ -205,7 +206,7 @@ class HalloweenPromotionStoreActivity : BaseStoreActivity() {
                         // In the art app during the Halloween interval, this SKU is the sale
                         // price. The 6.99 SKU below then becomes the original price on the same
                         // view.
-                        if (AppConfig.isArtApp() && HalloweenActivityInterval.isInHalloweenIAPInterval()) {
+                        if (NetworkUtils.isArtFlavor() && HalloweenActivityInterval.isInHalloweenIAPInterval()) {
                             removeAdsView?.setPrice(productDetails.formattedPrice)
                         }
                     }
@@ -217,7 +218,7 @@ class HalloweenPromotionStoreActivity : BaseStoreActivity() {
                             isTestStore -> {
                                 removeAdsAction?.text = productDetails.formattedPrice
                             }
-                            AppConfig.isArtApp() -> {
+                            NetworkUtils.isArtFlavor() -> {
                                 if (HalloweenActivityInterval.isInHalloweenIAPInterval()) {
                                     removeAdsView?.setOriginalPrice(productDetails.formattedPrice)
                                 } else {
@@ -227,7 +228,7 @@ class HalloweenPromotionStoreActivity : BaseStoreActivity() {
                         }
                     }
                     "6.99usd_unlimitedhints_xmas" -> {
-                        if (key == HintProducts.getUnlimitedHintsSku()) {
+                        if (key == MerchandiseCatalog.getUnlimitedHintsSku()) {
                             mHintsPlanUnlimitedPrice.text = productDetails.formattedPrice
                             val formatPrice = if (productDetails.priceCurrencyCode == "USD") {
                                 getString(R.string.promotion_store_unlimited_hints_original_price_USD)
@@ -404,14 +405,14 @@ class HalloweenPromotionStoreActivity : BaseStoreActivity() {
             onBackPressed()
         }
         // The remove-ads view and its state observer exist only in the art app's regular layout.
-        if (AppConfig.isArtApp() && !isTestStore) {
+        if (NetworkUtils.isArtFlavor() && !isTestStore) {
             removeAdsView = findViewById(ResourceUtils.getIdentifier(this.resources, "remove_ad", "id", packageName))
             removeAdsView?.setOnClickListener {
                 this@HalloweenPromotionStoreActivity.purchase(SubscriptionPlan.REMOVE_ADS)
             }
-            val adsViewModel = ViewModelProvider(this).get(RemoveAdsViewModel::class.java)
+            val adsViewModel = ViewModelProvider(this).get(BannerRemoveAdsViewModel::class.java)
             removeAdsView?.let {
-                adsViewModel.removeAdsState.observe(this, it.createStateObserver(adsViewModel))
+                adsViewModel.data.observe(this, it.createObserver(adsViewModel))
             }
         }
         if (isTestStore) {
@@ -421,12 +422,12 @@ class HalloweenPromotionStoreActivity : BaseStoreActivity() {
                 val colorString = getString(R.string.promotion_unlock_desc_value_color)
                 // The color literal in the string is replaced with the configured color,
                 // case-sensitively, before the text is parsed as HTML.
-                text = HtmlCompat.a(
+                text = HtmlCompat.fromHtml(
                     value.replace(
                         "#F85D74",
                         colorString,
                         false
-                    )
+                    ), HtmlCompat.FROM_HTML_MODE_LEGACY
                 )
             }
             val rv =
@@ -444,7 +445,7 @@ class HalloweenPromotionStoreActivity : BaseStoreActivity() {
             galleryRv?.apply {
                 addItemDecoration(
                     GalleryRecyclerView.GalleryItemDecoration().also {
-                        it.itemOffset = -DisplayUtils.dpToPx(44.5f).toInt()
+                        it.itemOffset = -DensityUtils.dpToPx(44.5f).toInt()
                         it.edgeOffset = 0
                     }
                 )
@@ -457,19 +458,19 @@ class HalloweenPromotionStoreActivity : BaseStoreActivity() {
                 AppConfig.isAllCategoriesApp() -> { "KPfOWLlVH2" }
                 AppConfig.isXmasApp() -> { "PH4sBenYH3" }
                 AppConfig.isHalloweenApp() -> { "uZN6LTvkbP" }
-                AppConfig.isArtApp() -> { "MJiCFULJO8" }
+                NetworkUtils.isArtFlavor() -> { "MJiCFULJO8" }
                 AppConfig.isAnimalsApp() -> { "DVT239SymF" }
                 AppConfig.isNatureApp() -> { "D7lLHJwiDN" }
                 AppConfig.isAdventureTimeApp() -> { "jqYorpSRzk" }
                 AppConfig.isSportApp() -> { "8iUa7Df31O" }
                 AppConfig.isTreeApp() -> { "ca2LfDZFtY" }
-                AppConfig.isPixelArtApp() -> { "-XNrPSpKeu" }
-                AppConfig.isMandalaApp() -> { "ULypFlA-Zr" }
+                NetworkUtils.isPixelFlavor() -> { "-XNrPSpKeu" }
+                NetworkUtils.isMandalaFlavor() -> { "ULypFlA-Zr" }
                 AppConfig.isTopApp() -> { "0zBHo6DD7G" }
                 AppConfig.isFantasyApp() -> { "RZ9-ogT8GB" }
                 AppConfig.isCuteApp() -> { "z8Z31hKTcV" }
                 AppConfig.isFlowerApp() -> { "r-UI1Oew7f" }
-                AppConfig.isAnimeApp() -> { "TWB7b08sbn" }
+                NetworkUtils.isAnimeFlavor() -> { "TWB7b08sbn" }
                 AppConfig.is3dApp() -> { "F-bie3BHQz" }
                 else -> ""
             }
@@ -501,13 +502,13 @@ class HalloweenPromotionStoreActivity : BaseStoreActivity() {
         topTitleShadow = findViewById(R.id.tv_top_title_shadow)
         tvTopTitle = findViewById(R.id.tv_top_title)
         if (!AppConfig.isHalloweenApp()) {
-            tvTopTitle.typeface = FontCache.getTypeface(this, "Exo2-Black.ttf")
+            tvTopTitle.typeface = TypefaceManager.getTypeface(this, "Exo2-Black.ttf")
             // Posted so the title has its final text size before the shadow copies it in pixels,
             // which keeps the two texts the same size.
             tvTopTitle.post {
                 topTitleShadow?.setTextSize(TypedValue.COMPLEX_UNIT_PX, tvTopTitle.textSize)
             }
-            topTitleShadow?.typeface = FontCache.getTypeface(this, "Exo2-Black.ttf")
+            topTitleShadow?.typeface = TypefaceManager.getTypeface(this, "Exo2-Black.ttf")
         }
         dateText = findViewById(R.id.tv_date)
 
@@ -521,7 +522,7 @@ class HalloweenPromotionStoreActivity : BaseStoreActivity() {
         weekPriceNormal = weekPlanLayout?.findViewById(R.id.tv_price_normal)
         weekPriceSelected = weekPlanLayout?.findViewById(R.id.tv_price_selected)
         weekPlanLayout?.setOnClickListener {
-            purchase(SubscriptionPlan.WEEK)
+            purchase(SubscriptionPlan.WEEKLY)
         }
 
         yearPlanLayout = findViewById(R.id.layout_plan_year)
@@ -544,7 +545,7 @@ class HalloweenPromotionStoreActivity : BaseStoreActivity() {
         halloweenYearPriceSelected = halloweenYearPlanLayout?.findViewById(R.id.tv_price_selected)
         halloweenYearOriginalPriceNormal = halloweenYearPlanLayout?.findViewById(R.id.tv_original_price_normal)
         halloweenYearOriginalPriceSelected = halloweenYearPlanLayout?.findViewById(R.id.tv_original_price_selected)
-        halloweenYearPlanLayout?.setOnClickListener { purchase(if (inHalloweenInterval) SubscriptionPlan.HALLOWEEN_YEARLY_SUBSCRIBE else SubscriptionPlan.YEARLY_SUBSCRIBE) }
+        halloweenYearPlanLayout?.setOnClickListener { purchase(if (inHalloweenInterval) SubscriptionPlan.YEARLY_XMAS_DISCOUNT_3999 else SubscriptionPlan.YEARLY) }
         halloweenYearOriginalPriceSelected?.paint?.flags = Paint.STRIKE_THRU_TEXT_FLAG
         halloweenYearOriginalPriceNormal?.paint?.flags = Paint.STRIKE_THRU_TEXT_FLAG
 
@@ -559,7 +560,7 @@ class HalloweenPromotionStoreActivity : BaseStoreActivity() {
         monthlyOriginalPriceNormal?.paint?.flags = Paint.STRIKE_THRU_TEXT_FLAG
         monthlyOriginalPriceSelected?.paint?.flags = Paint.STRIKE_THRU_TEXT_FLAG
 
-        if (AppConfig.isDailyPriceEnabled) {
+        if (NetworkUtils.isDailyPriceLayout()) {
             val synId = ResourceUtils.getIdentifier(
                 resources,
                 "tv_price_select_day",
@@ -632,11 +633,11 @@ class HalloweenPromotionStoreActivity : BaseStoreActivity() {
         if (AppConfig.isTreeApp()) {
             hintsPlanRemoveAd?.setTitleTextColor(R.color.white)
         }
-        setupHintPlan(mHintsPlanUnlimited, HintProducts.getUnlimitedHintsSku(), "inapp", null)
-        setupHintPlan(mHintsPlan50, "5.99usd_50hints", "inapp", null)
-        setupHintPlan(hintsPlan12, "0.99_12hints", "inapp", null)
-        setupHintPlan(hintsPlanAd, null, null, null)
-        setupHintPlan(hintsPlanRemoveAd, "6.99_remove_ads", "inapp", null)
+        bindPurchaseView(mHintsPlanUnlimited, MerchandiseCatalog.getUnlimitedHintsSku(), "inapp", null)
+        bindPurchaseView(mHintsPlan50, "5.99usd_50hints", "inapp", null)
+        bindPurchaseView(hintsPlan12, "0.99_12hints", "inapp", null)
+        bindPurchaseView(hintsPlanAd, null, null, null)
+        bindPurchaseView(hintsPlanRemoveAd, "6.99_remove_ads", "inapp", null)
 
         loadView = findViewById(R.id.loading)
         // Consumes every touch while the loading overlay is visible, so no plan can be tapped
@@ -657,7 +658,7 @@ class HalloweenPromotionStoreActivity : BaseStoreActivity() {
         hintAnimation = findViewById(R.id.hint_animation)
         tvHintCount = findViewById(R.id.tv_hint_count)
 
-        HintProducts.refresh()
+        MerchandiseCatalog.refresh()
 
         // Preselects a yearly plan. This also gives mSelectedPlan its first value, which the
         // subscribe button and the compliant-description checks in the price listener read.
@@ -686,7 +687,7 @@ class HalloweenPromotionStoreActivity : BaseStoreActivity() {
             walkAnimatorX.start()
             walkAnimator.start()
         }
-        EventLogger.logEvent(EventLogger.appContext, "store_page_show")
+        Analytics.logEvent("store_page_show")
     }
 
     override fun onBackPressed() {
@@ -727,7 +728,7 @@ class HalloweenPromotionStoreActivity : BaseStoreActivity() {
      */
     override fun showLoading() {
         loadView.visibility = View.VISIBLE
-        billingHelper.attach(this)
+        billingHelper.bind(this)
         billingHelper.start(this)
     }
 
@@ -749,7 +750,7 @@ class HalloweenPromotionStoreActivity : BaseStoreActivity() {
      * the description text.
      */
     private val descriptionResIdLazy: Lazy<Int> = lazy {
-        if (AppConfig.isDailyPriceEnabled) {
+        if (NetworkUtils.isDailyPriceLayout()) {
             if (AppConfig.isYearSubscribeTextEnabled) {
                 R.string.store_year_subscribe
             } else {
@@ -918,7 +919,7 @@ class HalloweenPromotionStoreActivity : BaseStoreActivity() {
         return "HintStore"
     }
 
-    override fun getAdditionalTag(): String? {
+    override fun getSourceFrom(): String? {
         return null
     }
 

@@ -11,10 +11,10 @@ import com.ixvonix.lib.ActivityClickListener;
 import com.ixvonix.lib.ActionClickListener;
 import com.ixvonix.lib.BillingHelper;
 import com.ixvonix.lib.ConsumeTouchListener;
-import com.ixvonix.lib.FontUtils;
+import com.ixvonix.lib.TypefaceManager;
 import com.ixvonix.lib.IndexedClickListener;
-import com.ixvonix.lib.KotlinIntrinsics;
-import com.ixvonix.lib.PriceInfo;
+import kotlin.jvm.internal.Intrinsics;
+import com.ixvonix.lib.SkuPrice;
 import com.ixvonix.lib.RewardCallback;
 import com.paint.by.numbers.color.fun.R;
 import com.norsalix.art.view.RewardNotifyView;
@@ -56,64 +56,64 @@ public final class HintsStoreActivity extends BaseStoreActivity {
       // setupViews has bound the views throw.
       this.priceUpdateListener = new PriceUpdateListener() {
          @Override
-         public final void onPricesUpdated(@NotNull HashMap<String, PriceInfo> map) {
-            KotlinIntrinsics.checkNotNullParameter(map, "map");
+         public final void onPricesUpdated(@NotNull HashMap<String, SkuPrice> map) {
+            Intrinsics.checkNotNullParameter(map, "map");
             HintsStoreActivity activity = HintsStoreActivity.this;
 
-            for (Map.Entry<String, PriceInfo> entry : map.entrySet()) {
+            for (Map.Entry<String, SkuPrice> entry : map.entrySet()) {
                String key = entry.getKey();
-               PriceInfo value = entry.getValue();
+               SkuPrice value = entry.getValue();
                switch (key) {
                   case "4.99usd_week": {
                      TextView weeklyPriceView = activity.tvWeeklyPlanPrice;
                      if (weeklyPriceView == null) {
-                        KotlinIntrinsics.throwUninitializedPropertyAccessException("tvWeeklyPlanPrice");
+                        Intrinsics.throwUninitializedPropertyAccessException("tvWeeklyPlanPrice");
                         throw null;
                      }
 
                      // Only the weekly price is wrapped in the per-week format string. The other
                      // prices are shown exactly as returned.
-                     weeklyPriceView.setText(activity.getString(R.string.price_per_week, value.getPrice()));
+                     weeklyPriceView.setText(activity.getString(R.string.price_per_week, value.getFormattedPrice()));
                      break;
                   }
                   case "0.99_12hints": {
                      TextView hints12PriceView = activity.tvHints12Price;
                      if (hints12PriceView == null) {
-                        KotlinIntrinsics.throwUninitializedPropertyAccessException("mHintsPlan12Price");
+                        Intrinsics.throwUninitializedPropertyAccessException("mHintsPlan12Price");
                         throw null;
                      }
 
-                     hints12PriceView.setText(value.getPrice());
+                     hints12PriceView.setText(value.getFormattedPrice());
                      break;
                   }
                   case "29.99usd_unlimitedhints": {
                      TextView unlimitedPriceView = activity.tvHintsUnlimitedPrice;
                      if (unlimitedPriceView == null) {
-                        KotlinIntrinsics.throwUninitializedPropertyAccessException("mHintsPlanUnlimitedPrice");
+                        Intrinsics.throwUninitializedPropertyAccessException("mHintsPlanUnlimitedPrice");
                         throw null;
                      }
 
-                     unlimitedPriceView.setText(value.getPrice());
+                     unlimitedPriceView.setText(value.getFormattedPrice());
                      break;
                   }
                   case "5.99usd_50hints": {
                      TextView hints50PriceView = activity.tvHints50Price;
                      if (hints50PriceView == null) {
-                        KotlinIntrinsics.throwUninitializedPropertyAccessException("mHintsPlan50Price");
+                        Intrinsics.throwUninitializedPropertyAccessException("mHintsPlan50Price");
                         throw null;
                      }
 
-                     hints50PriceView.setText(value.getPrice());
+                     hints50PriceView.setText(value.getFormattedPrice());
                      break;
                   }
                   case "6.99_remove_ads": {
                      TextView removeAdPriceView = activity.tvRemoveAdPrice;
                      if (removeAdPriceView == null) {
-                        KotlinIntrinsics.throwUninitializedPropertyAccessException("mRemoveAdPrice");
+                        Intrinsics.throwUninitializedPropertyAccessException("mRemoveAdPrice");
                         throw null;
                      }
 
-                     removeAdPriceView.setText(value.getPrice());
+                     removeAdPriceView.setText(value.getFormattedPrice());
                      break;
                   }
                   default:
@@ -130,7 +130,7 @@ public final class HintsStoreActivity extends BaseStoreActivity {
 
    @Override
    @NotNull
-   public final PriceUpdateListener getPriceUpdateListener() {
+   public final PriceUpdateListener getPriceListener() {
       return this.priceUpdateListener;
    }
 
@@ -140,51 +140,51 @@ public final class HintsStoreActivity extends BaseStoreActivity {
       this.setContentView(R.layout.activity_hints_store);
       ImageView close = this.findViewById(R.id.close);
       View unlimitedContainer = this.findViewById(R.id.hint_unlimited);
-      KotlinIntrinsics.checkNotNullExpressionValue(unlimitedContainer, "findViewById(R.id.hint_unlimited)");
+      Intrinsics.checkNotNullExpressionValue(unlimitedContainer, "findViewById(R.id.hint_unlimited)");
       View hint12Container = this.findViewById(R.id.hint_12);
-      KotlinIntrinsics.checkNotNullExpressionValue(hint12Container, "findViewById(R.id.hint_12)");
+      Intrinsics.checkNotNullExpressionValue(hint12Container, "findViewById(R.id.hint_12)");
       View hint50Container = this.findViewById(R.id.hint_50);
-      KotlinIntrinsics.checkNotNullExpressionValue(hint50Container, "findViewById(R.id.hint_50)");
+      Intrinsics.checkNotNullExpressionValue(hint50Container, "findViewById(R.id.hint_50)");
       View adHintsContainer = this.findViewById(R.id.ad_hint);
-      KotlinIntrinsics.checkNotNullExpressionValue(adHintsContainer, "findViewById(R.id.ad_hint)");
+      Intrinsics.checkNotNullExpressionValue(adHintsContainer, "findViewById(R.id.ad_hint)");
       View weeklyContainer = this.findViewById(R.id.week);
-      KotlinIntrinsics.checkNotNullExpressionValue(weeklyContainer, "findViewById(R.id.week)");
+      Intrinsics.checkNotNullExpressionValue(weeklyContainer, "findViewById(R.id.week)");
       View removeAdsContainer = this.findViewById(R.id.cl_remove_ad_container);
-      KotlinIntrinsics.checkNotNullExpressionValue(removeAdsContainer, "findViewById(R.id.cl_remove_ad_container)");
+      Intrinsics.checkNotNullExpressionValue(removeAdsContainer, "findViewById(R.id.cl_remove_ad_container)");
       View view = this.findViewById(R.id.loading);
-      KotlinIntrinsics.checkNotNullExpressionValue(view, "findViewById(R.id.loading)");
+      Intrinsics.checkNotNullExpressionValue(view, "findViewById(R.id.loading)");
       // loadView must be set before the touch listener below is attached, or the null check
       // throws.
       this.setLoadView(view);
       view = this.loadView;
       if (view == null) {
-         KotlinIntrinsics.throwUninitializedPropertyAccessException("loadView");
+         Intrinsics.throwUninitializedPropertyAccessException("loadView");
          throw null;
       }
 
       view.setOnTouchListener(new ConsumeTouchListener(1));
       view = this.findViewById(R.id.reward_notify);
-      KotlinIntrinsics.checkNotNullExpressionValue(view, "findViewById(R.id.reward_notify)");
+      Intrinsics.checkNotNullExpressionValue(view, "findViewById(R.id.reward_notify)");
       this.rewardNotifyView = (RewardNotifyView)view;
       view = weeklyContainer.findViewById(R.id.week_price);
-      KotlinIntrinsics.checkNotNullExpressionValue(view, "subscribe_weekly.findViewById(R.id.week_price)");
+      Intrinsics.checkNotNullExpressionValue(view, "subscribe_weekly.findViewById(R.id.week_price)");
       this.tvWeeklyPlanPrice = (TextView)view;
       view = this.findViewById(R.id.tv_remove_ad_price);
-      KotlinIntrinsics.checkNotNullExpressionValue(view, "findViewById(R.id.tv_remove_ad_price)");
+      Intrinsics.checkNotNullExpressionValue(view, "findViewById(R.id.tv_remove_ad_price)");
       this.tvRemoveAdPrice = (TextView)view;
       view = hint12Container.findViewById(R.id.hint_12_price);
-      KotlinIntrinsics.checkNotNullExpressionValue(view, "hint_12.findViewById(R.id.hint_12_price)");
+      Intrinsics.checkNotNullExpressionValue(view, "hint_12.findViewById(R.id.hint_12_price)");
       this.tvHints12Price = (TextView)view;
       view = hint50Container.findViewById(R.id.hint_50_price);
-      KotlinIntrinsics.checkNotNullExpressionValue(view, "hint_50.findViewById(R.id.hint_50_price)");
+      Intrinsics.checkNotNullExpressionValue(view, "hint_50.findViewById(R.id.hint_50_price)");
       this.tvHints50Price = (TextView)view;
       view = unlimitedContainer.findViewById(R.id.hint_unlimited_price);
-      KotlinIntrinsics.checkNotNullExpressionValue(view, "hint_unlimited.findViewB\u2026.id.hint_unlimited_price)");
+      Intrinsics.checkNotNullExpressionValue(view, "hint_unlimited.findViewB\u2026.id.hint_unlimited_price)");
       this.tvHintsUnlimitedPrice = (TextView)view;
       // The title is looked up by androidx.core's id and cast straight to TextView.
       TextView titleView = (TextView)this.findViewById(androidx.core.R.id.title);
-      FontUtils.Loader fontLoader = FontUtils.loader;
-      Typeface typeface = fontLoader.load(this, "Exo2-Black.ttf");
+      TypefaceManager.Companion fontLoader = TypefaceManager.Companion;
+      Typeface typeface = fontLoader.getTypeface(this, "Exo2-Black.ttf");
 
       titleView.setTypeface(typeface);
       // Only the close button is optional. Every other view is required, and a missing one throws.
@@ -196,12 +196,12 @@ public final class HintsStoreActivity extends BaseStoreActivity {
       this.findViewById(R.id.tv_terms_of_service).setOnClickListener(new ActionClickListener(this, 16));
       // "subs" marks the weekly subscription and "inapp" marks one-time purchases. The ad-hint row
       // passes no product ID or type.
-      this.setupPurchaseButton(weeklyContainer, "4.99usd_week", "subs", null);
-      this.setupPurchaseButton(removeAdsContainer, "6.99_remove_ads", "inapp", null);
-      this.setupPurchaseButton(unlimitedContainer, "29.99usd_unlimitedhints", "inapp", null);
-      this.setupPurchaseButton(hint50Container, "5.99usd_50hints", "inapp", null);
-      this.setupPurchaseButton(hint12Container, "0.99_12hints", "inapp", null);
-      this.setupPurchaseButton(adHintsContainer, null, null, null);
+      this.bindPurchaseView(weeklyContainer, "4.99usd_week", "subs", null);
+      this.bindPurchaseView(removeAdsContainer, "6.99_remove_ads", "inapp", null);
+      this.bindPurchaseView(unlimitedContainer, "29.99usd_unlimitedhints", "inapp", null);
+      this.bindPurchaseView(hint50Container, "5.99usd_50hints", "inapp", null);
+      this.bindPurchaseView(hint12Container, "0.99_12hints", "inapp", null);
+      this.bindPurchaseView(adHintsContainer, null, null, null);
    }
 
    /**
@@ -210,21 +210,21 @@ public final class HintsStoreActivity extends BaseStoreActivity {
     */
    @Override
    public final void onBackPressed() {
-      this.trackExit();
+      this.trackStoreClose();
       this.finish();
    }
 
    @Override
    @NotNull
-   public final String getAnalyticsName(){
+   public final String getPageName(){
       return "HintStore";
    }
 
    @Override
-   public final void showRewardNotify(int coinCount) {
+   public final void showHintAnimation(int coinCount) {
       RewardNotifyView notifyView = this.rewardNotifyView;
       if (notifyView == null) {
-         KotlinIntrinsics.throwUninitializedPropertyAccessException("rewardNotifyView");
+         Intrinsics.throwUninitializedPropertyAccessException("rewardNotifyView");
          throw null;
       }
 
@@ -238,7 +238,7 @@ public final class HintsStoreActivity extends BaseStoreActivity {
    public final void showLoading() {
       View view = this.loadView;
       if (view == null) {
-         KotlinIntrinsics.throwUninitializedPropertyAccessException("loadView");
+         Intrinsics.throwUninitializedPropertyAccessException("loadView");
          throw null;
       }
 
@@ -253,7 +253,7 @@ public final class HintsStoreActivity extends BaseStoreActivity {
    public final void hideLoading() {
       View view = this.loadView;
       if (view == null) {
-         KotlinIntrinsics.throwUninitializedPropertyAccessException("loadView");
+         Intrinsics.throwUninitializedPropertyAccessException("loadView");
          throw null;
       }
 
@@ -263,7 +263,7 @@ public final class HintsStoreActivity extends BaseStoreActivity {
 
    
    public final void setLoadView(@NotNull View loadView) {
-      KotlinIntrinsics.checkNotNullParameter(loadView, "<set-?>");
+      Intrinsics.checkNotNullParameter(loadView, "<set-?>");
       this.loadView = loadView;
    }
 
@@ -274,7 +274,7 @@ public final class HintsStoreActivity extends BaseStoreActivity {
 
    @Override
    @Nullable
-   public final String getScreenName(){
+   public final String getSourceFrom(){
       return "HintsStoreActivity";
    }
 

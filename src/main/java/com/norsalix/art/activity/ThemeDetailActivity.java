@@ -463,7 +463,7 @@ public final class ThemeDetailActivity extends BaseActivity {
                         // normal ad flow.
                         if (paintingTaskBrief.getSubScript() == 6) {
                             if (AdConfig.enabled && !AppSettings.isVip) {
-                                Intent intent = ChristmasPromotionActivity.Companion.createIntent(ThemeDetailActivity.this, false, "4.99usd_week", null, "vip", 48);
+                                Intent intent = ChristmasPromotionActivity.LaunchIntentFactory.createIntent(ThemeDetailActivity.this, false, "4.99usd_week", null, "vip", 48);
                                 safedk_Context_startActivity(ThemeDetailActivity.this, intent);
                                 break handleClick;
                             }

@@ -15,6 +15,7 @@ class FirebaseRemoteConfigManager private constructor() {
         "push_not_cover_test" to false,
         "enable_halloween_store" to true,
         "enable_new_event_tab" to false,
+        "yearly_subscription_freetrial_enable" to true,
         // The seven check-in days: hints on some days, ad tickets on others, both on the last.
         "checkin_reward" to """{"signInfoList":[{"dayIndex":1,"hintCount":1},{"dayIndex":2,"adCount":1},""" +
             """{"dayIndex":3,"hintCount":2},{"dayIndex":4,"adCount":1},{"dayIndex":5,"hintCount":3},""" +
@@ -33,6 +34,9 @@ class FirebaseRemoteConfigManager private constructor() {
     fun isHalloweenStoreEnabled(): Boolean = remoteConfig.getBoolean("enable_halloween_store")
 
     fun isNewEventTabEnabled(): Boolean = remoteConfig.getBoolean("enable_new_event_tab")
+
+    /** Whether the stores show the monthly price per week. */
+    fun isWeeklyPriceEnabled(): Boolean = getBoolean("weekly_price_enable", false)
 
     /** The daily tasks from remote key "task_list_config"; null while it is unset or unreadable. */
     fun getTaskListConfig(): TaskListConfig? =

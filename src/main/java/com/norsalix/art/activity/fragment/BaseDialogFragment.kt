@@ -6,4 +6,9 @@ import androidx.fragment.app.DialogFragment
 abstract class BaseDialogFragment : DialogFragment() {
     /** A dialog without a title bar; called from onCreate. */
     fun initDialogStyle() = setStyle(STYLE_NO_TITLE, 0)
+
+    /** A dialog that closes through its own buttons only; called from onCreate after the style is set. */
+    fun setupDialog() {
+        isCancelable = false
+    }
 }

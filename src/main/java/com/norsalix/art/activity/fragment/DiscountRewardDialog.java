@@ -31,17 +31,17 @@ import com.ixvonix.lib.DiscountRewardClickListener;
 import com.ixvonix.lib.DiscountType;
 import com.ixvonix.lib.FragmentActivityClickListener;
 import com.ixvonix.lib.FragmentClickListener;
-import com.ixvonix.lib.Function1;
-import com.ixvonix.lib.KotlinIntrinsics;
-import com.ixvonix.lib.Lambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 import com.ixvonix.lib.NetworkUtils;
-import com.ixvonix.lib.ProductPrice;
+import com.ixvonix.lib.SkuPrice;
 import com.ixvonix.lib.SharedActivityViewModel;
 import com.ixvonix.lib.SharedActivityViewModelFactory;
 import com.ixvonix.lib.SharedClickListener;
-import com.ixvonix.lib.SkuConfig;
+import com.ixvonix.lib.MerchandiseCatalog;
 import com.ixvonix.lib.ToastUtils;
-import com.ixvonix.lib.Unit;
+import kotlin.Unit;
 import com.ixvonix.lib.WindowUtils;
 import com.norsalix.art.view.RobotoBlackTextView;
 import com.norsalix.art.view.RobotoTextView;
@@ -86,7 +86,7 @@ public final class DiscountRewardDialog extends BaseDialogFragment {
      */
     public static final void trackPaySuccess(DiscountRewardDialog fragment) {
         fragment.getClass();
-        ((Analytics.AnalyticsTracker) null).logEvent(Analytics.tracker, "Finish_LukcydrawReward_PaySuccess");
+        Analytics.logEvent("Finish_LukcydrawReward_PaySuccess");
     }
 
     /**
@@ -102,23 +102,23 @@ public final class DiscountRewardDialog extends BaseDialogFragment {
         }
         // Only one of the two ownership checks applies, depending on which SKU group productId
         // belongs to. Any other SKU goes straight to the purchase launch.
-        if (SkuConfig.Companion.getSubscriptionSkus().contains(productId)) {
+        if (MerchandiseCatalog.getSubscriptionSkus().contains(productId)) {
             BillingViewModel billingViewModel = this.billingViewModel;
             if (billingViewModel == null) {
-                KotlinIntrinsics.throwUninitializedPropertyAccessException("billingViewModel");
+                Intrinsics.throwUninitializedPropertyAccessException("billingViewModel");
                 throw null;
             } else if (billingViewModel.isSubscribed()) {
                 // A duration of 0 is Toast.LENGTH_SHORT.
-                ToastUtils.Companion.makeText(activity2, com.paint.by.numbers.color.fun.R.string.toast_message_already_subscribe, 0).show();
+                ToastUtils.INSTANCE.makeText(activity2, com.paint.by.numbers.color.fun.R.string.toast_message_already_subscribe, 0).show();
                 return;
             }
-        } else if (SkuConfig.Companion.isUnlimitedHintsSku(productId)) {
+        } else if (MerchandiseCatalog.isUnlimitedHintsSku(productId)) {
             BillingViewModel billingViewModel2 = this.billingViewModel;
             if (billingViewModel2 == null) {
-                KotlinIntrinsics.throwUninitializedPropertyAccessException("billingViewModel");
+                Intrinsics.throwUninitializedPropertyAccessException("billingViewModel");
                 throw null;
             } else if (billingViewModel2.hasUnlimitedHints()) {
-                ToastUtils.Companion.makeText(activity2, com.paint.by.numbers.color.fun.R.string.toast_message_already_unlimited_hints, 0).show();
+                ToastUtils.INSTANCE.makeText(activity2, com.paint.by.numbers.color.fun.R.string.toast_message_already_unlimited_hints, 0).show();
                 return;
             }
         }
@@ -126,9 +126,9 @@ public final class DiscountRewardDialog extends BaseDialogFragment {
         if (billingViewModel3 != null) {
             // Every product is launched with the "subs" type string, whichever branch above it
             // passed through.
-            BillingViewModel.launchPurchase(billingViewModel3, activity2, productId, "subs", callback, 24);
+            billingViewModel3.launchPurchase(activity2, productId, "subs", callback);
         } else {
-            KotlinIntrinsics.throwUninitializedPropertyAccessException("billingViewModel");
+            Intrinsics.throwUninitializedPropertyAccessException("billingViewModel");
             throw null;
         }
     }
@@ -145,37 +145,37 @@ public final class DiscountRewardDialog extends BaseDialogFragment {
     @Override
     @NotNull
     public View onCreateView(@NotNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        KotlinIntrinsics.checkNotNullParameter(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         // Inflated with attachToRoot false because the fragment attaches the returned root itself.
         View inflate = inflater.inflate(com.paint.by.numbers.color.fun.R.layout.dialog_discount_reward, container, false);
         // i always holds the id of the view being looked up. When a lookup returns null, the
         // nesting falls through to the throw at the end, and i names the missing view.
         int i = com.paint.by.numbers.color.fun.R.id.buy_tv;
-        AppCompatTextView appCompatTextView = (AppCompatTextView) ViewBindings.a(com.paint.by.numbers.color.fun.R.id.buy_tv, inflate);
+        AppCompatTextView appCompatTextView = (AppCompatTextView) ViewBindings.findChildViewById(inflate, com.paint.by.numbers.color.fun.R.id.buy_tv);
         if (appCompatTextView != null) {
             i = com.paint.by.numbers.color.fun.R.id.claim_tv;
-            AppCompatTextView appCompatTextView2 = (AppCompatTextView) ViewBindings.a(com.paint.by.numbers.color.fun.R.id.claim_tv, inflate);
+            AppCompatTextView appCompatTextView2 = (AppCompatTextView) ViewBindings.findChildViewById(inflate, com.paint.by.numbers.color.fun.R.id.claim_tv);
             if (appCompatTextView2 != null) {
                 i = com.paint.by.numbers.color.fun.R.id.close_iv;
-                AppCompatImageView appCompatImageView = (AppCompatImageView) ViewBindings.a(com.paint.by.numbers.color.fun.R.id.close_iv, inflate);
+                AppCompatImageView appCompatImageView = (AppCompatImageView) ViewBindings.findChildViewById(inflate, com.paint.by.numbers.color.fun.R.id.close_iv);
                 if (appCompatImageView != null) {
                     i = com.paint.by.numbers.color.fun.R.id.dialog_bg_iv;
-                    AppCompatImageView appCompatImageView2 = (AppCompatImageView) ViewBindings.a(com.paint.by.numbers.color.fun.R.id.dialog_bg_iv, inflate);
+                    AppCompatImageView appCompatImageView2 = (AppCompatImageView) ViewBindings.findChildViewById(inflate, com.paint.by.numbers.color.fun.R.id.dialog_bg_iv);
                     if (appCompatImageView2 != null) {
                         i = com.paint.by.numbers.color.fun.R.id.hint_close_iv;
-                        AppCompatImageView appCompatImageView3 = (AppCompatImageView) ViewBindings.a(com.paint.by.numbers.color.fun.R.id.hint_close_iv, inflate);
+                        AppCompatImageView appCompatImageView3 = (AppCompatImageView) ViewBindings.findChildViewById(inflate, com.paint.by.numbers.color.fun.R.id.hint_close_iv);
                         if (appCompatImageView3 != null) {
                             i = com.paint.by.numbers.color.fun.R.id.old_price_tv;
-                            RobotoTextView robotoTextView = (RobotoTextView) ViewBindings.a(com.paint.by.numbers.color.fun.R.id.old_price_tv, inflate);
+                            RobotoTextView robotoTextView = (RobotoTextView) ViewBindings.findChildViewById(inflate, com.paint.by.numbers.color.fun.R.id.old_price_tv);
                             if (robotoTextView != null) {
                                 i = com.paint.by.numbers.color.fun.R.id.play_iv;
-                                AppCompatImageView appCompatImageView4 = (AppCompatImageView) ViewBindings.a(com.paint.by.numbers.color.fun.R.id.play_iv, inflate);
+                                AppCompatImageView appCompatImageView4 = (AppCompatImageView) ViewBindings.findChildViewById(inflate, com.paint.by.numbers.color.fun.R.id.play_iv);
                                 if (appCompatImageView4 != null) {
                                     i = com.paint.by.numbers.color.fun.R.id.price_tv;
-                                    RobotoBlackTextView robotoBlackTextView = (RobotoBlackTextView) ViewBindings.a(com.paint.by.numbers.color.fun.R.id.price_tv, inflate);
+                                    RobotoBlackTextView robotoBlackTextView = (RobotoBlackTextView) ViewBindings.findChildViewById(inflate, com.paint.by.numbers.color.fun.R.id.price_tv);
                                     if (robotoBlackTextView != null) {
                                         i = com.paint.by.numbers.color.fun.R.id.tag_iv;
-                                        AppCompatImageView appCompatImageView5 = (AppCompatImageView) ViewBindings.a(com.paint.by.numbers.color.fun.R.id.tag_iv, inflate);
+                                        AppCompatImageView appCompatImageView5 = (AppCompatImageView) ViewBindings.findChildViewById(inflate, com.paint.by.numbers.color.fun.R.id.tag_iv);
                                         if (appCompatImageView5 != null) {
                                             // The binding is stored only after all nine views are
                                             // found, so a non-null binding means every view is
@@ -195,10 +195,10 @@ public final class DiscountRewardDialog extends BaseDialogFragment {
                                             DialogDiscountRewardBinding binding1 = this.binding;
                                             if (binding1 != null) {
                                                 ConstraintLayout root = binding1.root;
-                                                KotlinIntrinsics.checkNotNullExpressionValue(root, "binding.root");
+                                                Intrinsics.checkNotNullExpressionValue(root, "binding.root");
                                                 return root;
                                             }
-                                            KotlinIntrinsics.throwUninitializedPropertyAccessException("binding");
+                                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                                             throw null;
                                         }
                                     }
@@ -216,28 +216,28 @@ public final class DiscountRewardDialog extends BaseDialogFragment {
 
     @Override
     public void onViewCreated(@NotNull View view, @Nullable Bundle savedInstanceState) {
-        KotlinIntrinsics.checkNotNullParameter(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, savedInstanceState);
         FragmentActivity activity = getActivity();
         if (activity != null) {
             // Scoped to this fragment, so the billing state lives only as long as the dialog.
             this.billingViewModel = new ViewModelProvider(this).get(BillingViewModel.class);
             Application application = activity.getApplication();
-            KotlinIntrinsics.checkNotNullExpressionValue(application, "parentActivity.application");
+            Intrinsics.checkNotNullExpressionValue(application, "parentActivity.application");
             SharedActivityViewModelFactory factory = new SharedActivityViewModelFactory(application);
             // Scoped to the activity, so this instance is shared with the activity's other
             // fragments that use the same factory.
             this.activityViewModel = new ViewModelProvider(activity, factory).get(SharedActivityViewModel.class);
             DialogDiscountRewardBinding binding1 = this.binding;
             if (binding1 == null) {
-                KotlinIntrinsics.throwUninitializedPropertyAccessException("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             // strike through the old price
             binding1.oldPriceTv.getPaint().setFlags(16);
             DialogDiscountRewardBinding binding2 = this.binding;
             if (binding2 == null) {
-                KotlinIntrinsics.throwUninitializedPropertyAccessException("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             binding2.closeIv.setOnClickListener(new DiscountRewardClickListener(this, 0));
@@ -247,7 +247,7 @@ public final class DiscountRewardDialog extends BaseDialogFragment {
                 case 0:
                     DialogDiscountRewardBinding binding3 = this.binding;
                     if (binding3 == null) {
-                        KotlinIntrinsics.throwUninitializedPropertyAccessException("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     // Visibility 0 is VISIBLE, 4 is INVISIBLE (it keeps its space in the layout)
@@ -255,7 +255,7 @@ public final class DiscountRewardDialog extends BaseDialogFragment {
                     binding3.oldPriceTv.setVisibility(0);
                     DialogDiscountRewardBinding binding4 = this.binding;
                     if (binding4 == null) {
-                        KotlinIntrinsics.throwUninitializedPropertyAccessException("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     // These are placeholder prices from resources. The price observer below
@@ -263,19 +263,19 @@ public final class DiscountRewardDialog extends BaseDialogFragment {
                     binding4.oldPriceTv.setText(activity.getResources().getString(com.paint.by.numbers.color.fun.R.string.default_price_6_99));
                     DialogDiscountRewardBinding binding5 = this.binding;
                     if (binding5 == null) {
-                        KotlinIntrinsics.throwUninitializedPropertyAccessException("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     binding5.priceTv.setText(activity.getResources().getString(com.paint.by.numbers.color.fun.R.string.default_price_4_99));
                     DialogDiscountRewardBinding binding6 = this.binding;
                     if (binding6 == null) {
-                        KotlinIntrinsics.throwUninitializedPropertyAccessException("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     binding6.dialogBgIv.setImageResource(com.paint.by.numbers.color.fun.R.drawable.img_xmas_spin_reward_dialog_remove_ads);
                     DialogDiscountRewardBinding binding7 = this.binding;
                     if (binding7 == null) {
-                        KotlinIntrinsics.throwUninitializedPropertyAccessException("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     ViewGroup.LayoutParams layoutParams = binding7.priceTv.getLayoutParams();
@@ -289,19 +289,19 @@ public final class DiscountRewardDialog extends BaseDialogFragment {
                         if (binding8 != null) {
                             binding8.priceTv.setLayoutParams(marginLayoutParams);
                         } else {
-                            KotlinIntrinsics.throwUninitializedPropertyAccessException("binding");
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
                     }
                     DialogDiscountRewardBinding binding9 = this.binding;
                     if (binding9 == null) {
-                        KotlinIntrinsics.throwUninitializedPropertyAccessException("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     binding9.buyTv.setOnClickListener(new DiscountBuyClickListener(this, activity, 0));
                     DialogDiscountRewardBinding binding10 = this.binding;
                     if (binding10 == null) {
-                        KotlinIntrinsics.throwUninitializedPropertyAccessException("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     binding10.tagIv.setImageResource(com.paint.by.numbers.color.fun.R.drawable.img_xmas_spin_reward_tag_hot);
@@ -312,7 +312,7 @@ public final class DiscountRewardDialog extends BaseDialogFragment {
                 case 1:
                     DialogDiscountRewardBinding binding11 = this.binding;
                     if (binding11 == null) {
-                        KotlinIntrinsics.throwUninitializedPropertyAccessException("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     // INVISIBLE rather than GONE, so the views positioned against the price keep
@@ -320,25 +320,25 @@ public final class DiscountRewardDialog extends BaseDialogFragment {
                     binding11.priceTv.setVisibility(4);
                     DialogDiscountRewardBinding binding12 = this.binding;
                     if (binding12 == null) {
-                        KotlinIntrinsics.throwUninitializedPropertyAccessException("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     binding12.claimTv.setVisibility(0);
                     DialogDiscountRewardBinding binding13 = this.binding;
                     if (binding13 == null) {
-                        KotlinIntrinsics.throwUninitializedPropertyAccessException("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     binding13.buyTv.setText(activity.getResources().getString(com.paint.by.numbers.color.fun.R.string.double_rewards));
                     DialogDiscountRewardBinding binding14 = this.binding;
                     if (binding14 == null) {
-                        KotlinIntrinsics.throwUninitializedPropertyAccessException("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     binding14.dialogBgIv.setImageResource(com.paint.by.numbers.color.fun.R.drawable.img_xmas_spin_reward_dialog_1hint);
                     DialogDiscountRewardBinding binding15 = this.binding;
                     if (binding15 == null) {
-                        KotlinIntrinsics.throwUninitializedPropertyAccessException("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     ViewGroup.LayoutParams layoutParams2 = binding15.priceTv.getLayoutParams();
@@ -355,7 +355,7 @@ public final class DiscountRewardDialog extends BaseDialogFragment {
                         if (binding16 != null) {
                             binding16.priceTv.setLayoutParams(marginLayoutParams2);
                         } else {
-                            KotlinIntrinsics.throwUninitializedPropertyAccessException("binding");
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
                     }
@@ -364,25 +364,25 @@ public final class DiscountRewardDialog extends BaseDialogFragment {
                     if (NetworkUtils.isConnected()) {
                         DialogDiscountRewardBinding binding17 = this.binding;
                         if (binding17 == null) {
-                            KotlinIntrinsics.throwUninitializedPropertyAccessException("binding");
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
                         binding17.hintCloseIv.setVisibility(0);
                         DialogDiscountRewardBinding binding18 = this.binding;
                         if (binding18 == null) {
-                            KotlinIntrinsics.throwUninitializedPropertyAccessException("binding");
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
                         binding18.closeIv.setVisibility(8);
                         DialogDiscountRewardBinding binding19 = this.binding;
                         if (binding19 == null) {
-                            KotlinIntrinsics.throwUninitializedPropertyAccessException("binding");
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
                         binding19.hintCloseIv.setOnClickListener(new FragmentClickListener(this, 1));
                         DialogDiscountRewardBinding binding20 = this.binding;
                         if (binding20 == null) {
-                            KotlinIntrinsics.throwUninitializedPropertyAccessException("binding");
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
                         ViewGroup.LayoutParams layoutParams3 = binding20.claimTv.getLayoutParams();
@@ -393,26 +393,26 @@ public final class DiscountRewardDialog extends BaseDialogFragment {
                             if (binding21 != null) {
                                 binding21.claimTv.setLayoutParams(marginLayoutParams3);
                             } else {
-                                KotlinIntrinsics.throwUninitializedPropertyAccessException("binding");
+                                Intrinsics.throwUninitializedPropertyAccessException("binding");
                                 throw null;
                             }
                         }
                     }
                     DialogDiscountRewardBinding binding22 = this.binding;
                     if (binding22 == null) {
-                        KotlinIntrinsics.throwUninitializedPropertyAccessException("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     binding22.claimTv.setOnClickListener(new DiscountRewardClickListener(this, 1));
                     DialogDiscountRewardBinding binding23 = this.binding;
                     if (binding23 == null) {
-                        KotlinIntrinsics.throwUninitializedPropertyAccessException("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     binding23.buyTv.setOnClickListener(new SharedClickListener(this, 28));
                     DialogDiscountRewardBinding binding24 = this.binding;
                     if (binding24 == null) {
-                        KotlinIntrinsics.throwUninitializedPropertyAccessException("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     binding24.tagIv.setVisibility(8);
@@ -421,7 +421,7 @@ public final class DiscountRewardDialog extends BaseDialogFragment {
                     this.productId = "onehint";
                     DialogDiscountRewardBinding binding25 = this.binding;
                     if (binding25 == null) {
-                        KotlinIntrinsics.throwUninitializedPropertyAccessException("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     binding25.playIv.setVisibility(0);
@@ -430,7 +430,7 @@ public final class DiscountRewardDialog extends BaseDialogFragment {
                     if (NetworkUtils.isConnected()) {
                         DialogDiscountRewardBinding binding26 = this.binding;
                         if (binding26 == null) {
-                            KotlinIntrinsics.throwUninitializedPropertyAccessException("binding");
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
                         // The scale goes 1.0 to 1.1 to 1.0 over 1500 ms. Because the keyframes are
@@ -444,7 +444,7 @@ public final class DiscountRewardDialog extends BaseDialogFragment {
                         scaleX.setInterpolator(new AccelerateDecelerateInterpolator());
                         DialogDiscountRewardBinding binding27 = this.binding;
                         if (binding27 == null) {
-                            KotlinIntrinsics.throwUninitializedPropertyAccessException("binding");
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
                         ObjectAnimator scaleY = ObjectAnimator.ofFloat(binding27.buyTv, "scaleY", new float[]{1.0f, 1.1f, 1.0f});
@@ -456,7 +456,7 @@ public final class DiscountRewardDialog extends BaseDialogFragment {
                         scaleY.start();
                         DialogDiscountRewardBinding binding28 = this.binding;
                         if (binding28 == null) {
-                            KotlinIntrinsics.throwUninitializedPropertyAccessException("binding");
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
                         ObjectAnimator scaleX2 = ObjectAnimator.ofFloat(binding28.playIv, "scaleX", new float[]{1.0f, 1.1f, 1.0f});
@@ -466,7 +466,7 @@ public final class DiscountRewardDialog extends BaseDialogFragment {
                         scaleX2.setInterpolator(new AccelerateDecelerateInterpolator());
                         DialogDiscountRewardBinding binding29 = this.binding;
                         if (binding29 == null) {
-                            KotlinIntrinsics.throwUninitializedPropertyAccessException("binding");
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
                         ObjectAnimator scaleY2 = ObjectAnimator.ofFloat(binding29.playIv, "scaleY", new float[]{1.0f, 1.1f, 1.0f});
@@ -478,7 +478,7 @@ public final class DiscountRewardDialog extends BaseDialogFragment {
                         scaleY2.start();
                         DialogDiscountRewardBinding binding30 = this.binding;
                         if (binding30 == null) {
-                            KotlinIntrinsics.throwUninitializedPropertyAccessException("binding");
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
                         // Both buttons get the same 218 dp width, so the pulsing button and the
@@ -486,7 +486,7 @@ public final class DiscountRewardDialog extends BaseDialogFragment {
                         binding30.buyTv.setWidth((int) DensityUtils.dpToPx(218.0f));
                         DialogDiscountRewardBinding binding31 = this.binding;
                         if (binding31 == null) {
-                            KotlinIntrinsics.throwUninitializedPropertyAccessException("binding");
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
                         binding31.claimTv.setWidth((int) DensityUtils.dpToPx(218.0f));
@@ -495,31 +495,31 @@ public final class DiscountRewardDialog extends BaseDialogFragment {
                 case 2:
                     DialogDiscountRewardBinding binding32 = this.binding;
                     if (binding32 == null) {
-                        KotlinIntrinsics.throwUninitializedPropertyAccessException("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     binding32.oldPriceTv.setText(activity.getResources().getString(com.paint.by.numbers.color.fun.R.string.default_price_5_99));
                     DialogDiscountRewardBinding binding33 = this.binding;
                     if (binding33 == null) {
-                        KotlinIntrinsics.throwUninitializedPropertyAccessException("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     binding33.priceTv.setText(activity.getResources().getString(com.paint.by.numbers.color.fun.R.string.default_price_4_99));
                     DialogDiscountRewardBinding binding34 = this.binding;
                     if (binding34 == null) {
-                        KotlinIntrinsics.throwUninitializedPropertyAccessException("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     binding34.oldPriceTv.setVisibility(0);
                     DialogDiscountRewardBinding binding35 = this.binding;
                     if (binding35 == null) {
-                        KotlinIntrinsics.throwUninitializedPropertyAccessException("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     binding35.dialogBgIv.setImageResource(com.paint.by.numbers.color.fun.R.drawable.img_xmas_spin_reward_dialog_50hints);
                     DialogDiscountRewardBinding binding36 = this.binding;
                     if (binding36 == null) {
-                        KotlinIntrinsics.throwUninitializedPropertyAccessException("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     ViewGroup.LayoutParams layoutParams4 = binding36.priceTv.getLayoutParams();
@@ -530,19 +530,19 @@ public final class DiscountRewardDialog extends BaseDialogFragment {
                         if (binding37 != null) {
                             binding37.priceTv.setLayoutParams(marginLayoutParams4);
                         } else {
-                            KotlinIntrinsics.throwUninitializedPropertyAccessException("binding");
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
                     }
                     DialogDiscountRewardBinding binding38 = this.binding;
                     if (binding38 == null) {
-                        KotlinIntrinsics.throwUninitializedPropertyAccessException("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     binding38.buyTv.setOnClickListener(new DiscountPurchaseClickListener(this, activity, 1));
                     DialogDiscountRewardBinding binding39 = this.binding;
                     if (binding39 == null) {
-                        KotlinIntrinsics.throwUninitializedPropertyAccessException("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     binding39.tagIv.setImageResource(com.paint.by.numbers.color.fun.R.drawable.img_xmas_spin_reward_tag_hot);
@@ -551,31 +551,31 @@ public final class DiscountRewardDialog extends BaseDialogFragment {
                 case 3:
                     DialogDiscountRewardBinding binding40 = this.binding;
                     if (binding40 == null) {
-                        KotlinIntrinsics.throwUninitializedPropertyAccessException("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     binding40.oldPriceTv.setText(activity.getResources().getString(com.paint.by.numbers.color.fun.R.string.default_price_9_99));
                     DialogDiscountRewardBinding binding41 = this.binding;
                     if (binding41 == null) {
-                        KotlinIntrinsics.throwUninitializedPropertyAccessException("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     binding41.priceTv.setText(activity.getResources().getString(com.paint.by.numbers.color.fun.R.string.default_price_7_99));
                     DialogDiscountRewardBinding binding42 = this.binding;
                     if (binding42 == null) {
-                        KotlinIntrinsics.throwUninitializedPropertyAccessException("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     binding42.oldPriceTv.setVisibility(0);
                     DialogDiscountRewardBinding binding43 = this.binding;
                     if (binding43 == null) {
-                        KotlinIntrinsics.throwUninitializedPropertyAccessException("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     binding43.dialogBgIv.setImageResource(com.paint.by.numbers.color.fun.R.drawable.img_xmas_spin_reward_dialog_unlimited_hints);
                     DialogDiscountRewardBinding binding44 = this.binding;
                     if (binding44 == null) {
-                        KotlinIntrinsics.throwUninitializedPropertyAccessException("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     ViewGroup.LayoutParams layoutParams5 = binding44.priceTv.getLayoutParams();
@@ -586,19 +586,19 @@ public final class DiscountRewardDialog extends BaseDialogFragment {
                         if (binding45 != null) {
                             binding45.priceTv.setLayoutParams(marginLayoutParams5);
                         } else {
-                            KotlinIntrinsics.throwUninitializedPropertyAccessException("binding");
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
                     }
                     DialogDiscountRewardBinding binding46 = this.binding;
                     if (binding46 == null) {
-                        KotlinIntrinsics.throwUninitializedPropertyAccessException("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     binding46.buyTv.setOnClickListener(new DiscountBuyClickListener(this, activity, 1));
                     DialogDiscountRewardBinding binding47 = this.binding;
                     if (binding47 == null) {
-                        KotlinIntrinsics.throwUninitializedPropertyAccessException("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     binding47.tagIv.setImageResource(com.paint.by.numbers.color.fun.R.drawable.img_xmas_spin_reward_tag_hot);
@@ -607,25 +607,25 @@ public final class DiscountRewardDialog extends BaseDialogFragment {
                 case 4:
                     DialogDiscountRewardBinding binding48 = this.binding;
                     if (binding48 == null) {
-                        KotlinIntrinsics.throwUninitializedPropertyAccessException("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     binding48.priceTv.setText(activity.getResources().getString(com.paint.by.numbers.color.fun.R.string.default_price_47_99));
                     DialogDiscountRewardBinding binding49 = this.binding;
                     if (binding49 == null) {
-                        KotlinIntrinsics.throwUninitializedPropertyAccessException("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     binding49.dialogBgIv.setImageResource(com.paint.by.numbers.color.fun.R.drawable.img_xmas_spin_reward_dialog_yearly);
                     DialogDiscountRewardBinding binding50 = this.binding;
                     if (binding50 == null) {
-                        KotlinIntrinsics.throwUninitializedPropertyAccessException("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     binding50.buyTv.setOnClickListener(new DiscountPurchaseClickListener(this, activity, 0));
                     DialogDiscountRewardBinding binding51 = this.binding;
                     if (binding51 == null) {
-                        KotlinIntrinsics.throwUninitializedPropertyAccessException("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     binding51.tagIv.setImageResource(com.paint.by.numbers.color.fun.R.drawable.img_xmas_spin_reward_tag_80off);
@@ -634,25 +634,25 @@ public final class DiscountRewardDialog extends BaseDialogFragment {
                 case 5:
                     DialogDiscountRewardBinding binding52 = this.binding;
                     if (binding52 == null) {
-                        KotlinIntrinsics.throwUninitializedPropertyAccessException("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     binding52.priceTv.setText(activity.getResources().getString(com.paint.by.numbers.color.fun.R.string.default_price_8_49));
                     DialogDiscountRewardBinding binding53 = this.binding;
                     if (binding53 == null) {
-                        KotlinIntrinsics.throwUninitializedPropertyAccessException("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     binding53.dialogBgIv.setImageResource(com.paint.by.numbers.color.fun.R.drawable.img_xmas_spin_reward_dialog_monthly);
                     DialogDiscountRewardBinding binding54 = this.binding;
                     if (binding54 == null) {
-                        KotlinIntrinsics.throwUninitializedPropertyAccessException("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     binding54.buyTv.setOnClickListener(new FragmentActivityClickListener(5, this, activity));
                     DialogDiscountRewardBinding binding55 = this.binding;
                     if (binding55 == null) {
-                        KotlinIntrinsics.throwUninitializedPropertyAccessException("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     binding55.tagIv.setImageResource(com.paint.by.numbers.color.fun.R.drawable.img_xmas_spin_reward_tag_85off);
@@ -661,7 +661,7 @@ public final class DiscountRewardDialog extends BaseDialogFragment {
                 case 6:
                     DialogDiscountRewardBinding binding56 = this.binding;
                     if (binding56 == null) {
-                        KotlinIntrinsics.throwUninitializedPropertyAccessException("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     // INVISIBLE keeps the price's space, so the buy button, which now reads as a
@@ -669,19 +669,19 @@ public final class DiscountRewardDialog extends BaseDialogFragment {
                     binding56.priceTv.setVisibility(4);
                     DialogDiscountRewardBinding binding57 = this.binding;
                     if (binding57 == null) {
-                        KotlinIntrinsics.throwUninitializedPropertyAccessException("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     binding57.buyTv.setText(activity.getResources().getString(com.paint.by.numbers.color.fun.R.string.claim_directly));
                     DialogDiscountRewardBinding binding58 = this.binding;
                     if (binding58 == null) {
-                        KotlinIntrinsics.throwUninitializedPropertyAccessException("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     binding58.dialogBgIv.setImageResource(com.paint.by.numbers.color.fun.R.drawable.img_xmas_spin_reward_dialog_1ad_ticket);
                     DialogDiscountRewardBinding binding59 = this.binding;
                     if (binding59 == null) {
-                        KotlinIntrinsics.throwUninitializedPropertyAccessException("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     ViewGroup.LayoutParams layoutParams6 = binding59.priceTv.getLayoutParams();
@@ -692,19 +692,19 @@ public final class DiscountRewardDialog extends BaseDialogFragment {
                         if (binding60 != null) {
                             binding60.priceTv.setLayoutParams(marginLayoutParams6);
                         } else {
-                            KotlinIntrinsics.throwUninitializedPropertyAccessException("binding");
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
                     }
                     DialogDiscountRewardBinding binding61 = this.binding;
                     if (binding61 == null) {
-                        KotlinIntrinsics.throwUninitializedPropertyAccessException("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     binding61.buyTv.setOnClickListener(new ActivityFragmentClickListener(15, activity, this));
                     DialogDiscountRewardBinding binding62 = this.binding;
                     if (binding62 == null) {
-                        KotlinIntrinsics.throwUninitializedPropertyAccessException("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     binding62.tagIv.setVisibility(8);
@@ -719,7 +719,7 @@ public final class DiscountRewardDialog extends BaseDialogFragment {
             if (type != DiscountType.MONTH_SUBSCRIPTION_DISCOUNT && type != DiscountType.YEAR_SUBSCRIPTION_DISCOUNT) {
                 BillingViewModel billingViewModel = this.billingViewModel;
                 if (billingViewModel == null) {
-                    KotlinIntrinsics.throwUninitializedPropertyAccessException("billingViewModel");
+                    Intrinsics.throwUninitializedPropertyAccessException("billingViewModel");
                     throw null;
                 }
                 // The LiveData is observed with the fragment as owner, so updates stop when the
@@ -739,14 +739,14 @@ public final class DiscountRewardDialog extends BaseDialogFragment {
                         DiscountType unlimitedHint = DiscountType.UNLIMITED_HINT_DISCOUNT;
                         DiscountType hint50 = DiscountType.HINT_50_DISCOUNT;
                         DiscountType removeAds = DiscountType.REMOVE_ADS;
-                        KotlinIntrinsics.checkNotNullExpressionValue(map, "map");
+                        Intrinsics.checkNotNullExpressionValue(map, "map");
                         DiscountRewardDialog dialog = DiscountRewardDialog.this;
                         // The whole map is scanned on every emission. A key counts only when the
                         // current discountType matches it, and each match updates exactly one
                         // label.
                         for (Map.Entry<?, ?> entry : map.entrySet()) {
                             String key = (String) entry.getKey();
-                            ProductPrice value = (ProductPrice) entry.getValue();
+                            SkuPrice value = (SkuPrice) entry.getValue();
                             Long micros = value.getPriceAmountMicros();
                             float price;
                             if (micros != null) {
@@ -764,10 +764,10 @@ public final class DiscountRewardDialog extends BaseDialogFragment {
                                 // the 0 used for missing micros, is left as is.
                                 price = (int) (price * hundred) / hundred;
                             }
-                            if (KotlinIntrinsics.areEqual(key, "6.99_remove_ads") && dialog.discountType == removeAds) {
+                            if (Intrinsics.areEqual(key, "6.99_remove_ads") && dialog.discountType == removeAds) {
                                 DialogDiscountRewardBinding current = dialog.binding;
                                 if (current == null) {
-                                    KotlinIntrinsics.throwUninitializedPropertyAccessException("binding");
+                                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                                     throw null;
                                 }
                                 TextView oldPriceView = current.oldPriceTv;
@@ -776,74 +776,74 @@ public final class DiscountRewardDialog extends BaseDialogFragment {
                                 // shows as "5.0".
                                 String text = String.format("%s%s",
                                         Arrays.copyOf(new Object[]{value.getPriceCurrencyCode(), Float.valueOf(price)}, 2));
-                                KotlinIntrinsics.checkNotNullExpressionValue(text, "format(...)");
+                                Intrinsics.checkNotNullExpressionValue(text, "format(...)");
                                 oldPriceView.setText(text);
                                 // Each key matches at most one branch, so the remaining checks are
                                 // skipped.
                                 continue;
                             }
-                            if (KotlinIntrinsics.areEqual(key, "4.99_remove_ads") && dialog.discountType == removeAds) {
+                            if (Intrinsics.areEqual(key, "4.99_remove_ads") && dialog.discountType == removeAds) {
                                 DialogDiscountRewardBinding current = dialog.binding;
                                 if (current == null) {
-                                    KotlinIntrinsics.throwUninitializedPropertyAccessException("binding");
+                                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                                     throw null;
                                 }
                                 TextView priceView = current.priceTv;
                                 String text = String.format("%s%s",
                                         Arrays.copyOf(new Object[]{value.getPriceCurrencyCode(), Float.valueOf(price)}, 2));
-                                KotlinIntrinsics.checkNotNullExpressionValue(text, "format(...)");
+                                Intrinsics.checkNotNullExpressionValue(text, "format(...)");
                                 priceView.setText(text);
                                 continue;
                             }
-                            if (KotlinIntrinsics.areEqual(key, "5.99usd_50hints") && dialog.discountType == hint50) {
+                            if (Intrinsics.areEqual(key, "5.99usd_50hints") && dialog.discountType == hint50) {
                                 DialogDiscountRewardBinding current = dialog.binding;
                                 if (current == null) {
-                                    KotlinIntrinsics.throwUninitializedPropertyAccessException("binding");
+                                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                                     throw null;
                                 }
                                 TextView oldPriceView = current.oldPriceTv;
                                 String text = String.format("%s%s",
                                         Arrays.copyOf(new Object[]{value.getPriceCurrencyCode(), Float.valueOf(price)}, 2));
-                                KotlinIntrinsics.checkNotNullExpressionValue(text, "format(...)");
+                                Intrinsics.checkNotNullExpressionValue(text, "format(...)");
                                 oldPriceView.setText(text);
                                 continue;
                             }
-                            if (KotlinIntrinsics.areEqual(key, "4.99usd_50hints") && dialog.discountType == hint50) {
+                            if (Intrinsics.areEqual(key, "4.99usd_50hints") && dialog.discountType == hint50) {
                                 DialogDiscountRewardBinding current = dialog.binding;
                                 if (current == null) {
-                                    KotlinIntrinsics.throwUninitializedPropertyAccessException("binding");
+                                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                                     throw null;
                                 }
                                 TextView priceView = current.priceTv;
                                 String text = String.format("%s%s",
                                         Arrays.copyOf(new Object[]{value.getPriceCurrencyCode(), Float.valueOf(price)}, 2));
-                                KotlinIntrinsics.checkNotNullExpressionValue(text, "format(...)");
+                                Intrinsics.checkNotNullExpressionValue(text, "format(...)");
                                 priceView.setText(text);
                                 continue;
                             }
-                            if (KotlinIntrinsics.areEqual(key, "9.99usd_unlimitedhints") && dialog.discountType == unlimitedHint) {
+                            if (Intrinsics.areEqual(key, "9.99usd_unlimitedhints") && dialog.discountType == unlimitedHint) {
                                 DialogDiscountRewardBinding current = dialog.binding;
                                 if (current == null) {
-                                    KotlinIntrinsics.throwUninitializedPropertyAccessException("binding");
+                                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                                     throw null;
                                 }
                                 TextView oldPriceView = current.oldPriceTv;
                                 String text = String.format("%s%s",
                                         Arrays.copyOf(new Object[]{value.getPriceCurrencyCode(), Float.valueOf(price)}, 2));
-                                KotlinIntrinsics.checkNotNullExpressionValue(text, "format(...)");
+                                Intrinsics.checkNotNullExpressionValue(text, "format(...)");
                                 oldPriceView.setText(text);
                                 continue;
                             }
-                            if (KotlinIntrinsics.areEqual(key, "7.99usd_unlimitedhints") && dialog.discountType == unlimitedHint) {
+                            if (Intrinsics.areEqual(key, "7.99usd_unlimitedhints") && dialog.discountType == unlimitedHint) {
                                 DialogDiscountRewardBinding current = dialog.binding;
                                 if (current == null) {
-                                    KotlinIntrinsics.throwUninitializedPropertyAccessException("binding");
+                                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                                     throw null;
                                 }
                                 TextView priceView = current.priceTv;
                                 String text = String.format("%s%s",
                                         Arrays.copyOf(new Object[]{value.getPriceCurrencyCode(), Float.valueOf(price)}, 2));
-                                KotlinIntrinsics.checkNotNullExpressionValue(text, "format(...)");
+                                Intrinsics.checkNotNullExpressionValue(text, "format(...)");
                                 priceView.setText(text);
                             }
                         }
@@ -854,7 +854,7 @@ public final class DiscountRewardDialog extends BaseDialogFragment {
             } else {
                 BillingViewModel billingViewModel2 = this.billingViewModel;
                 if (billingViewModel2 == null) {
-                    KotlinIntrinsics.throwUninitializedPropertyAccessException("billingViewModel");
+                    Intrinsics.throwUninitializedPropertyAccessException("billingViewModel");
                     throw null;
                 }
                 LiveData liveData2 = billingViewModel2.subscriptionPriceMap;
@@ -869,11 +869,11 @@ public final class DiscountRewardDialog extends BaseDialogFragment {
                         // The same preconditions apply as for the in-app map: the value must be a
                         // HashMap, must not be null, and must not hold null entry values.
                         Map<?, ?> map = (HashMap<?, ?>) o;
-                        KotlinIntrinsics.checkNotNullExpressionValue(map, "map");
+                        Intrinsics.checkNotNullExpressionValue(map, "map");
                         DiscountRewardDialog dialog = DiscountRewardDialog.this;
                         for (Map.Entry<?, ?> entry : map.entrySet()) {
                             String key = (String) entry.getKey();
-                            ProductPrice value = (ProductPrice) entry.getValue();
+                            SkuPrice value = (SkuPrice) entry.getValue();
                             Long micros = value.getPriceAmountMicros();
                             float price;
                             if (micros != null) {
@@ -891,29 +891,29 @@ public final class DiscountRewardDialog extends BaseDialogFragment {
                             // Only the price label is updated. The subscription branches set no
                             // old price, and that label's visibility is never changed in those
                             // branches.
-                            if (KotlinIntrinsics.areEqual(key, "8.49usd_month_discount") && dialog.discountType == DiscountType.MONTH_SUBSCRIPTION_DISCOUNT) {
+                            if (Intrinsics.areEqual(key, "8.49usd_month_discount") && dialog.discountType == DiscountType.MONTH_SUBSCRIPTION_DISCOUNT) {
                                 DialogDiscountRewardBinding current = dialog.binding;
                                 if (current == null) {
-                                    KotlinIntrinsics.throwUninitializedPropertyAccessException("binding");
+                                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                                     throw null;
                                 }
                                 TextView priceView = current.priceTv;
                                 String text = String.format("%s%s",
                                         Arrays.copyOf(new Object[]{value.getPriceCurrencyCode(), Float.valueOf(price)}, 2));
-                                KotlinIntrinsics.checkNotNullExpressionValue(text, "format(...)");
+                                Intrinsics.checkNotNullExpressionValue(text, "format(...)");
                                 priceView.setText(text);
                                 continue;
                             }
-                            if (KotlinIntrinsics.areEqual(key, "47.99usd_year_discount") && dialog.discountType == DiscountType.YEAR_SUBSCRIPTION_DISCOUNT) {
+                            if (Intrinsics.areEqual(key, "47.99usd_year_discount") && dialog.discountType == DiscountType.YEAR_SUBSCRIPTION_DISCOUNT) {
                                 DialogDiscountRewardBinding current = dialog.binding;
                                 if (current == null) {
-                                    KotlinIntrinsics.throwUninitializedPropertyAccessException("binding");
+                                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                                     throw null;
                                 }
                                 TextView priceView = current.priceTv;
                                 String text = String.format("%s%s",
                                         Arrays.copyOf(new Object[]{value.getPriceCurrencyCode(), Float.valueOf(price)}, 2));
-                                KotlinIntrinsics.checkNotNullExpressionValue(text, "format(...)");
+                                Intrinsics.checkNotNullExpressionValue(text, "format(...)");
                                 priceView.setText(text);
                             }
                         }
@@ -922,7 +922,7 @@ public final class DiscountRewardDialog extends BaseDialogFragment {
                 }
                 liveData2.observe(this, new ObserverCallbackAdapter(new SubscriptionPriceObserver()));
             }
-            ((Analytics.AnalyticsTracker) null).logEvent(Analytics.tracker, "Finish_LukcydrawReward_onCreate");
+            Analytics.logEvent("Finish_LukcydrawReward_onCreate");
         }
     }
 }

@@ -2,10 +2,10 @@ package com.norsalix.art.activity.fragment;
 
 import androidx.lifecycle.Observer;
 
-import com.ixvonix.lib.Function;
-import com.ixvonix.lib.Function1;
-import com.ixvonix.lib.FunctionAdapter;
-import com.ixvonix.lib.KotlinIntrinsics;
+import kotlin.Function;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionAdapter;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -32,7 +32,7 @@ public final class ObserverCallbackAdapter implements Observer, FunctionAdapter 
         // different objects. Anything that is not also an Observer and a FunctionAdapter is never
         // equal.
         if ((obj instanceof Observer) && (obj instanceof FunctionAdapter)) {
-            return KotlinIntrinsics.areEqual(this.callback, ((FunctionAdapter) obj).getFunctionDelegate());
+            return Intrinsics.areEqual(this.callback, ((FunctionAdapter) obj).getFunctionDelegate());
         }
         return false;
     }

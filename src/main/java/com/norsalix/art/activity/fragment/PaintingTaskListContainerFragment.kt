@@ -10,8 +10,10 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import com.bumptech.glide.Glide
+import com.ixvonix.lib.Analytics
 import com.ixvonix.lib.BannerListRepository
 import com.ixvonix.lib.FlavorConfig
+import com.norsalix.art.activity.ChristmasPromotionActivity
 import com.norsalix.art.activity.DailyActivity
 import com.norsalix.art.model.HalloweenActivityInterval
 import com.norsalix.art.utils.FirebaseRemoteConfigManager
@@ -19,7 +21,7 @@ import com.norsalix.art.view.HalloweenBannerView
 import com.paint.by.numbers.color.`fun`.R
 
 /**
- * The library tab: the search button and bar, the daily list and check-in entries, the banners,
+ * The library tab: the search button and bar, the daily list, check-in and store entries, the banners,
  * the Halloween banner while Halloween runs, and the picture grid.
  */
 class PaintingTaskListContainerFragment : Fragment() {
@@ -39,6 +41,11 @@ class PaintingTaskListContainerFragment : Fragment() {
         }
         view.findViewById<View>(R.id.tv_daily).setOnClickListener { startActivity(Intent(activity, DailyActivity::class.java)) }
         view.findViewById<View>(R.id.tv_checkin).setOnClickListener { TaskListDialogFragment().show(childFragmentManager, "task_list") }
+        view.findViewById<View>(R.id.iv_store).setOnClickListener {
+            // The store the flavor's switches pick; it answers with request code 101.
+            startActivityForResult(ChristmasPromotionActivity.LaunchIntentFactory.createIntent(activity, false, null, null, "main", 56), 101)
+            Analytics.logEvent("library_store_onClick")
+        }
         val banners = view.findViewById<LinearLayout>(R.id.ll_banners)
         BannerListRepository().bannerListLiveData.observe(viewLifecycleOwner) { resource ->
             if (!resource.isReady) return@observe

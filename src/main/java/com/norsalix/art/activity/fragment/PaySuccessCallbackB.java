@@ -1,8 +1,8 @@
 package com.norsalix.art.activity.fragment;
 
-import com.ixvonix.lib.Function1;
-import com.ixvonix.lib.Lambda;
-import com.ixvonix.lib.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
 /**
  * Purchase callback that logs the pay-success event only when the result is true.
