@@ -42,10 +42,10 @@ object PrefUtils {
     fun remove(context: Context, key: String) = getPreferences().edit().remove(key).apply()
 
     @JvmStatic
-    fun registerPrefListener(context: Context, listener: SharedPreferences.OnSharedPreferenceChangeListener) =
+    fun registerChangeListener(context: Context, listener: SharedPreferences.OnSharedPreferenceChangeListener) =
         getPreferences().registerOnSharedPreferenceChangeListener(listener)
 
     @JvmStatic
-    fun unregisterPrefListener(context: Context, listener: SharedPreferences.OnSharedPreferenceChangeListener) =
+    fun unregisterChangeListener(context: Context, listener: SharedPreferences.OnSharedPreferenceChangeListener) =
         getPreferences().unregisterOnSharedPreferenceChangeListener(listener)
 }

@@ -3,7 +3,7 @@ package com.ixvonix.lib
 import android.content.Intent
 import android.net.Uri
 import android.view.View
-import com.norsalix.art.activity.HalloweenPromotionActivity
+import com.norsalix.art.activity.ChristmasPromotionActivity
 import com.norsalix.art.activity.SettingsActivity
 import com.paint.by.numbers.color.`fun`.R
 
@@ -15,7 +15,7 @@ class SettingsClickHandler(private val activity: SettingsActivity, private val i
     override fun onClick(view: View) {
         when (index) {
             0 -> activity.finish()
-            1 -> activity.startActivity(Intent(activity, HalloweenPromotionActivity::class.java).putExtra("from", "settings"))
+            1 -> activity.startActivityForResult(ChristmasPromotionActivity.LaunchIntentFactory.createIntent(activity, false, null, null, "settings", 0x28), 101)
             2 -> activity.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(activity.getString(R.string.terms_of_service_url))))
             3 -> {
                 val next = when (PrefsUtils.getInt(3, "prefHighlightAreaPattern", activity)) {

@@ -3,7 +3,7 @@ package com.ixvonix.lib
 import android.content.Intent
 import android.net.Uri
 import android.view.View
-import com.norsalix.art.activity.HalloweenPromotionActivity
+import com.norsalix.art.activity.ChristmasPromotionActivity
 import com.norsalix.art.activity.SettingsActivity
 import com.paint.by.numbers.color.`fun`.R
 
@@ -13,7 +13,7 @@ class SettingsItemClickHandler(private val activity: SettingsActivity, private v
         when (index) {
             0 -> {
                 Analytics.logEvent("setting_store_onClick")
-                activity.startActivity(Intent(activity, HalloweenPromotionActivity::class.java).putExtra("from", "settings"))
+                activity.startActivityForResult(ChristmasPromotionActivity.LaunchIntentFactory.createIntent(activity, false, null, null, "settings", 0x28), 101)
             }
             1 -> activity.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(activity.getString(R.string.privacy_policy_url))))
             2 -> {

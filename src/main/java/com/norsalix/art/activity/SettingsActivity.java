@@ -820,14 +820,14 @@ public final class SettingsActivity extends BaseActivity {
             }
         }
         // Registered last, after every row is bound; unregistered in onDestroy.
-        PrefUtils.registerPrefListener(this, this.preferenceListener);
+        PrefUtils.registerChangeListener(this, this.preferenceListener);
         Analytics.logEvent("Settings_onCreate");
     }
 
     @Override
     public final void onDestroy() {
         super.onDestroy();
-        PrefUtils.unregisterPrefListener(this, this.preferenceListener);
+        PrefUtils.unregisterChangeListener(this, this.preferenceListener);
     }
 
     /**
