@@ -2,7 +2,8 @@
 // cloud-save values per data type in memory and answers from them, on this machine. start() points
 // the app at it through the system property "app.server.url" that RequestManager reads.
 // It also serves the library from the data file it ships, stubs/data/library.json (read from the
-// project directory): the task lists (/tasks), the banners (/banners), the theme modules (/modules),
+// project directory): the task lists (/tasks), the banners (/banners), the theme modules (/modules)
+// and their headers (/themes),
 // the search hot words (/hotwords) and search by id or category (/search?q=),
 // and the pictures in stubs/data/pictures (/pictures/<file>). A task's "picture" names its PNGs
 // (<picture>_line.png before painting, <picture>.png painted); "daysAgo" dates it that many days
@@ -52,6 +53,7 @@ public final class BackendServer {
         server.createContext("/pictures/", this::picture);
         base = "http://127.0.0.1:" + server.getAddress().getPort() + "/";
         library = JsonParser.parseString(Files.readString(DATA.resolve("library.json"))).getAsJsonObject();
+        server.createContext("/themes", exchange -> answer(exchange, theme(parse(exchange.getRequestURI().getRawQuery()).get("id"))));
         server.createContext("/hotwords", exchange -> answer(exchange, library.getAsJsonArray("hotWords")));
         server.createContext("/search", exchange -> answer(exchange, search(parse(exchange.getRequestURI().getRawQuery()).get("q"))));
         server.start();
@@ -154,6 +156,17 @@ public final class BackendServer {
         JsonObject items = new JsonObject();
         items.add("items", page(tasks, query));
         return items;
+    }
+
+    /** The header of the theme module "id", its banner as a picture address; null for none. */
+    private JsonElement theme(String id) {
+        JsonElement element = library.getAsJsonObject("themes").get(id);
+        if (element == null) {
+            return null;
+        }
+        JsonObject theme = element.getAsJsonObject().deepCopy();
+        theme.addProperty("bannerImage", base + "pictures/" + theme.remove("banner").getAsString() + ".png");
+        return theme;
     }
 
     /** A task of the data file as the app's PaintingTaskBrief. */

@@ -1,12 +1,53 @@
 package com.ixvonix.lib
 
-/** The app's ad manager: whether ads may load and show. */
-class AdManager private constructor() {
+import android.app.Activity
+import com.google.android.gms.ads.FullScreenContentCallback
+import com.google.android.gms.ads.nativead.NativeAd
+import com.google.android.gms.ads.rewarded.RewardedAd
+
+/**
+ * The app's ad manager: whether ads may load and show ([instance]); and, one per placement, a
+ * rewarded ad that it loads and shows, telling an [AdListener] how it goes.
+ */
+class AdManager internal constructor() {
     var adsDisabled = false
         private set
 
+    private var ad: RewardedAd? = null
+
     fun onAdsDisabled() {
         adsDisabled = true
+    }
+
+    fun isLoaded() = ad != null
+
+    /** Loads a rewarded ad, or tells the listener it failed while ads are off. */
+    fun load(activity: Activity, listener: AdListener?) {
+        if (!AdSettings.adsEnabled || instance.adsDisabled) {
+            listener?.onAdFailedToLoad("ads disabled")
+            return
+        }
+        RewardedAd.load(activity, AD_UNIT_ID) { loaded ->
+            ad = loaded
+            listener?.onAdLoaded(loaded)
+        }
+    }
+
+    /** Shows the loaded ad to the listener, if one is loaded. */
+    fun show(activity: Activity, listener: AdListener?): Boolean {
+        val shown = ad ?: return false
+        ad = null
+        shown.setFullScreenContentCallback(object : FullScreenContentCallback() {
+            override fun onAdShowedFullScreenContent() {
+                listener?.onAdShown()
+            }
+
+            override fun onAdDismissedFullScreenContent() {
+                listener?.onAdClosed()
+            }
+        })
+        shown.show(activity) { amount, type -> listener?.onRewarded(amount, type) }
+        return true
     }
 
     /** Told when a full-screen ad is shown and when it closes. */
@@ -15,7 +56,31 @@ class AdManager private constructor() {
         fun onAdClosed()
     }
 
+    /** Told how a rewarded ad loads and shows. */
+    abstract class AdListener {
+        open fun onAdLoaded(ad: Any?) {}
+        open fun onAdFailedToLoad(errorMessage: String?) {}
+        open fun onAdShown() {}
+        open fun onRewarded(amount: Int, unit: String?) {}
+        open fun onAdClosed() {}
+    }
+
+    /** Native ads loaded ahead of the screens that show them, by ad unit. */
+    object Holder {
+        val nativeAds = HashMap<String, NativeAd>()
+
+        /** Loads the unit's native ad unless one is kept, or [reload] asks for a fresh one. */
+        fun loadNativeAd(activity: Activity, adUnitId: String, reload: Boolean) {
+            if (nativeAds.containsKey(adUnitId) && !reload) {
+                return
+            }
+            NativeAd.load(activity, adUnitId) { nativeAds[adUnitId] = it }
+        }
+    }
+
     companion object {
+        const val AD_UNIT_ID = "rewarded"
+
         @JvmStatic
         val instance = AdManager()
     }

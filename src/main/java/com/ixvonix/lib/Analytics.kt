@@ -20,4 +20,20 @@ object Analytics {
     /** A library picture was shown in a list. */
     @JvmStatic
     fun logTaskShow(taskId: String) = logEvent(Bundle().apply { putString("id", taskId) }, "Task_Show")
+
+    /** A picture tapped in a list. */
+    @JvmStatic
+    fun logImageClick(taskId: String) = logEvent(Bundle().apply { putString("cardName", taskId) }, "Image_Click")
+
+    /** A rewarded ad shown for the source. */
+    @JvmStatic
+    fun logRewardShow(source: String) = logEvent(Bundle().apply { putString("from", source) }, "RewardVideo_show")
+
+    /** How a rewarded ad ended: "success" or "fail". */
+    @JvmStatic
+    fun logRewardResult(result: String) = logEvent(Bundle().apply { putString("result", result) }, "RewardVideo_result")
+
+    /** The log itself, as Java callers name it. */
+    @JvmField
+    val Companion = this
 }

@@ -78,4 +78,10 @@ public final class AppConfig {
     public static boolean is3dApp() {
         return false;
     }
+    /** In-app purchases switched off in this flavour. */
+    public static Boolean disableIAB = Boolean.FALSE;
+
+    /** Diamonds are not sold in this flavour; ad tickets (watch-free unlocks) are given out. */
+    public static boolean iabDiamond = false;
+    public static boolean enableAdTicket = true;
 }

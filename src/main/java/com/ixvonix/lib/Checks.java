@@ -28,4 +28,9 @@ public final class Checks {
     public static int compare(int first, int second) {
         return Intrinsics.compare(first, second);
     }
+
+    /** Throws for a lateinit property read before it was set. */
+    public static void throwUninitialized(String propertyName) {
+        Intrinsics.throwUninitializedPropertyAccessException(propertyName);
+    }
 }

@@ -2,6 +2,9 @@ package com.ixvonix.lib;
 
 import java.util.ArrayList;
 import java.util.Collection;
+import java.util.List;
+
+import kotlin.collections.CollectionsKt;
 
 /**
  * Collection helpers.
@@ -13,5 +16,15 @@ public final class CollectionUtils {
     /** A new ArrayList holding the collection's elements in order. */
     public static ArrayList toMutableList(Collection collection) {
         return new ArrayList(collection);
+    }
+
+    /** The element at the index, or null when the list is shorter. */
+    public static Object getOrNull(int index, List list) {
+        return CollectionsKt.getOrNull(list, index);
+    }
+
+    /** The first element, or null when the list is empty. */
+    public static Object firstOrNull(List list) {
+        return CollectionsKt.firstOrNull(list);
     }
 }

@@ -40,7 +40,7 @@ public final class DialogClickListener implements View.OnClickListener {
                 }
                 // If there is no listener, or the ad is not ready, the click does nothing.
                 if (adReady) {
-                    ((EventLogger.Reporter) null).log(EventLogger.DEFAULT_EXTRAS, "UnlockPic_UseAdCoupons");
+                    Analytics.logEvent("UnlockPic_UseAdCoupons");
                     RewardLoadingDialog.Listener listener2 = rewardLoadingDialog2.listener;
                     if (listener2 != null) {
                         listener2.onRewardEarned();
@@ -53,14 +53,14 @@ public final class DialogClickListener implements View.OnClickListener {
                     Bundle bundle = new Bundle();
                     AdTicketViewModel viewModel = rewardLoadingDialog2.adTicketViewModel;
                     if (viewModel != null) {
-                        Integer count = (Integer) viewModel.ticketCount.currentValue();
+                        Integer count = (Integer) viewModel.ticketCount.getValue();
                         // A missing ticket count is reported as "0".
                         if (count == null) {
                             count = 0;
                         }
                         bundle.putString("count", String.valueOf(count.intValue()));
-                        UnitValue unit = UnitValue.INSTANCE;
-                        ((EventLogger.Reporter) null).logWithBundle(bundle, "RewardVideo_Window_AdSkipCard_onClick");
+                        kotlin.Unit unit = kotlin.Unit.INSTANCE;
+                        Analytics.logEvent(bundle, "RewardVideo_Window_AdSkipCard_onClick");
                         return;
                     }
                     Checks.throwUninitialized("adTicketViewModel");

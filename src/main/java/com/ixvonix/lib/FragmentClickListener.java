@@ -3,10 +3,12 @@ package com.ixvonix.lib;
 import android.view.View;
 
 import com.norsalix.art.activity.fragment.DiscountRewardDialog;
+import com.norsalix.art.activity.fragment.HighlightImageFragment;
 
 /**
  * Taps on a dialog fragment, told apart by kind: 1 is the discount reward dialog's second close
- * button, shown while online, which closes it without the reward.
+ * button, shown while online, which closes it without the reward; 3 is the highlight dialog's "get"
+ * button, which opens its picture; 9 is a tap beside the highlight bubble, which closes it.
  */
 public final class FragmentClickListener implements View.OnClickListener {
     public final Object fragment;
@@ -26,6 +28,19 @@ public final class FragmentClickListener implements View.OnClickListener {
                     dialog.dialogListener.onClose();
                 }
                 dialog.dismissAllowingStateLoss();
+                break;
+            case 3: {
+                HighlightImageFragment highlight = (HighlightImageFragment) fragment;
+                if (highlight.callback != null && highlight.task != null) {
+                    highlight.callback.onItemClick(highlight.position, highlight.task);
+                }
+                HighlightImageFragment.highlightShowing = false;
+                highlight.dismissAllowingStateLoss();
+                break;
+            }
+            case 9:
+                HighlightImageFragment.highlightShowing = false;
+                ((HighlightImageFragment) fragment).dismissAllowingStateLoss();
                 break;
             default:
                 break;

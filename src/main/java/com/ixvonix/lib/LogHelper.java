@@ -11,4 +11,9 @@ public final class LogHelper {
         builder.append(message);
         Log.d(tag, builder.toString());
     }
+
+    /** Logs the three parts joined under the tag. */
+    public static void logConcat(String first, String second, String third, String tag) {
+        Log.d(tag, first + second + third);
+    }
 }

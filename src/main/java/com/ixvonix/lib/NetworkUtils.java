@@ -4,6 +4,9 @@ import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 
+import kotlin.Lazy;
+import kotlin.LazyKt;
+
 /**
  * Network state of the device, read through the application context, and the build-flavour
  * switches of this app: this flavour sells no separate ad removal on the premium screen, has no
@@ -160,4 +163,120 @@ public final class NetworkUtils {
     public static boolean isFreeTrialVariant() {
         return false;
     }
+    /** This flavour is light: none of the dark flavours. */
+    public static boolean isNightFlavor() {
+        return false;
+    }
+
+    public static boolean isGalaxyFlavor() {
+        return false;
+    }
+
+    public static boolean isNeonFlavor() {
+        return false;
+    }
+
+    public static boolean isMidnightFlavor() {
+        return false;
+    }
+
+    public static boolean isSpaceFlavor() {
+        return false;
+    }
+
+    public static boolean isOceanFlavor() {
+        return false;
+    }
+
+    public static boolean isNoirFlavor() {
+        return false;
+    }
+
+    public static boolean isShadowFlavor() {
+        return false;
+    }
+
+    public static boolean isEclipseFlavor() {
+        return false;
+    }
+
+    public static boolean isOnyxFlavor() {
+        return false;
+    }
+
+    public static boolean isCosmicFlavor() {
+        return false;
+    }
+
+    public static boolean isStarryFlavor() {
+        return false;
+    }
+
+    public static boolean isAuroraFlavor() {
+        return false;
+    }
+
+    public static boolean isLunarFlavor() {
+        return false;
+    }
+
+    public static boolean isVelvetFlavor() {
+        return false;
+    }
+
+    public static boolean isObsidianFlavor() {
+        return false;
+    }
+
+    public static boolean isDuskFlavor() {
+        return false;
+    }
+
+    public static boolean isCarbonFlavor() {
+        return false;
+    }
+
+    public static boolean isInkFlavor() {
+        return false;
+    }
+
+    /** Pictures open on the painting screen, without a preview first or the new painting page. */
+    public static boolean isTaskPreviewEnabled() {
+        return false;
+    }
+
+    public static boolean isNewPaintingPageEnabled() {
+        return false;
+    }
+
+    /**
+     * The watch-ad dialog of this flavour: no top tips, no ad-ticket title, no unlock store (so no
+     * remove-ads card), no focus navigation; it names what was unlocked, and its countdown leaves
+     * no space once done.
+     */
+    public static boolean hasTopTips() {
+        return false;
+    }
+
+    public static boolean isAdTicketTitleEnabled() {
+        return false;
+    }
+
+    public static boolean isUnlockStoreEnabled() {
+        return false;
+    }
+
+    public static boolean isRemoveAdHidden() {
+        return false;
+    }
+
+    public static boolean isFocusNavigationEnabled() {
+        return false;
+    }
+
+    public static boolean isUnlockMessageEnabled() {
+        return true;
+    }
+
+    public static final Lazy<Boolean> keepCountdownSpace = LazyKt.lazy(() -> false);
 }

@@ -5,6 +5,7 @@ import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
 
 import java.util.Collections;
+import java.util.HashSet;
 import java.util.Set;
 
 /**
@@ -33,7 +34,12 @@ public final class PrefsUtils {
         return PreferenceManager.getDefaultSharedPreferences(context).getInt(key, defaultValue);
     }
 
-    public static Set<String> getStringSet(Context context, String key) {
-        return PreferenceManager.getDefaultSharedPreferences(context).getStringSet(key, Collections.emptySet());
+    /** A copy of the stored set, which the caller may change and put back. */
+    public static HashSet<String> getStringSet(Context context, String key) {
+        return new HashSet<>(PreferenceManager.getDefaultSharedPreferences(context).getStringSet(key, Collections.emptySet()));
+    }
+
+    public static void putStringSet(Context context, String key, Set<String> value) {
+        PreferenceManager.getDefaultSharedPreferences(context).edit().putStringSet(key, value).apply();
     }
 }

@@ -3,11 +3,12 @@ package com.ixvonix.lib;
 import android.view.View;
 
 import com.norsalix.art.activity.HalloweenPromotionActivity;
+import com.norsalix.art.activity.ThemeDetailActivity;
 import com.norsalix.art.activity.fragment.DiscountRewardDialog;
 
 /**
  * Taps shared by several screens, told apart by kind: 13 selects the premium screen's monthly
- * plan, 28 takes the discount reward dialog's reward twice over.
+ * plan, 21 leaves the theme screen, 28 takes the discount reward dialog's reward twice over.
  */
 public final class SharedClickListener implements View.OnClickListener {
     public final Object owner;
@@ -23,6 +24,9 @@ public final class SharedClickListener implements View.OnClickListener {
         switch (kind) {
             case 13:
                 ((HalloweenPromotionActivity) owner).updatePlanSelection(SubscriptionPlan.MONTHLY_DISCOUNT);
+                break;
+            case 21:
+                ((ThemeDetailActivity) owner).finish();
                 break;
             case 28:
                 DiscountRewardDialog dialog = (DiscountRewardDialog) owner;

@@ -46,8 +46,13 @@ class PaintingTaskActivity : BaseActivity() {
         const val EXTRA_FROM = "from"
         const val EXTRA_TASK_ID = "task_id"
 
+        const val EXTRA_THEME_ID = "theme_id"
+
+        /** [themeId] names the theme the picture was opened from, if any. */
         @JvmStatic
-        fun createIntent(context: Context, brief: PaintingTaskBrief, from: String): Intent =
+        @JvmOverloads
+        fun createIntent(context: Context, brief: PaintingTaskBrief, from: String, themeId: String? = null): Intent =
             Intent(context, PaintingTaskActivity::class.java).putExtra(EXTRA_TASK, brief).putExtra(EXTRA_FROM, from)
+                .putExtra(EXTRA_THEME_ID, themeId)
     }
 }

@@ -7,8 +7,7 @@ import androidx.paging.PagedList;
 
 import com.ixvonix.lib.AsyncResult;
 import com.ixvonix.lib.CollectionUtils;
-import com.ixvonix.lib.DelayedScrollRunnable;
-import com.ixvonix.lib.DelayedScrollTask;
+import com.ixvonix.lib.SharedRunnable;
 import com.ixvonix.lib.KotlinIntrinsics;
 import com.ixvonix.lib.PaintingTaskListAdapter;
 import com.norsalix.art.model.PaintingTaskBrief;
@@ -44,7 +43,7 @@ public final class ThemeDetailActivity$TaskListCollectCallback implements AsyncR
             throw null;
         }
         // On failure the list is submitted as it came, with its collect flags untouched.
-        paintingTaskListAdapter.submitTasks(this.list);
+        paintingTaskListAdapter.submitList(this.list);
         PaintingTaskListAdapter paintingTaskListAdapter2 = this.activity.paintingTaskAdapter;
         if (paintingTaskListAdapter2 == null) {
             KotlinIntrinsics.throwUninitializedPropertyAccessException("paintingTaskAdapter");
@@ -57,7 +56,7 @@ public final class ThemeDetailActivity$TaskListCollectCallback implements AsyncR
             // matches, since both sides are null.
             if (KotlinIntrinsics.areEqual(paintingTaskBrief != null ? paintingTaskBrief.getId() : null, this.activity.pendingTaskId)) {
                 this.activity.pendingTaskId = null;
-                new Handler(Looper.getMainLooper()).postDelayed(new DelayedScrollRunnable(this.activity, 14), 20L);
+                new Handler(Looper.getMainLooper()).postDelayed(new SharedRunnable(this.activity, 14), 20L);
             }
         }
         this.activity.showContentState();
@@ -86,7 +85,7 @@ public final class ThemeDetailActivity$TaskListCollectCallback implements AsyncR
             KotlinIntrinsics.throwUninitializedPropertyAccessException("paintingTaskAdapter");
             throw null;
         }
-        paintingTaskListAdapter.submitTasks(pagedList);
+        paintingTaskListAdapter.submitList(pagedList);
         PaintingTaskListAdapter paintingTaskListAdapter2 = themeDetailActivity.paintingTaskAdapter;
         if (paintingTaskListAdapter2 == null) {
             KotlinIntrinsics.throwUninitializedPropertyAccessException("paintingTaskAdapter");
@@ -96,7 +95,7 @@ public final class ThemeDetailActivity$TaskListCollectCallback implements AsyncR
             PaintingTaskBrief paintingTaskBrief2 = (PaintingTaskBrief) CollectionUtils.firstOrNull(pagedList);
             if (KotlinIntrinsics.areEqual(paintingTaskBrief2 != null ? paintingTaskBrief2.getId() : null, themeDetailActivity.pendingTaskId)) {
                 themeDetailActivity.pendingTaskId = null;
-                new Handler(Looper.getMainLooper()).postDelayed(new DelayedScrollTask(themeDetailActivity, 18), 20L);
+                new Handler(Looper.getMainLooper()).postDelayed(new SharedRunnable(themeDetailActivity, 18), 20L);
             }
         }
         themeDetailActivity.showContentState();

@@ -7,8 +7,7 @@ import androidx.paging.PagedList;
 import com.ixvonix.lib.AsyncResult;
 import com.ixvonix.lib.KotlinIntrinsics;
 import com.ixvonix.lib.PaintingTaskListAdapter;
-import com.ixvonix.lib.PostedScrollRunnable;
-import com.ixvonix.lib.PostedScrollTask;
+import com.ixvonix.lib.SharedRunnable;
 import com.norsalix.art.model.PaintingTaskBrief;
 
 import java.util.Set;
@@ -49,7 +48,7 @@ public final class ThemeDetailActivity$TaskListUpdateCallback implements AsyncRe
         }
         // Posted to the list view, so the scroll runs on the main thread after the update has been
         // handed over.
-        view.post(new PostedScrollRunnable(this.activity, 15));
+        view.post(new SharedRunnable(this.activity, 15));
         this.activity.showContentState();
     }
 
@@ -81,7 +80,7 @@ public final class ThemeDetailActivity$TaskListUpdateCallback implements AsyncRe
             KotlinIntrinsics.throwUninitializedPropertyAccessException("rvTaskList");
             throw null;
         }
-        view.post(new PostedScrollTask(themeDetailActivity, 19));
+        view.post(new SharedRunnable(themeDetailActivity, 19));
         themeDetailActivity.showContentState();
     }
 }

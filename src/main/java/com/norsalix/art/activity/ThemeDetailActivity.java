@@ -50,24 +50,24 @@ import com.ixvonix.lib.Analytics;
 import com.ixvonix.lib.AppSettings;
 import com.ixvonix.lib.ArrayUtils;
 import com.ixvonix.lib.BillingViewModel;
-import com.ixvonix.lib.BooleanRef;
+import kotlin.jvm.internal.Ref.BooleanRef;
 import com.ixvonix.lib.BundleFactory;
 import com.ixvonix.lib.CollectionUtils;
 import com.ixvonix.lib.DensityUtils;
 import com.ixvonix.lib.DiamondUnlockListener;
 import com.ixvonix.lib.DiamondViewModel;
 import com.ixvonix.lib.DiamondViewModelFactory;
-import com.ixvonix.lib.EmptyList;
-import com.ixvonix.lib.Function1;
+import kotlin.collections.EmptyList;
+import com.ixvonix.lib.FeatureConfig;
+import kotlin.jvm.functions.Function1;
 import com.ixvonix.lib.InventoryViewModel;
 import com.ixvonix.lib.KotlinIntrinsics;
-import com.ixvonix.lib.Lambda;
+import kotlin.jvm.internal.Lambda;
 import com.ixvonix.lib.LogHelper;
 import com.ixvonix.lib.NetworkUtils;
 import com.ixvonix.lib.PaintingLauncher;
 import com.ixvonix.lib.PaintingTaskListAdapter;
-import com.ixvonix.lib.PreferenceUtils;
-import com.ixvonix.lib.RewardAdLoader;
+import com.ixvonix.lib.PrefsUtils;
 import com.ixvonix.lib.RewardAdManager;
 import com.ixvonix.lib.RewardIconTarget;
 import com.ixvonix.lib.RewardStateViewModel;
@@ -92,7 +92,7 @@ import com.ixvonix.lib.ThemeViewModelFactory;
 import com.ixvonix.lib.ToastUtils;
 import com.ixvonix.lib.UnlockAdListener;
 import com.ixvonix.lib.UnlockAdTimer;
-import com.ixvonix.lib.Unit;
+import kotlin.Unit;
 import com.norsalix.art.activity.fragment.DiamondConfirmDialog;
 import com.norsalix.art.activity.fragment.HighlightImageFragment;
 import com.norsalix.art.activity.fragment.PaintingTaskListFragment;
@@ -279,7 +279,7 @@ public final class ThemeDetailActivity extends BaseActivity {
             }
 
             @Override
-            public final void onCollectAnimation(float f, float f2) {
+            public final void onReplaceCanceled(float f, float f2) {
                 // The overlay is a 52 dp square whose centre lands 13 dp right of and below the
                 // touch point. At 3x density it is 156 px wide and placed at x = f - 78 + 39.
                 int dpToPx = (int) DensityUtils.dpToPx(52.0f);
@@ -319,20 +319,20 @@ public final class ThemeDetailActivity extends BaseActivity {
                     KotlinIntrinsics.throwUninitializedPropertyAccessException("collectAnimation");
                     throw null;
                 }
-                itemClickCollectView3.h();
+                itemClickCollectView3.cancelAnimation();
                 LottieAnimationView itemClickCollectView4 = ThemeDetailActivity.this.collectAnimation;
                 if (itemClickCollectView4 == null) {
                     KotlinIntrinsics.throwUninitializedPropertyAccessException("collectAnimation");
                     throw null;
                 }
-                itemClickCollectView4.g();
+                itemClickCollectView4.playAnimation();
                 // This runs on the calling thread's looper, which here is the main thread, 500 ms
                 // after the animation starts.
                 new Handler().postDelayed(new SharedRunnable(ThemeDetailActivity.this, 10), 500L);
             }
 
             @Override
-            public final void onItemLongClick(@NotNull int[] iArr, @NotNull PaintingTaskBrief paintingTaskBrief, int i, boolean z, @NotNull Bitmap bitmap, boolean z2) {
+            public final void onCollectItem(@NotNull int[] iArr, @NotNull PaintingTaskBrief paintingTaskBrief, int i, boolean z, @NotNull Bitmap bitmap, boolean z2) {
                 FragmentManager supportFragmentManager = ThemeDetailActivity.this.getSupportFragmentManager();
                 KotlinIntrinsics.checkNotNullExpressionValue(supportFragmentManager, "supportFragmentManager");
                 HighlightImageFragment newInstance = HighlightImageFragment.Factory.newInstance(z2);
@@ -358,15 +358,15 @@ public final class ThemeDetailActivity extends BaseActivity {
             }
 
             @Override
-            public final void onTaskListShown() {
+            public final void onCollectToastShown() {
             }
 
             @Override
-            public final void onEmptyViewClicked() {
+            public final void onHideCollectToast() {
             }
 
             @Override
-            public final void onCollectChanged(@NotNull PaintingTaskBrief paintingTaskBrief, boolean z) {
+            public final void onReplaceCollected(@NotNull PaintingTaskBrief paintingTaskBrief, boolean z) {
                 KotlinIntrinsics.checkNotNullParameter(paintingTaskBrief, "task");
                 // Only collecting (true) marks the task as opened. Un-collecting changes nothing
                 // here.
@@ -381,16 +381,38 @@ public final class ThemeDetailActivity extends BaseActivity {
             }
 
             @Override
-            public final void onItemTouched(@NotNull Point point, @NotNull PaintingTaskBrief paintingTaskBrief) {
-                PaintingTaskListAdapter.TaskActionListener.Defaults.onItemTouched(paintingTaskBrief, point);
+            public final void onTaskValidate(@NotNull Point point, @NotNull PaintingTaskBrief paintingTaskBrief) {
+                validate(paintingTaskBrief, point);
             }
 
             @Override
-            public final void onHeaderBound() {
+            public final void validate(@NotNull PaintingTaskBrief paintingTaskBrief, @NotNull Point point) {
+                PaintingTaskListAdapter.TaskActionListener.DefaultImpls.validate(this, paintingTaskBrief, point);
+            }
+
+            /**
+             * The grid reports a long press by position: the cell's place on screen and size go to
+             * the highlight, with the picture's collect state.
+             */
+            @Override
+            public final void onItemLongClick(int i, @NotNull PaintingTaskBrief paintingTaskBrief) {
+                RecyclerView.ViewHolder holder = ThemeDetailActivity.this.taskList.findViewHolderForAdapterPosition(i);
+                if (holder == null) {
+                    return;
+                }
+                View cell = holder.itemView;
+                int[] location = new int[2];
+                cell.getLocationOnScreen(location);
+                Bitmap bitmap = Bitmap.createBitmap(Math.max(cell.getWidth(), 1), Math.max(cell.getHeight(), 1), Bitmap.Config.ALPHA_8);
+                onCollectItem(location, paintingTaskBrief, i, paintingTaskBrief.isCollect() == 1, bitmap, false);
             }
 
             @Override
-            public final void onFooterBound() {
+            public final void onExploreMoreClick() {
+            }
+
+            @Override
+            public final void onHalloweenUnlockClick() {
             }
 
             @Override
@@ -457,12 +479,12 @@ public final class ThemeDetailActivity extends BaseActivity {
                                 ToastUtils.Companion.makeText(ThemeDetailActivity.this, com.paint.by.numbers.color.fun.R.string.diamond_insufficient, 1).show();
                             }
                         }
-                    } else if (AdConfig.enabled && !ThemeDetailActivity.this.hasShownEnterAd(paintingTaskBrief.getId(), false)) {
+                    } else if (AdConfig.INSTANCE.isAdEnabled() && !ThemeDetailActivity.this.hasShownEnterAd(paintingTaskBrief.getId(), false)) {
                         // Subscript 6 tasks send non-VIP users to the promotion screen instead of
                         // unlocking. VIP users, or a disabled ad config, fall through to the
                         // normal ad flow.
                         if (paintingTaskBrief.getSubScript() == 6) {
-                            if (AdConfig.enabled && !AppSettings.isVip) {
+                            if (AdConfig.INSTANCE.isAdEnabled() && !AppSettings.isVip) {
                                 Intent intent = ChristmasPromotionActivity.LaunchIntentFactory.createIntent(ThemeDetailActivity.this, false, "4.99usd_week", null, "vip", 48);
                                 safedk_Context_startActivity(ThemeDetailActivity.this, intent);
                                 break handleClick;
@@ -536,14 +558,13 @@ public final class ThemeDetailActivity extends BaseActivity {
             }
 
             @Override
-            public final void onTaskShown(@NotNull PaintingTaskBrief paintingTaskBrief) {
+            public final void onCollect(@NotNull PaintingTaskBrief paintingTaskBrief) {
             }
 
             @Override
-            public final void onLoadFinished() {
+            public final void onReplaceFinished() {
             }
 
-            @Override
             public final void onExplorerItemClick(int i, @NotNull PaintingTaskBrief paintingTaskBrief) {
                 KotlinIntrinsics.checkNotNullParameter(paintingTaskBrief, "task");
                 if (paintingTaskBrief.getExecuteStatus() == ExecuteStatus.Done) {
@@ -577,7 +598,7 @@ public final class ThemeDetailActivity extends BaseActivity {
                     } else {
                         ThemeDetailActivity.this.openTask(paintingTaskBrief, true);
                     }
-                } else if (AdConfig.enabled && !ThemeDetailActivity.this.hasShownEnterAd(paintingTaskBrief.getId(), false)) {
+                } else if (AdConfig.INSTANCE.isAdEnabled() && !ThemeDetailActivity.this.hasShownEnterAd(paintingTaskBrief.getId(), false)) {
                     ThemeDetailActivity activity2 = ThemeDetailActivity.this;
                     if (NetworkUtils.isTaskPreviewEnabled() && activity2.autoUnlockEnabled) {
                         if (activity2.hasShownEnterAd(paintingTaskBrief.getId(), false)) {
@@ -585,9 +606,9 @@ public final class ThemeDetailActivity extends BaseActivity {
                                 ThemeDetailActivity activity3 = ThemeDetailActivity.this;
                                 ThemeDetailActivity$PageListener listener = activity3.pageListener;
                                 activity3.openFallbackTask(paintingTaskBrief);
-                                throw null;
+                            } else {
+                                ThemeDetailActivity.this.openTask(paintingTaskBrief, false);
                             }
-                            ThemeDetailActivity.this.openTask(paintingTaskBrief, false);
                         } else {
                             ThemeDetailActivity.showWatchAdUnlock(ThemeDetailActivity.this, paintingTaskBrief);
                         }
@@ -596,18 +617,18 @@ public final class ThemeDetailActivity extends BaseActivity {
                             ThemeDetailActivity activity4 = ThemeDetailActivity.this;
                             ThemeDetailActivity$PageListener listener2 = activity4.pageListener;
                             activity4.openFallbackTask(paintingTaskBrief);
-                            throw null;
+                        } else {
+                            ThemeDetailActivity.showWatchAdUnlock(ThemeDetailActivity.this, paintingTaskBrief);
                         }
-                        ThemeDetailActivity.showWatchAdUnlock(ThemeDetailActivity.this, paintingTaskBrief);
                     }
                 } else {
                     if (paintingTaskBrief.getExecuteStatus() != ExecuteStatus.Processing) {
                         ThemeDetailActivity activity5 = ThemeDetailActivity.this;
                         ThemeDetailActivity$PageListener listener3 = activity5.pageListener;
                         activity5.openFallbackTask(paintingTaskBrief);
-                        throw null;
+                    } else {
+                        ThemeDetailActivity.this.openTask(paintingTaskBrief, true);
                     }
-                    ThemeDetailActivity.this.openTask(paintingTaskBrief, true);
                 }
                 String themeID = ThemeDetailActivity.this.getThemeId();
                 Bundle bundle = new Bundle();
@@ -668,9 +689,9 @@ public final class ThemeDetailActivity extends BaseActivity {
             // A staggered grid covers all columns. The range takes the smallest entry of the first
             // array and the largest entry of the second. For example, [4, 3] and [9, 10] give
             // 3..10. An empty array yields -1.
-            Integer first = ArrayUtils.minOrNull(staggeredGridLayoutManager.e());
+            Integer first = ArrayUtils.minOrNull(staggeredGridLayoutManager.findFirstCompletelyVisibleItemPositions(null));
             i = first != null ? first.intValue() : -1;
-            Integer last = ArrayUtils.maxOrNull(staggeredGridLayoutManager.h(null));
+            Integer last = ArrayUtils.maxOrNull(staggeredGridLayoutManager.findLastCompletelyVisibleItemPositions(null));
             if (last != null) {
                 findLastCompletelyVisibleItemPosition = last.intValue();
             } else {
@@ -729,7 +750,7 @@ public final class ThemeDetailActivity extends BaseActivity {
         FragmentManager supportFragmentManager = themeDetailActivity.getSupportFragmentManager();
         KotlinIntrinsics.checkNotNullExpressionValue(supportFragmentManager, "supportFragmentManager");
         RewardLoadingDialog newInstance = RewardLoadingDialog.UnlockHelper.newInstance("unlock_pics");
-        newInstance.listener = new WatchAdDialogListener(themeDetailActivity, paintingTaskBrief, supportFragmentManager);
+        newInstance.listener = new UnlockPicsDialogListener(themeDetailActivity, paintingTaskBrief, supportFragmentManager);
         newInstance.show(supportFragmentManager, "watch_ad_to_unlock");
     }
 
@@ -772,7 +793,7 @@ public final class ThemeDetailActivity extends BaseActivity {
         KotlinIntrinsics.checkNotNullParameter(paintingTaskBrief, "task");
         if (NetworkUtils.isTaskPreviewEnabled() && this.autoUnlockEnabled && z && paintingTaskBrief.getExecuteStatus() != ExecuteStatus.Processing) {
             openFallbackTask(paintingTaskBrief);
-            throw null;
+            return;
         }
         String id = paintingTaskBrief.getId();
         // A task still in processingTaskIds is skipped with a log line and is not marked opened.
@@ -788,19 +809,19 @@ public final class ThemeDetailActivity extends BaseActivity {
         ThemeTasksViewModel.onTaskOpened(themeTasksViewModel, paintingTaskBrief.getId());
         if (paintingTaskBrief.isJigsaw()) {
             String id2 = paintingTaskBrief.getId();
-            paintingTaskBrief.getJigsawIsLandscape();
+            paintingTaskBrief.getJigsawIsRotate();
             TaskLaunchHelper.startJigsaw(this, id2, "theme_detail");
-            throw null;
+            return;
         }
         if (NetworkUtils.isNewPaintingPageEnabled()) {
             String id3 = paintingTaskBrief.getId();
             String themeId2 = getThemeId();
             // A missing theme id is passed as an empty string.
             PaintingLauncher.startPainting(this, id3, "theme_detail", themeId2 == null ? "" : themeId2, "", "", "", "");
-            throw null;
+            return;
         }
         String themeId = getThemeId();
-        safedk_Context_startActivity(this, PaintingTaskActivity.Companion.createIntent(this, paintingTaskBrief, "theme_detail", themeId == null ? "" : themeId, null, null, null, null, null, 1008));
+        safedk_Context_startActivity(this, PaintingTaskActivity.createIntent(this, paintingTaskBrief, "theme_detail", themeId == null ? "" : themeId));
         // Set only on this launch path. The list callbacks compare it with the first task of a
         // reloaded staggered list and clear it on a match.
         this.pendingTaskId = id;
@@ -815,7 +836,7 @@ public final class ThemeDetailActivity extends BaseActivity {
         if (!AppSettings.trackEnterAd && !z) {
             return false;
         }
-        return PreferenceUtils.getStringSet(this, "prefTaskIdSetShownEnterAd").contains(str);
+        return PrefsUtils.getStringSet(this, "prefTaskIdSetShownEnterAd").contains(str);
     }
 
     /**
@@ -842,7 +863,7 @@ public final class ThemeDetailActivity extends BaseActivity {
                 } else {
                     // When the ad is not ready, it is preloaded and UnlockAdTimer polls for it
                     // behind the loading overlay.
-                    RewardAdLoader.preload(this, "unlock", false, 12);
+                    RewardAdManager.preload(this, "unlock");
                     // The wait is 7000 ms in total, with a tick every 700 ms, so about ten polls.
                     long j = this.timeoutMillis;
                     long j2 = j / 10;
@@ -870,7 +891,7 @@ public final class ThemeDetailActivity extends BaseActivity {
                 }
 
                 @Override
-                public final void onUserEarnedReward(int i, @Nullable String str) {
+                public final void onRewarded(int i, @Nullable String str) {
                     // The enter ad is saved with false, so it is stored only when enter-ad
                     // tracking or the continue-ad config is on.
                     rewarded = true;
@@ -891,7 +912,7 @@ public final class ThemeDetailActivity extends BaseActivity {
             KotlinIntrinsics.throwUninitializedPropertyAccessException("model");
             throw null;
         }
-        TaskUnlockRecorder.Companion.markTask(TaskUnlockRecorder.INSTANCE, themeTasksViewModel.repository, str);
+        TaskUnlockRecorder.markTask(themeTasksViewModel.repository, str);
     }
 
     public final void loadThemeData() {
@@ -1086,14 +1107,14 @@ public final class ThemeDetailActivity extends BaseActivity {
         Context applicationContext = getApplicationContext();
         KotlinIntrinsics.checkNotNullExpressionValue(applicationContext, "applicationContext");
         String adapterThemeId = getThemeId();
-        Boolean enableCollect = AppSettings.enableCollect;
+        Boolean enableCollect = FeatureConfig.INSTANCE.getEnableCollect();
         // The check throws on a null enableCollect before the adapter is built.
         KotlinIntrinsics.checkNotNullExpressionValue(enableCollect, "enableCollect");
         PaintingTaskListAdapter b2 = TaskAdapterFactory.create(applicationContext, 0, adapterThemeId, this, enableCollect);
         this.paintingTaskAdapter = b2;
         // The listener is attached before the adapter is set on the list, so the first bound items
         // already report events.
-        b2.taskActionListener = this.taskClickListener;
+        b2.setActionListener(this.taskClickListener);
         // The layout manager comes from the adapter, and updateVisibleItems handles the staggered
         // and grid kinds.
         RecyclerView.LayoutManager createLayoutManager = b2.createLayoutManager(b2, true, false);
@@ -1286,7 +1307,7 @@ public final class ThemeDetailActivity extends BaseActivity {
         // Preloads the continue ad only when that config is on, so it can be ready by the first
         // click.
         if (FirebaseRemoteConfigManager.Companion.getInstance(this).isContinueAdEnabled()) {
-            RewardAdLoader.preload(this, "continue", false, 12);
+            RewardAdManager.preload(this, "continue");
         }
         Bundle showBundle = new Bundle();
         String themeId3 = getThemeId();
@@ -1340,7 +1361,6 @@ public final class ThemeDetailActivity extends BaseActivity {
     public final void openFallbackTask(PaintingTaskBrief paintingTaskBrief) {
         KotlinIntrinsics.checkNotNullExpressionValue(getSupportFragmentManager(), "supportFragmentManager");
         TaskLaunchHelper.showTaskPreview(paintingTaskBrief);
-        throw null;
     }
 
     /**
@@ -1452,10 +1472,10 @@ public final class ThemeDetailActivity extends BaseActivity {
         }
         // The whole set is read, extended and written back, so adding an id that is already
         // present leaves it unchanged. A shared-preference sync is requested after each write.
-        HashSet m = PreferenceUtils.getStringSet(this, "prefTaskIdSetShownEnterAd");
+        HashSet m = PrefsUtils.getStringSet(this, "prefTaskIdSetShownEnterAd");
         m.add(str);
-        PreferenceUtils.putStringSet(this, "prefTaskIdSetShownEnterAd", m);
-        SaveSyncManager.requestSync(this, "type_shared_preference");
+        PrefsUtils.putStringSet(this, "prefTaskIdSetShownEnterAd", m);
+        SaveSyncManager.uploadDataIfLoggedIn(this, "type_shared_preference");
     }
 
     /**
@@ -1638,7 +1658,7 @@ public final class ThemeDetailActivity extends BaseActivity {
         // While rewards are enabled, ThemeRewardActivity starts on every call until this theme id
         // is in the stored reward set.
         if (z) {
-            HashSet m = PreferenceUtils.getStringSet(this, "prefThemeRewardIdSet");
+            HashSet m = PrefsUtils.getStringSet(this, "prefThemeRewardIdSet");
             String themeId = getThemeId();
             if (themeId != null && !m.contains(themeId)) {
                 Intent intent = new Intent(this, ThemeRewardActivity.class);
@@ -1661,14 +1681,14 @@ public final class ThemeDetailActivity extends BaseActivity {
                 ThemeDetailActivity.this.showLoadingAd(false);
                 // A fresh unlock ad is preloaded after every close, whether or not the reward was
                 // earned.
-                RewardAdLoader.preload(activity, "unlock", false, 12);
+                RewardAdManager.preload(activity, "unlock");
                 if (rewarded.element) {
                     ThemeDetailActivity.this.openTask(paintingTaskBrief, true);
                 }
             }
 
             @Override
-            public final void onUserEarnedReward(int i, @Nullable String str) {
+            public final void onRewarded(int i, @Nullable String str) {
                 // On this path the enter ad is stored and the watch is reported to AdUnlockPolicy
                 // as soon as the reward is earned.
                 rewarded.element = true;
@@ -1686,10 +1706,10 @@ public final class ThemeDetailActivity extends BaseActivity {
         // ready later still reports to it.
         if (RewardAdManager.isAdReady("unlock")) {
             RewardAdManager.setAdListener(adListener, "unlock");
-            RewardAdLoader.show("unlock", false, 6);
-            Analytics.Companion.logEventWithDefaults(Analytics.COMPANION, "RewardVideo_SpecialCard_show");
+            RewardAdManager.show("unlock");
+            Analytics.logEvent("RewardVideo_SpecialCard_show");
         } else {
-            RewardAdLoader.preload(activity, "unlock", false, 12);
+            RewardAdManager.preload(activity, "unlock");
             RewardAdManager.setAdListener(adListener, "unlock");
             // Waits up to 7000 ms, checking every 700 ms, while the loading overlay is shown.
             long j = this.timeoutMillis;
@@ -1706,8 +1726,8 @@ public final class ThemeDetailActivity extends BaseActivity {
                     }
                     themeDetailActivity.showLoadingAd(false);
                     if (RewardAdManager.isAdReady("unlock")) {
-                        RewardAdLoader.show("unlock", false, 6);
-                        Analytics.Companion.logEventWithDefaults(Analytics.COMPANION, "RewardVideo_SpecialCard_show");
+                        RewardAdManager.show("unlock");
+                        Analytics.logEvent("RewardVideo_SpecialCard_show");
                     } else {
                         // At the deadline with no ready ad, a failure toast is shown and an error
                         // event is logged.
@@ -1726,8 +1746,8 @@ public final class ThemeDetailActivity extends BaseActivity {
                     // A ready ad is shown on the first tick that sees it, the overlay hides and
                     // the timer stops.
                     if (RewardAdManager.isAdReady("unlock")) {
-                        RewardAdLoader.show("unlock", false, 6);
-                        Analytics.Companion.logEventWithDefaults(Analytics.COMPANION, "RewardVideo_SpecialCard_show");
+                        RewardAdManager.show("unlock");
+                        Analytics.logEvent("RewardVideo_SpecialCard_show");
                         ThemeDetailActivity.this.showLoadingAd(false);
                         cancel();
                     }
@@ -1751,7 +1771,7 @@ public final class ThemeDetailActivity extends BaseActivity {
                 ThemeDetailActivity.this.showLoadingAd(false);
                 // A new rewarded ad is requested after every close, so the next unlock may find
                 // one loaded.
-                RewardAds.loadRewardedAd(RewardAds.INSTANCE, (Activity) host, "unlock", PaintingTaskListFragment.unlockAdLocations);
+                RewardAds.loadRewardedAd((Activity) host, "unlock", PaintingTaskListFragment.unlockAdLocations);
                 if (rewarded.element) {
                     ThemeDetailActivity.this.openTask(paintingTaskBrief, true);
                     // Close events are logged apart for rewarded and unrewarded closes.
@@ -1776,7 +1796,7 @@ public final class ThemeDetailActivity extends BaseActivity {
             }
 
             @Override
-            public final void onUserEarnedReward(int i, @Nullable String str) {
+            public final void onRewarded(int i, @Nullable String str) {
                 // The enter ad is stored and the watch is reported to AdUnlockPolicy at reward
                 // time, not on close.
                 rewarded.element = true;
@@ -1800,9 +1820,9 @@ public final class ThemeDetailActivity extends BaseActivity {
         // adLocationUnlocks.
         if (RewardAds.isRewardedAdLoaded(this, listLocations)) {
             RewardAds.showRewardedAd(activity, "unlock", adLocationUnlocks, adListener);
-            Analytics.Companion.logEventWithDefaults(Analytics.COMPANION, "RewardVideo_SpecialCard_show");
+            Analytics.logEvent("RewardVideo_SpecialCard_show");
         } else {
-            RewardAds.loadRewardedAd(rewardAds, activity, "unlock", listLocations);
+            RewardAds.loadRewardedAd(activity, "unlock", listLocations);
             // A native ad for the detail screen is requested along with the rewarded ad.
             AdManager.Holder.INSTANCE.loadNativeAd(activity, RewardAds.getAdUnitId("admob_native_ad_enter_detail_sepcial"), false);
             long j = this.timeoutMillis;
@@ -1820,7 +1840,7 @@ public final class ThemeDetailActivity extends BaseActivity {
                     // and an error event is logged.
                     if (RewardAds.isRewardedAdLoaded((Activity) host, PaintingTaskListFragment.unlockAdLocations)) {
                         RewardAds.showRewardedAd((Activity) host, "unlock", ThemeDetailActivity.adLocationUnlocks, adListener);
-                        Analytics.Companion.logEventWithDefaults(Analytics.COMPANION, "RewardVideo_SpecialCard_show");
+                        Analytics.logEvent("RewardVideo_SpecialCard_show");
                     } else {
                         ToastUtils.Companion.makeText((Activity) host, com.paint.by.numbers.color.fun.R.string.toast_message_unlock_fail, 0).show();
                         Bundle bundle = BundleFactory.bundleOf("type", "Ad is not ready");
@@ -1838,7 +1858,7 @@ public final class ThemeDetailActivity extends BaseActivity {
                     }
                     if (RewardAds.isRewardedAdLoaded((Activity) host, PaintingTaskListFragment.unlockAdLocations)) {
                         RewardAds.showRewardedAd((Activity) host, "unlock", ThemeDetailActivity.adLocationUnlocks, adListener);
-                        Analytics.Companion.logEventWithDefaults(Analytics.COMPANION, "RewardVideo_SpecialCard_show");
+                        Analytics.logEvent("RewardVideo_SpecialCard_show");
                         ThemeDetailActivity.this.showLoadingAd(false);
                         cancel();
                     }

@@ -53,6 +53,12 @@ data class PaintingTaskBrief(
 
     fun hasVideoPreview() = videoPreview != null
 
+    /** An animated picture: it has a GIF preview. */
+    fun isAnimTask() = gifPreview != null
+
+    /** A jigsaw: it is cut into pieces. */
+    fun isJigsaw() = jigsawPiecesResId != 0
+
     fun isSame(other: PaintingTaskBrief) = id == other.id
 
     /** The user has started painting it. */

@@ -3,6 +3,7 @@ package com.norsalix.art.request
 import com.norsalix.art.banner.BannerInfoList
 import com.norsalix.art.model.ModuleContentItems
 import com.norsalix.art.model.PaintingTaskBrief
+import com.norsalix.art.model.Theme
 import retrofit2.Call
 import retrofit2.http.GET
 import retrofit2.http.Query
@@ -28,4 +29,8 @@ interface CommonApi {
     /** One page (from 1) of a theme module's pictures. */
     @GET("modules")
     fun getModuleItems(@Query("id") themeId: String, @Query("page") page: Int, @Query("size") size: Int): Call<ResultData<ModuleContentItems>>
+
+    /** A theme module's header: title, description, dates, banner and rewards. */
+    @GET("themes")
+    fun getTheme(@Query("id") themeId: String): Call<ResultData<Theme>>
 }

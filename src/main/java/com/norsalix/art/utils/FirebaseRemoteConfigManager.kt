@@ -16,6 +16,8 @@ class FirebaseRemoteConfigManager private constructor() {
         "enable_halloween_store" to true,
         "enable_new_event_tab" to false,
         "yearly_subscription_freetrial_enable" to true,
+        // A picture unlock asks through the watch-ad dialog before its ad.
+        "show_unlockimage_dialog" to "on",
         // The seven check-in days: hints on some days, ad tickets on others, both on the last.
         "checkin_reward" to """{"signInfoList":[{"dayIndex":1,"hintCount":1},{"dayIndex":2,"adCount":1},""" +
             """{"dayIndex":3,"hintCount":2},{"dayIndex":4,"adCount":1},{"dayIndex":5,"hintCount":3},""" +
@@ -37,6 +39,17 @@ class FirebaseRemoteConfigManager private constructor() {
 
     /** Whether the stores show the monthly price per week. */
     fun isWeeklyPriceEnabled(): Boolean = getBoolean("weekly_price_enable", false)
+    /** The watch-ad dialog waits its whole countdown for an ad, asking for a second one halfway. */
+    fun isExtendedAdWaitEnabled(): Boolean = getBoolean("extended_ad_wait", false)
+
+    /** Remote config counts this install as a new user (it gets no diamond unlock). */
+    fun isNewUser(): Boolean = getBoolean("is_new_user", false)
+
+    /** A picture whose unlock ad was watched opens again after a "continue" ad. */
+    fun isContinueAdEnabled(): Boolean = getBoolean("continue_ad_enable", false)
+
+    /** Picture unlocks use the interstitial ad placement. */
+    fun isInterstitialUnlockEnabled(): Boolean = getBoolean("unlock_inter_enable", false)
 
     /** The daily tasks from remote key "task_list_config"; null while it is unset or unreadable. */
     fun getTaskListConfig(): TaskListConfig? =
@@ -47,5 +60,8 @@ class FirebaseRemoteConfigManager private constructor() {
 
         @JvmStatic
         fun getInstance(context: Context? = null) = instance
+
+        @JvmStatic
+        fun getDefault() = instance
     }
 }

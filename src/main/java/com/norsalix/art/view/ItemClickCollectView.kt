@@ -2,7 +2,7 @@ package com.norsalix.art.view
 
 import android.content.Context
 import android.util.AttributeSet
-import android.widget.FrameLayout
+import com.airbnb.lottie.LottieAnimationView
 
-/** The panel over a list cell that invites the user to collect the picture. */
-class ItemClickCollectView(context: Context, attrs: AttributeSet?) : FrameLayout(context, attrs)
+/** The collect animation played over a list cell when the user collects the picture. */
+class ItemClickCollectView(context: Context, attrs: AttributeSet?) : LottieAnimationView(context, attrs)

@@ -11,4 +11,9 @@ abstract class BaseDialogFragment : DialogFragment() {
     fun setupDialog() {
         isCancelable = false
     }
+
+    /** A dialog without a title bar, unless it has set its own style first; called from onCreate. */
+    fun initDialog() {
+        if (theme == 0) initDialogStyle()
+    }
 }

@@ -36,20 +36,19 @@ import com.ixvonix.lib.AdapterFactory;
 import com.ixvonix.lib.BundleFactory;
 import com.ixvonix.lib.ConsumeClickListener;
 import com.ixvonix.lib.CollectTouchListener;
-import com.ixvonix.lib.FeatureFlags;
-import com.ixvonix.lib.Function0;
+import com.ixvonix.lib.FeatureConfig;
+import kotlin.jvm.functions.Function0;
 import com.ixvonix.lib.FragmentClickListener;
-import com.ixvonix.lib.Lambda;
+import kotlin.jvm.internal.Lambda;
 import com.ixvonix.lib.LayoutRunnable;
-import com.ixvonix.lib.ItemSpacingDecoration;
+import com.ixvonix.lib.GridSpacingItemDecoration;
 import com.ixvonix.lib.NetworkUtils;
-import com.ixvonix.lib.OutsideClickListener;
 import com.ixvonix.lib.PaintingTaskListAdapter;
 import com.ixvonix.lib.RecommendObserver;
 import com.ixvonix.lib.RecommendViewModel;
 import com.ixvonix.lib.RecommendViewModelFactory;
 import com.ixvonix.lib.ShowHintRunnable;
-import com.ixvonix.lib.Unit;
+import kotlin.Unit;
 import com.ixvonix.lib.WindowUtils;
 import com.paint.by.numbers.color.fun.R;
 import com.norsalix.art.model.ExecuteStatus;
@@ -322,7 +321,7 @@ public final class HighlightImageFragment extends BaseDialogFragment {
         // The style must be set in onCreate, before the dialog and its window are created.
         setStyle(STYLE_NO_TITLE, R.style.TransparentTheme);
 
-        applyDialogTheme();
+        initDialog();
     }
 
     @Override
@@ -369,7 +368,7 @@ public final class HighlightImageFragment extends BaseDialogFragment {
                     if (callback != null) {
                         // Every id and string field here is null, so receivers of this click must
                         // accept a brief with a null id.
-                        callback.onTaskClick(new PaintingTaskBrief(null, null, null, null, null, null, null, null, null, null, 0, null, 0, 0, 0, 0, null, 0, null, null, 0, 0, null, null, null, null, null, null, 0, 0L, 0, null, 0, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, 0L, -1, 2097151, null), false);
+                        callback.onReplaceCollected(new PaintingTaskBrief(), false);
                     }
                     return Unit.INSTANCE;
                 }
@@ -481,11 +480,11 @@ public final class HighlightImageFragment extends BaseDialogFragment {
 
                                 Context applicationContext = parentActivity.getApplicationContext();
 
-                                PaintingTaskListAdapter listAdapter = AdapterFactory.create(applicationContext, 0, null, false, 4);
+                                PaintingTaskListAdapter listAdapter = AdapterFactory.create(applicationContext, 0, null, false);
 
                                 // Items in the recommend list forward only the drag, display and
                                 // item-click events to callback. All other events are ignored.
-                                listAdapter.taskActionListener = forwardingListener;
+                                listAdapter.setActionListener(forwardingListener);
 
                                 // add recommend dialog list
                                 RecyclerView recyclerView = rvFinishWithRecommendTaskList;
@@ -502,7 +501,7 @@ public final class HighlightImageFragment extends BaseDialogFragment {
 
                                 recyclerView.setLayoutManager(layoutManager);
 
-                                recyclerView.addItemDecoration(new ItemSpacingDecoration(columns, spacingInPixels, -6)
+                                recyclerView.addItemDecoration(new GridSpacingItemDecoration(columns, spacingInPixels, -6)
                                 );
 
                                 recyclerView.setAdapter(listAdapter);
@@ -512,7 +511,7 @@ public final class HighlightImageFragment extends BaseDialogFragment {
                     }
                 }
 
-        outside.setOnClickListener(new OutsideClickListener(this, 9));
+        outside.setOnClickListener(new FragmentClickListener(this, 9));
 
         // Giving the container its own click listener makes it consume taps on itself.
         clContainer.setOnClickListener(new ConsumeClickListener(0));
@@ -540,7 +539,7 @@ public final class HighlightImageFragment extends BaseDialogFragment {
                 if (activity != null) {
                     // The collect controls appear only when the flag is on, the task is not Done,
                     // and the device is offline or collect is true.
-                    if (FeatureFlags.collectEnabled && (!NetworkUtils.isConnected() || collect) && currentTask.getExecuteStatus() != ExecuteStatus.Done) {
+                    if (FeatureConfig.INSTANCE.getEnableCollect() && (!NetworkUtils.isConnected() || collect) && currentTask.getExecuteStatus() != ExecuteStatus.Done) {
                         ivCollect.setVisibility(View.VISIBLE);
                         tvTitle.setVisibility(View.VISIBLE);
                         ivLine.setVisibility(View.VISIBLE);
@@ -563,7 +562,7 @@ public final class HighlightImageFragment extends BaseDialogFragment {
             }
 
 
-            Analytics.AnalyticsTracker tracker = Analytics.tracker;
+            Analytics tracker = Analytics.INSTANCE;
 
             Bundle evtData = new Bundle();
             evtData.putString("cardName", currentTask.getId());
@@ -571,7 +570,7 @@ public final class HighlightImageFragment extends BaseDialogFragment {
         }
 
         // This event is logged even when no recommend list was set up.
-        Analytics.AnalyticsTracker recommendTracker = Analytics.tracker;
+        Analytics recommendTracker = Analytics.INSTANCE;
         Bundle eventData = BundleFactory.bundleOf("from", "longpress");
         recommendTracker.logEvent(eventData, "RecommendList_onCreate");
 
@@ -580,74 +579,79 @@ public final class HighlightImageFragment extends BaseDialogFragment {
     @NotNull
     public final PaintingTaskListAdapter.TaskActionListener forwardingListener = new PaintingTaskListAdapter.TaskActionListener() {
         @Override
-        public void onDragMove(float mx, float my) {
+        public void onReplaceCanceled(float mx, float my) {
             PaintingTaskListAdapter.TaskActionListener listener = callback;
 
             if (listener != null) {
-                listener.onDragMove(mx, my);
+                listener.onReplaceCanceled(mx, my);
             }
 
         }
 
         @Override
-        public void onHighlightToggle(boolean canClick, @Nullable View highlightTarget, @Nullable View bitmap) {
+        public void onHighlightChanged(boolean canClick, @Nullable View highlightTarget, @Nullable View bitmap) {
         }
 
         @Override
-        public void onTaskLongPress(@NotNull int[] screenLocation, @NotNull PaintingTaskBrief task, int position, boolean isCollect, @NotNull Bitmap bitmap, boolean canDrag) {
+        public void onCollectItem(@NotNull int[] screenLocation, @NotNull PaintingTaskBrief task, int position, boolean isCollect, @NotNull Bitmap bitmap, boolean canDrag) {
         }
 
         @Override
-        public void onTaskUpdated(@NotNull PaintingTaskBrief task) {
+        public void onCollect(@NotNull PaintingTaskBrief task) {
         }
 
         @Override
-        public void onItemDisplayed(int pos, @NotNull PaintingTaskBrief task) {
+        public void onItemLongClick(int pos, @NotNull PaintingTaskBrief task) {
             PaintingTaskListAdapter.TaskActionListener listener = callback;
 
             if (listener != null) {
-                listener.onItemDisplayed(pos, task);
+                listener.onItemLongClick(pos, task);
             }
 
         }
 
         @Override
-        public void onDragEnd() {
+        public void onReplaceFinished() {
             PaintingTaskListAdapter.TaskActionListener listener = callback;
 
             if (listener != null) {
-                listener.onDragEnd();
+                listener.onReplaceFinished();
             }
 
         }
 
         @Override
-        public void onTaskClick(@NotNull PaintingTaskBrief task, boolean isLongPress) {
+        public void onReplaceCollected(@NotNull PaintingTaskBrief task, boolean isLongPress) {
         }
 
         @Override
-        public void onTaskTouch(@NotNull Point touchPoint, @NotNull PaintingTaskBrief task) {
-            PaintingTaskListAdapter.TaskActionListener.TaskActionDefaults.onTaskTouch(task,  touchPoint);
+        public void onTaskValidate(@NotNull Point touchPoint, @NotNull PaintingTaskBrief task) {
+            validate(task,  touchPoint);
         }
 
         @Override
-        public void onHintShown() {
+        public void validate(@NotNull PaintingTaskBrief task, @NotNull Point point) {
+            PaintingTaskListAdapter.TaskActionListener.DefaultImpls.validate(this, task, point);
         }
 
         @Override
-        public void onListScrollEnd() {
+        public void onCollectToastShown() {
         }
 
         @Override
-        public void onListScrollStart() {
+        public void onExploreMoreClick() {
         }
 
         @Override
-        public void onDragStart() {
+        public void onHalloweenUnlockClick() {
+        }
+
+        @Override
+        public void onHideCollectToast() {
             PaintingTaskListAdapter.TaskActionListener listener = callback;
 
             if (listener != null) {
-                listener.onDragStart();
+                listener.onHideCollectToast();
             }
 
         }
@@ -661,7 +665,7 @@ public final class HighlightImageFragment extends BaseDialogFragment {
             }
 
             Bundle eventData;
-            Analytics.AnalyticsTracker tracker = Analytics.tracker;
+            Analytics tracker = Analytics.INSTANCE;
             Bundle clickData = new Bundle();
             clickData.putString("cardName", task.getId());
             clickData.putString("from", "longpress");

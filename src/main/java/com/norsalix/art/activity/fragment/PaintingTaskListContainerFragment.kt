@@ -15,14 +15,15 @@ import com.ixvonix.lib.BannerListRepository
 import com.ixvonix.lib.FlavorConfig
 import com.norsalix.art.activity.ChristmasPromotionActivity
 import com.norsalix.art.activity.DailyActivity
+import com.norsalix.art.activity.ThemeDetailActivity
 import com.norsalix.art.model.HalloweenActivityInterval
 import com.norsalix.art.utils.FirebaseRemoteConfigManager
 import com.norsalix.art.view.HalloweenBannerView
 import com.paint.by.numbers.color.`fun`.R
 
 /**
- * The library tab: the search button and bar, the daily list, check-in and store entries, the banners,
- * the Halloween banner while Halloween runs, and the picture grid.
+ * The library tab: the search button and bar, the daily list, check-in and store entries, the banners
+ * (one that links a theme opens it), the Halloween banner while Halloween runs, and the picture grid.
  */
 class PaintingTaskListContainerFragment : Fragment() {
     var searchLayout: View? = null
@@ -55,6 +56,11 @@ class PaintingTaskListContainerFragment : Fragment() {
                     layoutParams = LinearLayout.LayoutParams(resources.getDimensionPixelSize(R.dimen.banner_width), LinearLayout.LayoutParams.MATCH_PARENT)
                     contentDescription = banner.title
                     Glide.with(this).load(banner.imageUrl).into(this)
+                    // A banner that links a theme module ("module:<theme id>") opens the theme.
+                    val link = banner.link
+                    if (link != null && link.startsWith("module:")) {
+                        setOnClickListener { startActivity(ThemeDetailActivity.ThemeDetailIntents.newIntent(activity, link.removePrefix("module:"))) }
+                    }
                 })
             }
         }

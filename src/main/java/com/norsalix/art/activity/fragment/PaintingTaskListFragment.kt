@@ -13,6 +13,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.MutableLiveData
 import androidx.paging.LivePagedListBuilder
 import androidx.recyclerview.widget.RecyclerView
+import com.ixvonix.lib.AdLocationParser
 import com.ixvonix.lib.CollectTask
 import com.ixvonix.lib.PaintingTaskListAdapter
 import com.ixvonix.lib.TaskDataSource
@@ -86,6 +87,10 @@ class PaintingTaskListFragment : Fragment(), PaintingTaskListAdapter.TaskActionL
         const val ARG_CATEGORY = "category"
         const val PAGE_SIZE = 20
         const val REQUEST_PAINT = 1
+
+        /** Where the "unlock" rewarded ad may show from (remote config "ad_location_unlock"). */
+        @JvmField
+        val unlockAdLocations = AdLocationParser.parse("ad_location_unlock")
 
         fun newInstance(category: String) = PaintingTaskListFragment().apply { arguments = Bundle().apply { putString(ARG_CATEGORY, category) } }
     }

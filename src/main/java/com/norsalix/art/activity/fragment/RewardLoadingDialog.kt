@@ -28,14 +28,16 @@ import com.ixvonix.lib.Analytics
 import com.ixvonix.lib.AppConfig
 import com.ixvonix.lib.BillingViewModel
 import com.ixvonix.lib.BundleFactory
+import com.ixvonix.lib.DialogClickListener
 import com.ixvonix.lib.DiamondViewModel
-import com.ixvonix.lib.Logger
+import com.ixvonix.lib.AppLog
 import com.ixvonix.lib.NetworkUtils
 import com.ixvonix.lib.PriceConfig
-import com.ixvonix.lib.PriceInfo
+import com.ixvonix.lib.SkuPrice
 import com.ixvonix.lib.PrefsUtils
 import com.ixvonix.lib.Purchase
-import com.ixvonix.lib.StringBuilderUtils
+import com.ixvonix.lib.StringBuilderFactory
+import com.ixvonix.lib.FlavorConfig
 import com.ixvonix.lib.ToastUtils
 import com.ixvonix.lib.WindowUtils
 import com.paint.by.numbers.color.`fun`.R
@@ -54,6 +56,7 @@ class RewardLoadingDialog : BaseDialogFragment() {
         fun onRemoveAd()
     }
 
+    @JvmField
     var listener: Listener? = null
 
     private var unlockContainer: View? = null
@@ -82,7 +85,7 @@ class RewardLoadingDialog : BaseDialogFragment() {
     private var tvRemoveAdOriginalPrice: AppCompatTextView? = null
 
     private lateinit var billingViewModel: BillingViewModel
-    private lateinit var adTicketViewModel: AdTicketViewModel
+    lateinit var adTicketViewModel: AdTicketViewModel
     private lateinit var diamondViewModel: DiamondViewModel
 
     /**
@@ -133,7 +136,7 @@ class RewardLoadingDialog : BaseDialogFragment() {
 
     fun notifySkuPurchased(purchase: Purchase) {
         val activity = activity ?: return
-        Logger.debug(TAG, "notifySkuPurchased, purchase: $purchase")
+        AppLog.d(TAG, "notifySkuPurchased, purchase: $purchase")
         // Both sku and token must be non-empty. TextUtils.isEmpty also rejects null, so the two !!
         // calls cannot fail here.
         if (!TextUtils.isEmpty(purchase.sku) && !TextUtils.isEmpty(purchase.purchaseToken)) {
@@ -296,7 +299,7 @@ class RewardLoadingDialog : BaseDialogFragment() {
             // Scoped to the activity, so the count is shared with the host. The observer fires
             // before the view exists, which is why every view access is null-safe.
             adTicketViewModel = ViewModelProvider(activity, AdTicketViewModelFactory(activity.application)).get(AdTicketViewModel::class.java)
-            adTicketViewModel.adTicketCount.observe(this) { adTicketCount ->
+            adTicketViewModel.ticketCount.observe(this) { adTicketCount ->
                 if (adTicketCount > 0) {
                     tvFloatingAdTicketCount?.visibility = View.VISIBLE
                     tvFloatingAdTicketCount?.text = getString(R.string.multiply_n, adTicketCount)
@@ -333,13 +336,13 @@ class RewardLoadingDialog : BaseDialogFragment() {
                 dismissAllowingStateLoss()
             }
         }
-        billingViewModel.priceInfoMap.observe(this) { iapPriceInfoHashMap: HashMap<String, PriceInfo> ->
+        billingViewModel.priceMap.observe(this) { iapPriceInfoHashMap: HashMap<String, SkuPrice> ->
             iapPriceInfoHashMap.keys.forEach {
                 when (it) {
                     "5.99usd_removeads" -> {
                     }
                     "6.99_remove_ads" -> {
-                        tvRemoveAdOriginalPrice?.text = iapPriceInfoHashMap[it]?.currencyCodePrice()
+                        tvRemoveAdOriginalPrice?.text = iapPriceInfoHashMap[it]?.formattedPrice
                     }
                 }
             }
@@ -365,7 +368,7 @@ class RewardLoadingDialog : BaseDialogFragment() {
 
         val root = inflater.inflate(layoutResId, container)
 
-        dialog?.window?.let { WindowUtils.applyWindowStyle(0, it, 1) }
+        dialog?.window?.let { WindowUtils.setupWindow(0, it, 1) }
         return root
     }
 
@@ -449,11 +452,11 @@ class RewardLoadingDialog : BaseDialogFragment() {
         tvFloatingDiamondCount = view.findViewById(R.id.tv_floating_diamond_count)
         tvConsumeDiamondCount = view.findViewById<AppCompatTextView>(R.id.tv_consume_diamond_count)
         tvConsumeDiamondCount?.run {
-            text = StringBuilderUtils.startWith('-').append(PriceConfig.unlockDiamondCost).toString()
+            text = StringBuilderFactory.create("-").append(PriceConfig.unlockDiamondCost).toString()
         }
         tvFloatingAdTicketCount = view.findViewById(this@RewardLoadingDialog.resources.getIdentifier("tv_floating_ad_ticket_count", "id", activity.packageName))
         clUseAdTicket = view.findViewById(this@RewardLoadingDialog.resources.getIdentifier("cl_use_ad_ticket", "id", activity.packageName))
-        clUseAdTicket?.setOnClickListener(UseAdTicketClickListener())
+        clUseAdTicket?.setOnClickListener(DialogClickListener(this, 1))
         cardRemoveAdContainer = view.findViewById(R.id.card_remove_ad_container)
         clRemoveAd = view.findViewById(this@RewardLoadingDialog.resources.getIdentifier("cl_remove_ad", "id", activity.packageName))
         view.findViewById<AppCompatImageView>(R.id.iv_vip)
@@ -487,7 +490,7 @@ class RewardLoadingDialog : BaseDialogFragment() {
             clUseDiamond?.visibility = View.GONE
             tvFloatingDiamondCount?.visibility = View.GONE
             cardRemoveAdContainer?.let {
-                val isVisible = (!AppConfig.disableIAB || NetworkUtils.isAdTicketTitleEnabled()) && !AppConfig.enableNewEventTab
+                val isVisible = (!AppConfig.disableIAB || NetworkUtils.isAdTicketTitleEnabled()) && !FlavorConfig.enableNewEventTab
                 it.visibility = if (isVisible) View.VISIBLE else View.GONE
             }
             clRemoveAd?.let {
@@ -549,7 +552,8 @@ class RewardLoadingDialog : BaseDialogFragment() {
         isShowing = true
     }
 
-    companion object {
+    companion object UnlockHelper {
+        @JvmField
         val TAG = RewardLoadingDialog::class.java.simpleName
 
         private const val EXTRA_TASK_PREVIEW = "task_preview"

@@ -26,7 +26,8 @@ import retrofit2.Response
 
 /**
  * The search dialog: a word typed in the search field lists the pictures found, which can be
- * opened or collected. A tap outside the field closes the keyboard.
+ * opened or collected. A tap outside the field closes the keyboard. Opened on a word, it searches
+ * for it at once.
  */
 class TaskDetailDialog : DialogFragment(), PaintingListAdapter.ItemClickHandler {
     var searchField: EditText? = null
@@ -47,6 +48,10 @@ class TaskDetailDialog : DialogFragment(), PaintingListAdapter.ItemClickHandler 
                 if (actionId == EditorInfo.IME_ACTION_SEARCH) search(field.text.toString().trim())
                 actionId == EditorInfo.IME_ACTION_SEARCH
             }
+        }
+        arguments?.getString(ARG_WORD)?.let {
+            searchField?.setText(it)
+            search(it)
         }
     }
 
@@ -81,5 +86,16 @@ class TaskDetailDialog : DialogFragment(), PaintingListAdapter.ItemClickHandler 
 
     companion object {
         const val TAG = "task_detail_dialog"
+
+        /** The dialog opened on a search for [word], such as a picture's id; [from] tells where from. */
+        fun newInstance(word: String, from: String?) = TaskDetailDialog().apply {
+            arguments = Bundle().apply {
+                putString(ARG_WORD, word)
+                putString(ARG_FROM, from)
+            }
+        }
+
+        private const val ARG_WORD = "word"
+        private const val ARG_FROM = "from"
     }
 }

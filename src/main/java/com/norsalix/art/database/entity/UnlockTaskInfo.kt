@@ -1,4 +1,4 @@
 package com.norsalix.art.database.entity
 
 /** A picture the user has unlocked. */
-class UnlockTaskInfo(val taskId: String)
+class UnlockTaskInfo(@JvmField val taskId: String)
