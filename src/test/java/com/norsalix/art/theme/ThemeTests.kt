@@ -4,6 +4,7 @@ import android.os.Looper
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import com.android.billingclient.api.BillingClient
 import com.ixvonix.lib.PaintingTaskListAdapter
 import com.ixvonix.lib.PrefUtils
 import com.norsalix.art.activity.PaintingTaskListActivity
@@ -16,11 +17,12 @@ import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
 /**
- * The theme "spring" opened as a person opens it: the library tab, then its banner, with the
- * given prefs; it returns once the theme's pictures are on screen.
+ * The theme "spring" opened as a person opens it: the library tab, then its banner, by a user who
+ * owns nothing and has the given prefs; it returns once the theme's pictures are on screen.
  */
 fun openSpring(prefs: Map<String, Any> = emptyMap()): ThemeDetailActivity {
     startApp()
+    BillingClient.owned.clear()
     PrefUtils.getPreferences().edit().clear().apply {
         prefs.forEach { (k, v) -> if (v is Int) putInt(k, v) else putStringSet(k, (v as Set<*>).map { it.toString() }.toSet()) }
     }.commit()
