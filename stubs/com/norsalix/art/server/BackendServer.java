@@ -2,7 +2,8 @@
 // cloud-save values per data type in memory and answers from them, on this machine. start() points
 // the app at it through the system property "app.server.url" that RequestManager reads.
 // It also serves the library from the data file it ships, stubs/data/library.json (read from the
-// project directory): the task lists (/tasks), the banners (/banners), the theme modules (/modules),
+// project directory): the task lists (/tasks), the banners (/banners), the theme modules (/modules)
+// and their headers (/themes),
 // the search hot words (/hotwords) and search by id or category (/search?q=),
 // and the pictures in stubs/data/pictures (/pictures/<file>). A task's "picture" names its PNGs
 // (<picture>_line.png before painting, <picture>.png painted); "daysAgo" dates it that many days
@@ -52,6 +53,7 @@ public final class BackendServer {
         server.createContext("/pictures/", this::picture);
         base = "http://127.0.0.1:" + server.getAddress().getPort() + "/";
         library = JsonParser.parseString(Files.readString(DATA.resolve("library.json"))).getAsJsonObject();
+        server.createContext("/themes", exchange -> answer(exchange, theme(parse(exchange.getRequestURI().getRawQuery()).get("id"))));
         server.createContext("/hotwords", exchange -> answer(exchange, library.getAsJsonArray("hotWords")));
         server.createContext("/search", exchange -> answer(exchange, search(parse(exchange.getRequestURI().getRawQuery()).get("q"))));
         server.start();
@@ -60,15 +62,23 @@ public final class BackendServer {
 
     /**
      * Starts on the port and points the app at it. Port 0 takes the port the app already points at
-     * (an app that has made its client keeps reaching the server; by default 8080), else any free one.
+     * (an app that has made its client keeps reaching the server; by default 8080), waiting up to 2 s
+     * for it, else any free one.
      */
     public static BackendServer start(int port) throws IOException {
         if (port == 0) {
-            try {
-                return new BackendServer(HttpServer.create(new InetSocketAddress("127.0.0.1",
-                        URI.create(System.getProperty("app.server.url", "http://127.0.0.1:8080/")).getPort()), 0));
-            } catch (BindException taken) {
-                // another server holds it: any free port
+            int appPort = URI.create(System.getProperty("app.server.url", "http://127.0.0.1:8080/")).getPort();
+            // a server just stopped may hold the port a moment longer
+            for (int attempt = 0; attempt < 40; attempt++) {
+                try {
+                    return new BackendServer(HttpServer.create(new InetSocketAddress("127.0.0.1", appPort), 0));
+                } catch (BindException taken) {
+                    try {
+                        Thread.sleep(50);
+                    } catch (InterruptedException e) {
+                        break;
+                    }
+                }
             }
         }
         return new BackendServer(HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0));
@@ -154,6 +164,17 @@ public final class BackendServer {
         JsonObject items = new JsonObject();
         items.add("items", page(tasks, query));
         return items;
+    }
+
+    /** The header of the theme module "id", its banner as a picture address; null for none. */
+    private JsonElement theme(String id) {
+        JsonElement element = library.getAsJsonObject("themes").get(id);
+        if (element == null) {
+            return null;
+        }
+        JsonObject theme = element.getAsJsonObject().deepCopy();
+        theme.addProperty("bannerImage", base + "pictures/" + theme.remove("banner").getAsString() + ".png");
+        return theme;
     }
 
     /** A task of the data file as the app's PaintingTaskBrief. */

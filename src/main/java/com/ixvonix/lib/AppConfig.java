@@ -89,4 +89,8 @@ public final class AppConfig {
     public static boolean is3dApp() {
         return false;
     }
+
+    /** Diamonds are not sold in this flavour; ad tickets (watch-free unlocks) are given out. */
+    public static boolean iabDiamond = false;
+    public static boolean enableAdTicket = true;
 }

@@ -13,4 +13,8 @@ object ToastUtils {
 
     fun makeText(context: Context, text: CharSequence, duration: Int): Toast =
         Toast.makeText(context, text, duration)
+
+    /** The toasts, as Java callers name them. */
+    @JvmField
+    val Companion = this
 }
