@@ -3,8 +3,11 @@
 // the app at it through the system property "app.server.url" that RequestManager reads.
 // It also serves the library from the data file it ships, stubs/data/library.json (read from the
 // project directory): the task lists (/tasks), the banners (/banners), the theme modules (/modules),
-// the search hot words (/hotwords) and search by id or category (/search?q=),
-// and the pictures in stubs/data/pictures (/pictures/<file>). A task's "picture" names its PNGs
+// the search hot words (/hotwords) and search by id or category (/search?q=, also an event picture by id),
+// and the pictures in stubs/data/pictures (/pictures/<file>); the event tab's lists (/events: the
+// running events and the one-off ones, marked "once") and each event with its pictures (/event?id=;
+// its banner and badge images name PNGs there).
+// A task's "picture" names its PNGs
 // (<picture>_line.png before painting, <picture>.png painted); "daysAgo" dates it that many days
 // before today.
 package com.norsalix.art.server;
@@ -54,6 +57,8 @@ public final class BackendServer {
         library = JsonParser.parseString(Files.readString(DATA.resolve("library.json"))).getAsJsonObject();
         server.createContext("/hotwords", exchange -> answer(exchange, library.getAsJsonArray("hotWords")));
         server.createContext("/search", exchange -> answer(exchange, search(parse(exchange.getRequestURI().getRawQuery()).get("q"))));
+        server.createContext("/events", exchange -> answer(exchange, events()));
+        server.createContext("/event", exchange -> answer(exchange, event(parse(exchange.getRequestURI().getRawQuery()).get("id"))));
         server.start();
         System.setProperty("app.server.url", base);
     }
@@ -125,6 +130,13 @@ public final class BackendServer {
                 found.add(brief(t));
             }
         }
+        for (JsonElement event : library.getAsJsonArray("events")) {
+            for (JsonElement task : event.getAsJsonObject().getAsJsonArray("tasks")) {
+                if (task.getAsJsonObject().get("id").getAsString().equals(word)) {
+                    found.add(brief(task.getAsJsonObject()));
+                }
+            }
+        }
         return found;
     }
 
@@ -138,6 +150,43 @@ public final class BackendServer {
         JsonObject list = new JsonObject();
         list.add("banners", banners);
         return list;
+    }
+
+    /** {"eventItemList": [...], "onceEventItemList": [...]}: each event without its pictures. */
+    private JsonObject events() {
+        JsonArray running = new JsonArray();
+        JsonArray once = new JsonArray();
+        for (JsonElement element : library.getAsJsonArray("events")) {
+            JsonObject item = element.getAsJsonObject().deepCopy();
+            item.remove("tasks");
+            item.addProperty("banner", base + "pictures/" + item.get("banner").getAsString() + ".png");
+            (item.has("once") ? once : running).add(item);
+        }
+        JsonObject page = new JsonObject();
+        page.add("eventItemList", running);
+        page.add("onceEventItemList", once);
+        return page;
+    }
+
+    /** The event "id" with its pictures as "resList", or null. */
+    private JsonObject event(String id) {
+        for (JsonElement element : library.getAsJsonArray("events")) {
+            JsonObject event = element.getAsJsonObject().deepCopy();
+            if (event.get("id").getAsString().equals(id)) {
+                JsonArray tasks = new JsonArray();
+                for (JsonElement task : event.remove("tasks").getAsJsonArray()) {
+                    tasks.add(brief(task.getAsJsonObject()));
+                }
+                event.add("resList", tasks);
+                for (String picture : new String[] {"banner", "badgeTopImgBright", "badgeTopImgGray", "badgeImgPoster"}) {
+                    if (event.has(picture)) {
+                        event.addProperty(picture, base + "pictures/" + event.get(picture).getAsString() + ".png");
+                    }
+                }
+                return event;
+            }
+        }
+        return null;
     }
 
     /** One page of the tasks of the theme module "id". */

@@ -20,4 +20,19 @@ object Analytics {
     /** A library picture was shown in a list. */
     @JvmStatic
     fun logTaskShow(taskId: String) = logEvent(Bundle().apply { putString("id", taskId) }, "Task_Show")
+
+    /** An event with its parameters, as [logEvent]. */
+    @JvmStatic
+    fun track(params: Bundle?, name: String) = logEvent(params, name)
+
+    /** A full-screen ad loaded for the placement. */
+    @JvmStatic
+    fun logAdLoaded(placement: String) = logEvent(Bundle().apply { putString("placement", placement) }, "Ad_Loaded")
+
+    /** The log itself, as Java callers name it; the receiver form below takes it first. */
+    @JvmField
+    val Companion = this
+
+    @JvmStatic
+    fun logSimpleEvent(analytics: Analytics, name: String) = analytics.logEvent(null, name)
 }

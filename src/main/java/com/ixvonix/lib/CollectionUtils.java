@@ -3,6 +3,9 @@ package com.ixvonix.lib;
 import java.util.ArrayList;
 import java.util.Collection;
 
+import kotlin.collections.CollectionsKt;
+import kotlin.random.Random;
+
 /**
  * Collection helpers.
  */
@@ -13,5 +16,15 @@ public final class CollectionUtils {
     /** A new ArrayList holding the collection's elements in order. */
     public static ArrayList toMutableList(Collection collection) {
         return new ArrayList(collection);
+    }
+
+    /** The size of a collection, else the default. */
+    public static int collectionSizeOrDefault(Iterable iterable, int defaultSize) {
+        return iterable instanceof Collection ? ((Collection) iterable).size() : defaultSize;
+    }
+
+    /** A random element of the collection, or null when it is empty. */
+    public static Object random(Collection collection, Random random) {
+        return CollectionsKt.randomOrNull(collection, random);
     }
 }

@@ -1,5 +1,8 @@
 package com.ixvonix.lib;
 
+import android.app.Activity;
+import android.content.Context;
+
 import java.text.SimpleDateFormat;
 import java.util.Collection;
 import java.util.Date;
@@ -28,5 +31,14 @@ public final class CommonUtils {
     /** The elements of a collection in array, or in a new one when array is too small. */
     public static Object[] toArrayInto(Collection<?> collection, Object[] array) {
         return CollectionToArray.toArray(collection, array);
+    }
+
+    /** False for a context that is an activity being finished or destroyed. */
+    public static boolean isValidContext(Context context) {
+        if (context instanceof Activity) {
+            Activity activity = (Activity) context;
+            return !activity.isFinishing() && !activity.isDestroyed();
+        }
+        return context != null;
     }
 }

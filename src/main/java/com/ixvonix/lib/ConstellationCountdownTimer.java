@@ -22,7 +22,7 @@ public final class ConstellationCountdownTimer extends CountDownTimer {
     public @Nullable ConstellationType currentConstellation;
     public @Nullable ConstellationView currentView;
 
-    public ConstellationCountdownTimer(ConstellationsFragment fragment, ArrayList<ConstellationType> constellations) {
+    public ConstellationCountdownTimer(ConstellationsFragment fragment, List<ConstellationType> constellations) {
         // Runs 4000 ms with a tick every 250 ms, so about 16 highlight changes.
         super(1000 * 4, 250);
         this.constellations = constellations;

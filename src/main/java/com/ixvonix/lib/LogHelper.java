@@ -7,6 +7,11 @@ import android.util.Log;
  */
 public final class LogHelper {
 
+    /** Logs the three parts joined under the tag. */
+    public static void logJoined(String first, String second, String third, String tag) {
+        Log.d(tag, first + second + third);
+    }
+
     public static void appendAndLog(StringBuilder builder, String message, String tag) {
         builder.append(message);
         Log.d(tag, builder.toString());

@@ -134,4 +134,56 @@ public final class NetworkUtils {
     public static boolean shouldHideTypeFiveBanners() {
         return true;
     }
+
+    /** Whether the device is online. */
+    public static boolean isAvailable() {
+        return isConnected();
+    }
+
+    /** This flavour sells card-event coupons and the discounted unlock. */
+    public static boolean isCouponEnabled() {
+        return true;
+    }
+
+    /** This flavour opens event pictures itself rather than sending them to another app. */
+    public static boolean shouldRedirect() {
+        return false;
+    }
+
+    /** This flavour is none of the variant builds (alpha to iota). */
+    public static boolean isVariantAlpha() {
+        return false;
+    }
+
+    public static boolean isVariantBeta() {
+        return false;
+    }
+
+    public static boolean isVariantGamma() {
+        return false;
+    }
+
+    public static boolean isVariantDelta() {
+        return false;
+    }
+
+    public static boolean isVariantEpsilon() {
+        return false;
+    }
+
+    public static boolean isVariantZeta() {
+        return false;
+    }
+
+    public static boolean isVariantEta() {
+        return false;
+    }
+
+    public static boolean isVariantTheta() {
+        return false;
+    }
+
+    public static boolean isVariantIota() {
+        return false;
+    }
 }

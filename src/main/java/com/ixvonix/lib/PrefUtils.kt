@@ -12,6 +12,12 @@ object PrefUtils {
     fun getPreferences(): SharedPreferences = PrefStore.defaultPreferences()
 
     @JvmStatic
+    fun getPrefs(): SharedPreferences = getPreferences()
+
+    @JvmStatic
+    fun getBoolean(key: String, default: Boolean) = getPreferences().getBoolean(key, default)
+
+    @JvmStatic
     fun setBoolean(key: String, value: Boolean) = getPreferences().edit().putBoolean(key, value).apply()
 
     @JvmStatic

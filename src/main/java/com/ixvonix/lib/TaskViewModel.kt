@@ -1,6 +1,7 @@
 package com.ixvonix.lib
 
 import androidx.lifecycle.LiveData
+import com.norsalix.art.database.entity.UnlockTaskInfo
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
@@ -67,6 +68,11 @@ class TaskViewModel : ViewModel() {
     fun onRewardClaimed() {
         (mShowRewardDialogLiveData as MutableLiveData).value = false
     }
+
+    /** The pictures the user has unlocked. */
+    fun getData(): LiveData<List<UnlockTaskInfo>> = TaskUnlockRecorder.tasks
+
+    fun getLiveData(): LiveData<List<UnlockTaskInfo>> = getData()
 
     private fun reward(hints: Int, adTickets: Int) {
         val hintCount = prefs.getInt("prefRewardHintCount", 0) + hints

@@ -10,4 +10,8 @@ object ToastUtils {
 
     fun makeText(context: Context, resId: Int, duration: Int): Toast =
         Toast.makeText(context, resId, duration)
+
+    /** The toasts, as Java callers name them. */
+    @JvmField
+    val Companion = this
 }

@@ -25,32 +25,32 @@ import com.ixvonix.lib.BadgeTaskCallback;
 import com.ixvonix.lib.BillingViewModel;
 import com.ixvonix.lib.CloseClickListener;
 import com.ixvonix.lib.CollectionUtils;
-import com.ixvonix.lib.Continuation;
+import kotlin.coroutines.Continuation;
 import com.ixvonix.lib.CoroutineDispatchers;
-import com.ixvonix.lib.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import com.ixvonix.lib.Coroutines;
 import com.ixvonix.lib.DownloadClickListener;
 import com.ixvonix.lib.EventEntry;
 import com.ixvonix.lib.EventListViewModel;
 import com.ixvonix.lib.EventListViewModelFactory;
 import com.ixvonix.lib.EventRepository;
-import com.ixvonix.lib.Function0;
+import kotlin.jvm.functions.Function0;
 import com.ixvonix.lib.Function1;
 import com.ixvonix.lib.IndexChecks;
 import com.ixvonix.lib.KotlinIntrinsics;
-import com.ixvonix.lib.Lambda;
+import kotlin.jvm.internal.Lambda;
 import com.ixvonix.lib.LoadResult;
 import com.ixvonix.lib.LogHelper;
 import com.ixvonix.lib.NetworkUtils;
-import com.ixvonix.lib.NoWhenBranchMatchedException;
+import kotlin.NoWhenBranchMatchedException;
 import com.ixvonix.lib.RemoteImageLoader;
 import com.ixvonix.lib.ShareClickListener;
 import com.ixvonix.lib.StateViewModel;
 import com.ixvonix.lib.TaskClickListener;
-import com.ixvonix.lib.TaskRouter;
+import com.ixvonix.lib.TaskLauncher;
 import com.ixvonix.lib.TaskViewModel;
 import com.ixvonix.lib.ToastUtils;
-import com.ixvonix.lib.Unit;
+import kotlin.Unit;
 import com.paint.by.numbers.color.fun.R;
 import com.norsalix.art.database.entity.UnlockTaskInfo;
 import com.norsalix.art.model.BadgeEventInfo;
@@ -206,8 +206,7 @@ public final class BadgeEventActivity extends BaseActivity {
         if (!NetworkUtils.isAvailable()) {
             safedk_Context_startActivity_97cb3195734cf5c9cc3418feeafa6dd6(this, PaintingTaskActivity.Companion.createIntent(this, taskBrief, "badge_event"));
         } else {
-            TaskRouter.openTask(this, id, "badge_event");
-            throw null;
+            TaskLauncher.launch(this, id, "badge_event");
         }
     }
 

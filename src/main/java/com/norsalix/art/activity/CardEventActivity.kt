@@ -33,7 +33,7 @@ import com.ixvonix.lib.PrefUtils
 import com.ixvonix.lib.PropsViewModel
 import com.ixvonix.lib.Resource
 import com.ixvonix.lib.ResourceUtils
-import com.ixvonix.lib.TaskRedirector
+import com.ixvonix.lib.TaskLauncher
 import com.ixvonix.lib.TaskScope
 import com.ixvonix.lib.TaskScopes
 import com.ixvonix.lib.ToastUtils
@@ -239,7 +239,7 @@ class CardEventActivity : BaseActivity() {
 
         // Redirection replaces opening the painting screen; it does not add to it.
         if (NetworkUtils.shouldRedirect()) {
-            TaskRedirector.redirect(this, id, "card_event")
+            TaskLauncher.launch(this, id, "card_event")
             return
         }
 
@@ -370,7 +370,7 @@ class CardEventActivity : BaseActivity() {
 
         // Three 1.0 to 0.9 scale pulses over 1000 ms after a 500 ms delay. They are skipped on
         // low-memory devices, and each refresh restarts the animation.
-        if (isStartable && !PaintingApplication.isLowMemoryDevice) {
+        if (isStartable && !PaintingApplication.lowMemoryDevice) {
             startButtonAnimator.start()
         }
         if (isAllUnlocked) {
@@ -438,7 +438,7 @@ class CardEventActivity : BaseActivity() {
             val cardEventTaskView = getTaskView(index)
             cardEventTaskView?.let {
                 it.cardEvent = cardEventInfo
-                it.task = taskBrief
+                it.taskBrief = taskBrief
                 it.setOnClickListener(taskClickListener)
                 it.setLock(!cardEventInfo.cardEventSaveInfo
                         .unlockedTaskIdList

@@ -50,4 +50,10 @@ class PaintingTaskActivity : BaseActivity() {
         fun createIntent(context: Context, brief: PaintingTaskBrief, from: String): Intent =
             Intent(context, PaintingTaskActivity::class.java).putExtra(EXTRA_TASK, brief).putExtra(EXTRA_FROM, from)
     }
+
+    /** The painting screen's intent, as the event screens name it. */
+    object PaintingTaskIntents {
+        @JvmStatic
+        fun createIntent(context: Context, brief: PaintingTaskBrief, from: String): Intent = Companion.createIntent(context, brief, from)
+    }
 }

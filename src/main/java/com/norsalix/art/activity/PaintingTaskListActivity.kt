@@ -5,6 +5,7 @@ import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.Fragment
+import com.norsalix.art.activity.fragment.EventFragment
 import com.norsalix.art.activity.fragment.PaintingTaskListContainerFragment
 import com.paint.by.numbers.color.`fun`.R
 import java.util.Timer
@@ -21,12 +22,17 @@ class PaintingTaskListActivity : BaseActivity() {
 
     /** Each tab's button and the page it shows. */
     private val tabs = linkedMapOf<Int, () -> Fragment>(
-        R.id.tv_tab_library to { PaintingTaskListContainerFragment() }
+        R.id.tv_tab_library to { PaintingTaskListContainerFragment() },
+        R.id.tv_tab_event to { EventFragment() }
     )
+
+    /** Covers the screen while a tab opens something behind an ad. */
+    var loadingView: View? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_painting_task_list)
+        loadingView = findViewById(R.id.v_loading)
         for ((button, page) in tabs) {
             findViewById<View>(button).setOnClickListener { showTab(page()) }
         }
@@ -37,6 +43,10 @@ class PaintingTaskListActivity : BaseActivity() {
 
     fun showTab(page: Fragment) {
         supportFragmentManager.beginTransaction().replace(R.id.fl_library, page).commit()
+    }
+
+    fun hideLoading() {
+        loadingView?.visibility = View.GONE
     }
 
     fun startTimer() {

@@ -1,6 +1,10 @@
 package com.norsalix.art.request
 
 import com.norsalix.art.banner.BannerInfoList
+import com.norsalix.art.model.BadgeEventInfo
+import com.norsalix.art.model.CardEventInfo
+import com.norsalix.art.model.EventPageData
+import com.norsalix.art.model.EventTasks
 import com.norsalix.art.model.ModuleContentItems
 import com.norsalix.art.model.PaintingTaskBrief
 import retrofit2.Call
@@ -28,4 +32,18 @@ interface CommonApi {
     /** One page (from 1) of a theme module's pictures. */
     @GET("modules")
     fun getModuleItems(@Query("id") themeId: String, @Query("page") page: Int, @Query("size") size: Int): Call<ResultData<ModuleContentItems>>
+
+    /** The event tab's lists. */
+    @GET("events")
+    fun getEventPage(): Call<ResultData<EventPageData>>
+
+    /** One event with its pictures, read as a card event, a badge event or just its dates and pictures. */
+    @GET("event")
+    fun getCardEvent(@Query("id") id: String): Call<ResultData<CardEventInfo>>
+
+    @GET("event")
+    fun getBadgeEvent(@Query("id") id: String): Call<ResultData<BadgeEventInfo>>
+
+    @GET("event")
+    fun getEventTasks(@Query("id") id: String): Call<ResultData<EventTasks>>
 }

@@ -15,6 +15,8 @@ class FirebaseRemoteConfigManager private constructor() {
         "push_not_cover_test" to false,
         "enable_halloween_store" to true,
         "enable_new_event_tab" to false,
+        // The event tab in its first layout.
+        "new_event_ui_enable" to false,
         // The seven check-in days: hints on some days, ad tickets on others, both on the last.
         "checkin_reward" to """{"signInfoList":[{"dayIndex":1,"hintCount":1},{"dayIndex":2,"adCount":1},""" +
             """{"dayIndex":3,"hintCount":2},{"dayIndex":4,"adCount":1},{"dayIndex":5,"hintCount":3},""" +

@@ -43,7 +43,7 @@ class CardEventUseCouponDialogFragment : BaseDialogFragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setStyle(DialogFragment.STYLE_NO_TITLE, R.style.TransparentTheme)
-        setupDialog()
+        initDialog()
     }
 
     override fun onCreateView(

@@ -21,7 +21,7 @@ import com.ixvonix.lib.ConstellationAdCallback
 import com.ixvonix.lib.ConstellationCountdownTimer
 import com.ixvonix.lib.ConstellationType
 import com.ixvonix.lib.DensityUtils
-import com.ixvonix.lib.EventAdManagerFactory
+import com.ixvonix.lib.AdManagers
 import com.ixvonix.lib.EventConfigViewModel
 import com.ixvonix.lib.EventTaskViewModel
 import com.ixvonix.lib.EventTaskViewModelFactory
@@ -31,7 +31,7 @@ import com.ixvonix.lib.RewardLightAnimatorListener
 import com.ixvonix.lib.RewardTaskAnimatorListener
 import com.ixvonix.lib.ToastUtils
 import com.ixvonix.lib.UnlockTaskViewModel
-import com.ixvonix.lib.VariantTaskLauncher
+import com.ixvonix.lib.TaskLauncher
 import com.paint.by.numbers.color.`fun`.R
 import com.norsalix.art.activity.PaintingTaskActivity
 import com.norsalix.art.database.entity.UnlockTaskInfo
@@ -48,7 +48,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import java.util.LinkedHashSet
 
-class ConstellationsFragment : BaseDialogFragment() {
+class ConstellationsFragment : EventDialogFragment() {
 
     companion object FragmentHelper {
         val TAG: String = ConstellationsFragment::class.java.simpleName
@@ -119,7 +119,7 @@ class ConstellationsFragment : BaseDialogFragment() {
     /**
      * Each fragment instance owns its own ad manager, which is released in onDestroyView.
      */
-    val adManager = EventAdManagerFactory.create()
+    val adManager = AdManagers.create()
 
     lateinit var dateText: AppCompatTextView
 
@@ -171,7 +171,7 @@ class ConstellationsFragment : BaseDialogFragment() {
         // The style must be set in onCreate, before the dialog and view are created.
         setStyle(STYLE_NO_TITLE, R.style.TransparentTheme)
 
-        applyDialogStyle()
+        initDialog()
         activity?.let {
             // Loaded once with no callback. Task ads load again later with
             // ConstellationAdCallback.
@@ -193,7 +193,7 @@ class ConstellationsFragment : BaseDialogFragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
-        adManager.release()
+        adManager.destroy()
     }
 
     var resumed = false
@@ -205,7 +205,7 @@ class ConstellationsFragment : BaseDialogFragment() {
         // paused.
         resumed = false
         updateStarHint()
-        adManager.isForeground = false
+        adManager.isVisible = false
     }
 
     override fun onResume() {
@@ -215,7 +215,7 @@ class ConstellationsFragment : BaseDialogFragment() {
         starView.refreshStars()
         updateStarHint()
         updateGiftState()
-        adManager.isForeground = true
+        adManager.isVisible = true
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -293,7 +293,7 @@ class ConstellationsFragment : BaseDialogFragment() {
                         showRewardAnimation(it)
                         // The ordinal selects the view: ordinal 0 maps to constellationView1 and
                         // ordinal 11 to constellationView12.
-                        getConstellationView(it.ordinal)?.updateState(2)
+                        getConstellationView(it.ordinal)?.setMode(2)
                     }
                 }
                 updateStarHint()
@@ -513,7 +513,7 @@ class ConstellationsFragment : BaseDialogFragment() {
         // For this variant, VariantTaskLauncher runs in addition to PaintingTaskActivity, not
         // instead of it.
         if (NetworkUtils.isVariantIota()) {
-            VariantTaskLauncher.startTask(activity, id, "constellations")
+            TaskLauncher.launch(activity, id, "constellations")
         }
 
         activity.startActivity(

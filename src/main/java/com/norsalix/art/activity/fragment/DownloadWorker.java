@@ -9,17 +9,17 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.content.res.ResourcesCompat;
 
 import com.ixvonix.lib.BinaryFunction;
-import com.ixvonix.lib.Unit;
+import kotlin.Unit;
 import com.ixvonix.lib.ActivityActionRunnable;
 import com.ixvonix.lib.ActivityNoticeRunnable;
-import com.ixvonix.lib.SuspendLambda;
-import com.ixvonix.lib.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
 import com.ixvonix.lib.CoroutineScopeLike;
 import com.ixvonix.lib.MediaStoreUtils;
-import com.ixvonix.lib.Continuation;
-import com.ixvonix.lib.CoroutineSingletons;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import com.ixvonix.lib.ResultHelper;
-import com.ixvonix.lib.ErrorLogger;
+import com.ixvonix.lib.CrashReporter;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -61,9 +61,18 @@ public final class DownloadWorker extends SuspendLambda implements BinaryFunctio
         } catch (Exception e) {
             Activity i2 = this.activity;
             i2.runOnUiThread(new ActivityNoticeRunnable(i2, 1));
-            ErrorLogger.logException(e);
+            CrashReporter.report(e);
         }
         return Unit.INSTANCE;
+    }
+
+    public DownloadWorker(Activity activity) {
+        this(activity, null);
+    }
+
+    /** Saves the banner of the finished gacha for the picture shared, at once. */
+    public final Object download(ConstellationShareTask task) {
+        return invokeSuspend(Unit.INSTANCE);
     }
 
     public DownloadWorker(Activity activity, Continuation<? super DownloadWorker> sb) {

@@ -23,7 +23,7 @@ import androidx.viewpager2.widget.ViewPager2
 import com.bumptech.glide.Glide
 import com.ixvonix.lib.AdConfig
 import com.ixvonix.lib.AdManager
-import com.ixvonix.lib.AnalyticsProvider
+import com.ixvonix.lib.Analytics as AnalyticsProvider
 import com.ixvonix.lib.BaseFragment
 import com.ixvonix.lib.BillingViewModel
 import com.ixvonix.lib.DecorationItem
@@ -34,6 +34,7 @@ import com.ixvonix.lib.EventViewModel
 import com.ixvonix.lib.EventViewModelFactory
 import com.ixvonix.lib.PageTransformer
 import com.ixvonix.lib.RecommendAdapter
+import com.ixvonix.lib.Resource
 import com.ixvonix.lib.ResultHelper
 import com.ixvonix.lib.Status
 import com.ixvonix.lib.UnlockAdHelper
@@ -48,6 +49,7 @@ import com.norsalix.art.activity.PaintingTaskListActivity
 import com.norsalix.art.activity.PuzzleEventActivity
 import com.norsalix.art.model.Event
 import com.norsalix.art.model.EventItem
+import com.norsalix.art.model.EventPageData
 import com.norsalix.art.model.EventType
 import com.norsalix.art.utils.FirebaseRemoteConfigManager
 import com.norsalix.art.view.LoadingView
@@ -131,7 +133,7 @@ class EventFragment : BaseFragment() {
         // The remote default must exist and be a Boolean, or this cast throws. The layout is
         // chosen once each time the view is created.
         newEventUi = remoteConfigManager.getBoolean("new_event_ui_enable",
-            remoteConfigManager.defaultValues["new_event_ui_enable"] as Boolean)
+            remoteConfigManager.defaults["new_event_ui_enable"] as Boolean)
 
         return inflater.inflate(if (newEventUi) R.layout.fragment_new_event else R.layout.fragment_event, container, false)
     }
@@ -377,7 +379,7 @@ class EventFragment : BaseFragment() {
                     }
                 }
 
-                eventViewModel?.getEventPageData()?.observe(viewLifecycleOwner) { hideLoading() }
+                eventViewModel?.getEventPageData()?.observe(viewLifecycleOwner) { hideLoading(); showEvents(it) }
             }
         } else {
             val parentActivity = this.activity
@@ -391,7 +393,7 @@ class EventFragment : BaseFragment() {
                 )
                     .get(EventViewModel::class.java)
                 eventViewModel = newViewModel
-                newViewModel.getEventPageData()?.observe(viewLifecycleOwner) { hideLoadingView() }
+                newViewModel.getEventPageData()?.observe(viewLifecycleOwner) { hideLoadingView(); showEvents(it) }
             }
         }
 
@@ -651,6 +653,23 @@ class EventFragment : BaseFragment() {
                 viewPagerRecommend?.setCurrentItem(currentPage, false)
             }
         }
+    }
+
+    /**
+     * Card events go in the card row, the first also on top; the other events in the theme row, the
+     * first also on top. The card row is replaced only when its events changed.
+     */
+    private fun showEvents(resource: Resource<EventPageData>) {
+        val page = resource.data ?: return
+        val (cards, themes) = (page.eventItemList.orEmpty() + page.onceEventItemList.orEmpty()).partition { it.type == EventType.CARD.type }
+        if (findCurrentGalleryList(cards)) {
+            cardItems.clear()
+            cardItems.addAll(cards)
+            cardEventAdapter.setData(cards)
+        }
+        puzzleEventAdapter.setData(themes)
+        cards.firstOrNull()?.let { updateEventUI(it, true) }
+        themes.firstOrNull()?.let { updateEventUI(it, false) }
     }
 
     fun hideLoadingView() {

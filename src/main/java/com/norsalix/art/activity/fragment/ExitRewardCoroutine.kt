@@ -5,15 +5,19 @@ import android.widget.TextView
 import com.ixvonix.lib.PreferenceHelper
 import com.paint.by.numbers.color.`fun`.R
 import com.norsalix.art.banner.BannerInfoTheme
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
+import kotlin.coroutines.Continuation
 
 class ExitRewardCoroutine(
     private val loadingView: View?,
     private val messageView: TextView?,
-    private val host: ExitPaintingOpenGPDialogFragment,
+    private val host: OpenGpDialogFragment,
     private val themeInfo: BannerInfoTheme,
-    private val rewardButton: View
-) {
+    private val rewardButton: View,
+    continuation: Continuation<*>? = null
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = show()
 
     /**
      * Touches views, so it must resume on the main thread. After 1s it swaps the loading state for

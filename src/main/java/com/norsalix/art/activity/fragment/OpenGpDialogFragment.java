@@ -16,11 +16,11 @@ import androidx.core.os.BundleKt;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.bumptech.glide.Glide;
-import com.ixvonix.lib.Unit;
+import kotlin.Unit;
 import com.ixvonix.lib.Analytics;
-import com.ixvonix.lib.Lambda;
+import kotlin.jvm.internal.Lambda;
 import com.ixvonix.lib.ClickUtils;
-import com.ixvonix.lib.Pair;
+import kotlin.Pair;
 import com.ixvonix.lib.Function1;
 import com.ixvonix.lib.PrefUtils;
 import com.ixvonix.lib.WindowHelper;
@@ -107,7 +107,7 @@ public final class OpenGpDialogFragment extends BaseDialogFragment {
             KotlinIntrinsics.checkNotNullExpressionValue(contentLayout, "clContent");
             contentLayout.setVisibility(View.VISIBLE);
         } else {
-            lottieBox.g.d.addListener(new AnimatorListenerAdapter() {
+            lottieBox.addAnimatorListener(new AnimatorListenerAdapter() {
                 @Override
                 public final void onAnimationEnd(@NotNull Animator animation) {
                     KotlinIntrinsics.checkNotNullParameter(animation, "animation");
@@ -153,7 +153,7 @@ public final class OpenGpDialogFragment extends BaseDialogFragment {
         ClickUtils.setOnClickListener(openButton, new DownloadClickListener());
         // Disabled once this theme's reward has been claimed. The click listener stays attached,
         // but a disabled view gets no clicks.
-        openButton.setEnabled(!PrefUtils.getBoolean("prefDownloadSpecificApp_" + theme.id, false));
+        openButton.setEnabled(!PrefUtils.getBoolean("prefDownloadSpecificApp_" + theme.packageName, false));
         if (!openButton.isEnabled()) {
             if (giftView != null) {
                 giftView.setVisibility(View.GONE);
@@ -179,6 +179,6 @@ public final class OpenGpDialogFragment extends BaseDialogFragment {
         }
         ClickUtils.setOnClickListener(closeView, new DismissClickListener());
         // The show event is logged with type 2 on every successful bind.
-        Analytics.Companion.logEvent(BundleKt.a(new Pair[]{new Pair("type", 2)}), "Complete_progress_Notify_show");
+        Analytics.Companion.logEvent(BundleKt.bundleOf(new Pair[]{new Pair("type", 2)}), "Complete_progress_Notify_show");
     }
 }

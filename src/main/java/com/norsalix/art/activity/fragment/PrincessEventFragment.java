@@ -21,20 +21,20 @@ import com.ixvonix.lib.AdManagers;
 import com.ixvonix.lib.Analytics;
 import com.ixvonix.lib.BillingViewModel;
 import com.ixvonix.lib.BundleFactory;
-import com.ixvonix.lib.CollectionsKt;
+import kotlin.collections.CollectionsKt;
 import com.ixvonix.lib.EventTaskViewModel;
 import com.ixvonix.lib.EventTaskViewModelFactory;
 import com.ixvonix.lib.IterablesKt;
 import com.ixvonix.lib.KotlinIntrinsics;
-import com.ixvonix.lib.Lazy;
-import com.ixvonix.lib.LazyKt;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 import com.ixvonix.lib.NetworkUtils;
 import com.ixvonix.lib.SharedEventViewModel;
 import com.ixvonix.lib.StartCountDownTimer;
 import com.ixvonix.lib.StringTrim;
 import com.ixvonix.lib.TaskLauncher;
 import com.ixvonix.lib.TaskViewModel;
-import com.ixvonix.lib.Unit;
+import kotlin.Unit;
 import com.ixvonix.lib.iu0;
 import com.ixvonix.lib.me3;
 import com.ixvonix.lib.ne3;
@@ -69,7 +69,7 @@ import org.jetbrains.annotations.Nullable;
  * the start button, and get-more and purchase buttons. Locks and buttons are recomputed from
  * PrincessEventInfo on every resume.
  */
-public final class PrincessEventFragment extends BaseDialogFragment {
+public final class PrincessEventFragment extends EventDialogFragment {
     public static final String TAG = PrincessEventFragment.class.getSimpleName();
 
     public AppCompatTextView tvDate;
@@ -194,7 +194,7 @@ public final class PrincessEventFragment extends BaseDialogFragment {
         // Ads are initialised only when attached to an activity. They are released in
         // onDestroyView, together with the view.
         if (activity != null) {
-            adManager.init(activity, null);
+            adManager.load(activity, null);
         }
         billingViewModel = new ViewModelProvider(this).get(BillingViewModel.class);
         billingViewModel.purchaseState.observe(this, new LambdaObserver(new me3(this)));
@@ -423,14 +423,14 @@ public final class PrincessEventFragment extends BaseDialogFragment {
         }
         final String taskId = task.getId();
         if (processingTaskIds.contains(taskId)) {
-            com.ixvonix.lib.LogUtils.log("Task ", taskId, " is in processing.", TAG);
+            com.ixvonix.lib.LogHelper.logJoined("Task ", taskId, " is in processing.", TAG);
             return;
         }
 
         if (NetworkUtils.isAvailable()) {
             // launch() does not return normally
             TaskLauncher.launch(activity, taskId, "princess_event");
-            throw null;
+            return;
         }
         // Without network the painting screen opens from the local brief, and the reward animation
         // is hidden (8 is View.GONE).

@@ -11,12 +11,12 @@ import android.widget.ProgressBar
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.lifecycle.lifecycleScope
 import com.bumptech.glide.Glide
-import com.ixvonix.lib.AdManagerProvider
+import com.ixvonix.lib.AdManager
+import com.ixvonix.lib.AdManagers
 import com.ixvonix.lib.Analytics
 import com.ixvonix.lib.BundleFactory
 import com.ixvonix.lib.EntranceAnimationListener
 import com.ixvonix.lib.RewardedAdListener
-import com.ixvonix.lib.RewardedAdManager
 import com.ixvonix.lib.WindowUtils
 import com.paint.by.numbers.color.`fun`.R
 import kotlinx.coroutines.Dispatchers
@@ -34,11 +34,12 @@ class PrincessEventUnlockDialogFragment : BaseDialogFragment() {
     lateinit var ivArrow: AppCompatImageView
     lateinit var loadingView: ProgressBar
 
-    val rewardedAdManager: RewardedAdManager = AdManagerProvider.createRewardedAdManager()
+    val rewardedAdManager: AdManager = AdManagers.create()
 
     /**
      * Called with the task id when no rewarded ad is loaded after the wait
      */
+    @JvmField
     var onLoadFailed: ((taskId: String) -> Unit)? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -75,13 +76,13 @@ class PrincessEventUnlockDialogFragment : BaseDialogFragment() {
     override fun onPause() {
         super.onPause()
 
-        rewardedAdManager.isForeground = false
+        rewardedAdManager.isVisible = false
     }
 
     override fun onResume() {
         super.onResume()
 
-        rewardedAdManager.isForeground = true
+        rewardedAdManager.isVisible = true
     }
 
     fun requestAd() {

@@ -42,6 +42,7 @@ class TaskDetailDialog : DialogFragment(), PaintingListAdapter.ItemClickHandler 
             layoutManager = GridLayoutManager(context, 2)
             adapter = this@TaskDetailDialog.adapter
         }
+        (arguments?.getSerializable("task") as? PaintingTaskBrief)?.let { adapter.items = listOf(it) }
         searchField = view.findViewById<EditText>(R.id.et_search).apply {
             setOnEditorActionListener { field, actionId, _ ->
                 if (actionId == EditorInfo.IME_ACTION_SEARCH) search(field.text.toString().trim())
@@ -80,5 +81,14 @@ class TaskDetailDialog : DialogFragment(), PaintingListAdapter.ItemClickHandler 
 
     companion object {
         const val TAG = "task_detail_dialog"
+
+        /** The dialog holding one picture (from a screen of kind [from]), to open again. */
+        fun newInstance(taskId: String, brief: PaintingTaskBrief, from: Int) = TaskDetailDialog().apply {
+            arguments = Bundle().apply {
+                putString("task_id", taskId)
+                putSerializable("task", brief)
+                putInt("from", from)
+            }
+        }
     }
 }

@@ -1,0 +1,7 @@
+package com.ixvonix.lib
+
+/** Makes a screen's [AnimationController]. */
+object AnimationControllerFactory {
+    @JvmStatic
+    fun create() = AnimationController()
+}

@@ -1,0 +1,17 @@
+package com.norsalix.art.activity.fragment
+
+import android.app.Activity
+import com.norsalix.art.model.EventItem
+
+/** The event tab's row of card events. */
+class CardEventAdapter(activity: Activity) : EventItemAdapter(activity) {
+    interface Listener {
+        fun onItemClick(item: EventItem)
+    }
+
+    var listener: Listener? = null
+
+    override fun onItemClick(item: EventItem) {
+        listener?.onItemClick(item)
+    }
+}

@@ -1,0 +1,108 @@
+package com.norsalix.art.model
+
+import androidx.lifecycle.MutableLiveData
+import com.google.gson.Gson
+import com.ixvonix.lib.PrefUtils
+import java.text.SimpleDateFormat
+import java.util.Date
+import java.util.Locale
+
+/** What the app keeps of a card event: the pictures unlocked, the props held, whether its guide was shown, its pictures. */
+class CardEventSaveInfo(
+    var unlockedTaskIdList: List<String> = emptyList(),
+    var itemCount: Int = 0,
+    var shownGuideDialog: Boolean = false,
+    var taskIdList: List<String> = emptyList()
+)
+
+/**
+ * A card event as the server sends it (Gson): its dates, pictures and artwork, how many props a
+ * draw costs and how many it gives for free; with what the app keeps of it in prefs.
+ */
+class CardEventInfo(
+    val id: String? = null,
+    /** "year/month/day". */
+    val startDate: String = "",
+    val endDate: String = "",
+    val wallpaperNum: Int = 0,
+    val lotteryPropsNum: Int = 1,
+    val adFreePropsNum: Int = 0,
+    val floatButtonTextColor: String? = null,
+    val backgroundSix: String? = null,
+    val backgroundNine: String? = null,
+    val bgLotteryAreaSix: String? = null,
+    val bgLotteryAreaNine: String? = null,
+    val imgTitle: String? = null,
+    val imgDesc: String? = null,
+    val imgTime: String? = null,
+    val imgGetMore: String? = null,
+    val imgGetMoreUnable: String? = null,
+    val imgStartProps: String? = null,
+    val imgStartPropsUnable: String? = null,
+    val imgStartButton: String? = null,
+    val imgStartButtonUnable: String? = null,
+    val imgBuyButton: String? = null,
+    val imgBuyButtonUnable: String? = null,
+    val resList: List<PaintingTaskBrief> = emptyList()
+) {
+    /** Tells the event screen that a purchase unlocked every picture. */
+    @Transient
+    val purchaseLiveData = MutableLiveData<Boolean>()
+
+    /** Kept in prefs; a new event starts with its free props. */
+    val cardEventSaveInfo: CardEventSaveInfo
+        get() = PrefUtils.getPreferences().getString(saveKey(), null)
+            ?.let { Gson().fromJson(it, CardEventSaveInfo::class.java) }
+            ?: CardEventSaveInfo(itemCount = adFreePropsNum)
+
+    val isAllUnlocked: Boolean
+        get() = resList.isNotEmpty() && resList.all { cardEventSaveInfo.unlockedTaskIdList.contains(it.id) }
+
+    val isInInterval: Boolean
+        get() = inDateInterval(startDate, endDate)
+
+    fun recordShownGuideDialog() = save { shownGuideDialog = true }
+
+    fun updateTaskIdList(ids: List<String>) = save { taskIdList = ids }
+
+    /** Unlocks one picture for the props a draw costs; false when there are not enough. */
+    fun unlockWithProps(taskId: String): Boolean {
+        if (cardEventSaveInfo.itemCount < lotteryPropsNum) return false
+        save { itemCount -= lotteryPropsNum }
+        unlock(taskId)
+        return true
+    }
+
+    fun unlock(taskId: String) = save { if (!unlockedTaskIdList.contains(taskId)) unlockedTaskIdList = unlockedTaskIdList + taskId }
+
+    /** Unlocks every picture of the event (bought, or premium). */
+    fun unlockAll() {
+        save { unlockedTaskIdList = (unlockedTaskIdList + resList.map { it.id }).distinct() }
+        purchaseLiveData.postValue(true)
+    }
+
+    private fun saveKey() = "prefCardEventSaveInfo_$id"
+
+    private fun save(change: CardEventSaveInfo.() -> Unit) {
+        val info = cardEventSaveInfo.apply(change)
+        PrefUtils.getPreferences().edit().putString(saveKey(), Gson().toJson(info)).apply()
+    }
+
+    companion object {
+        /** The card events loaded so far, by id. */
+        @JvmField
+        val events = HashMap<String, CardEventInfo>()
+
+        @JvmStatic
+        fun getEvent(key: String): CardEventInfo? = events[key]
+    }
+}
+
+/** Whether today lies between the two "year/month/day" dates, both included. */
+fun inDateInterval(startDate: String, endDate: String): Boolean {
+    val format = SimpleDateFormat("yyyy/M/d", Locale.US)
+    val start = runCatching { format.parse(startDate) }.getOrNull() ?: return false
+    val end = runCatching { format.parse(endDate) }.getOrNull() ?: return false
+    val now = Date()
+    return !now.before(start) && now.before(Date(end.time + 24 * 3600_000L))
+}

@@ -1,0 +1,17 @@
+// Stand-in for a compiler-made helper of androidx.credentials' Play services sign-in (not rebuilt):
+// a bundle of two string pairs.
+package androidx.credentials.playservices.controllers.BeginSignIn;
+
+import android.os.Bundle;
+
+public final class CredentialProviderBeginSignInController$$ExternalSyntheticOutline0 {
+    private CredentialProviderBeginSignInController$$ExternalSyntheticOutline0() {
+    }
+
+    public static Bundle m(String key1, String value1, String key2, String value2) {
+        Bundle bundle = new Bundle();
+        bundle.putString(key1, value1);
+        bundle.putString(key2, value2);
+        return bundle;
+    }
+}
