@@ -1,5 +1,7 @@
 package com.ixvonix.lib
 
+import android.os.Handler
+import android.os.Looper
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import com.norsalix.art.model.CardEventInfo
@@ -26,8 +28,10 @@ object CardEventRepository {
                     return
                 }
                 PaintingRepository.attachStates(info.resList)
-                CardEventInfo.events[id] = info
-                result.postValue(Resource.ready(info))
+                Handler(Looper.getMainLooper()).post {
+                    CardEventInfo.events[id] = info
+                    result.value = Resource.ready(info)
+                }
             }
 
             override fun onFailure(call: Call<ResultData<CardEventInfo>>, t: Throwable) {

@@ -1,5 +1,7 @@
 package com.ixvonix.lib
 
+import android.os.Handler
+import android.os.Looper
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import com.norsalix.art.model.BadgeEventInfo
@@ -51,9 +53,11 @@ class EventRepository {
                         return
                     }
                     PaintingRepository.attachStates(info.resList)
-                    BadgeEventInfo.events[id] = info
-                    ENTRIES[id] = EventEntry(id, null)
-                    result.postValue(LoadResult(LoadResult.Status.SUCCESS, info))
+                    Handler(Looper.getMainLooper()).post {
+                        BadgeEventInfo.events[id] = info
+                        ENTRIES[id] = EventEntry(id, null)
+                        result.value = LoadResult(LoadResult.Status.SUCCESS, info)
+                    }
                 }
 
                 override fun onFailure(call: Call<ResultData<BadgeEventInfo>>, t: Throwable) {
