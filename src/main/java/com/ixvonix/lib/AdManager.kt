@@ -1,19 +1,27 @@
 package com.ixvonix.lib
 
 import android.app.Activity
+import android.content.Context
 import com.google.android.gms.ads.FullScreenContentCallback
 import com.google.android.gms.ads.nativead.NativeAd
 import com.google.android.gms.ads.rewarded.RewardedAd
 
 /**
- * The app's ad manager: whether ads may load and show ([instance]); and, one per placement, a
- * rewarded ad that it loads and shows, telling an [AdListener] how it goes.
+ * The app's ad manager: whether ads may load and show ([instance]); and, one per screen
+ * ([AdManagers.create]) or placement, a rewarded ad that it loads and shows, telling an
+ * [AdListener] how it goes.
  */
 class AdManager internal constructor() {
     var adsDisabled = false
         private set
 
+    /** Whether the screen that owns this manager is in front. */
+    @JvmField
+    var isVisible = false
+
     private var ad: RewardedAd? = null
+    private var listener: AdListener? = null
+    private var showOn: Activity? = null
 
     fun onAdsDisabled() {
         adsDisabled = true
@@ -22,19 +30,31 @@ class AdManager internal constructor() {
     fun isLoaded() = ad != null
 
     /** Loads a rewarded ad, or tells the listener it failed while ads are off. */
-    fun load(activity: Activity, listener: AdListener?) {
+    fun load(context: Context, listener: AdListener?) {
+        this.listener = listener
         if (!AdSettings.adsEnabled || instance.adsDisabled) {
+            showOn = null
             listener?.onAdFailedToLoad("ads disabled")
             return
         }
-        RewardedAd.load(activity, AD_UNIT_ID) { loaded ->
+        RewardedAd.load(context, AD_UNIT_ID) { loaded ->
             ad = loaded
-            listener?.onAdLoaded(loaded)
+            this.listener?.onAdLoaded(loaded)
+            showOn?.let {
+                showOn = null
+                show(it)
+            }
         }
     }
 
+    /** Loads an ad and shows it on the activity as soon as it is loaded. */
+    fun request(activity: Activity, listener: AdListener) {
+        showOn = activity
+        load(activity, listener)
+    }
+
     /** Shows the loaded ad to the listener, if one is loaded. */
-    fun show(activity: Activity, listener: AdListener?): Boolean {
+    fun show(activity: Activity, listener: AdListener? = this.listener): Boolean {
         val shown = ad ?: return false
         ad = null
         shown.setFullScreenContentCallback(object : FullScreenContentCallback() {
@@ -48,6 +68,12 @@ class AdManager internal constructor() {
         })
         shown.show(activity) { amount, type -> listener?.onRewarded(amount, type) }
         return true
+    }
+
+    fun destroy() {
+        ad = null
+        listener = null
+        showOn = null
     }
 
     /** Told when a full-screen ad is shown and when it closes. */
@@ -76,6 +102,13 @@ class AdManager internal constructor() {
             }
             NativeAd.load(activity, adUnitId) { nativeAds[adUnitId] = it }
         }
+    }
+
+    /** Told how an unlock ad loads and shows. */
+    abstract class UnlockAdListener {
+        open fun onAdLoaded(ad: Any?) {}
+        open fun onAdFailed(errorMsg: String?) {}
+        open fun onAdClosed() {}
     }
 
     companion object {

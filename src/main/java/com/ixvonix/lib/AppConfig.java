@@ -93,4 +93,6 @@ public final class AppConfig {
     /** Diamonds are not sold in this flavour; ad tickets (watch-free unlocks) are given out. */
     public static boolean iabDiamond = false;
     public static boolean enableAdTicket = true;
+    /** The new event tab (props counted in prefs, local props icons); this flavour has the first one. */
+    public static Boolean enableNewEventTab = Boolean.FALSE;
 }

@@ -6,6 +6,9 @@ import java.util.List;
 
 import kotlin.collections.CollectionsKt;
 
+import kotlin.collections.CollectionsKt;
+import kotlin.random.Random;
+
 /**
  * Collection helpers.
  */
@@ -26,5 +29,15 @@ public final class CollectionUtils {
     /** The first element, or null when the list is empty. */
     public static Object firstOrNull(List list) {
         return CollectionsKt.firstOrNull(list);
+    }
+
+    /** The size of a collection, else the default. */
+    public static int collectionSizeOrDefault(Iterable iterable, int defaultSize) {
+        return iterable instanceof Collection ? ((Collection) iterable).size() : defaultSize;
+    }
+
+    /** A random element of the collection, or null when it is empty. */
+    public static Object random(Collection collection, Random random) {
+        return CollectionsKt.randomOrNull(collection, random);
     }
 }

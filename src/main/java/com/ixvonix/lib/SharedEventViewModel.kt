@@ -3,8 +3,11 @@ package com.ixvonix.lib
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 
-/** Events a screen's parts send one another. */
+/** Shared by the parts and screens of one activity: events they send one another, and word that an event reward (hearts, stars) changed. */
 class SharedEventViewModel : ViewModel() {
     @JvmField
     val events = MutableLiveData<Any>()
+
+    @JvmField
+    val eventData = MutableLiveData<Unit>()
 }

@@ -73,4 +73,10 @@ class PaintingTaskActivity : BaseActivity() {
             Intent(context, PaintingTaskActivity::class.java).putExtra(EXTRA_TASK, brief).putExtra(EXTRA_FROM, from)
                 .putExtra(EXTRA_THEME_ID, themeId)
     }
+
+    /** The painting screen's intent, as the event screens name it. */
+    object PaintingTaskIntents {
+        @JvmStatic
+        fun createIntent(context: Context, brief: PaintingTaskBrief, from: String): Intent = Companion.createIntent(context, brief, from)
+    }
 }

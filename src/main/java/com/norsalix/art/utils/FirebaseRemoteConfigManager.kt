@@ -20,6 +20,8 @@ class FirebaseRemoteConfigManager private constructor() {
         "yearly_subscription_freetrial_enable" to true,
         // A picture unlock asks through the watch-ad dialog before its ad.
         "show_unlockimage_dialog" to "on",
+        // The event tab in its first layout.
+        "new_event_ui_enable" to false,
         // The seven check-in days: hints on some days, ad tickets on others, both on the last.
         "checkin_reward" to """{"signInfoList":[{"dayIndex":1,"hintCount":1},{"dayIndex":2,"adCount":1},""" +
             """{"dayIndex":3,"hintCount":2},{"dayIndex":4,"adCount":1},{"dayIndex":5,"hintCount":3},""" +
