@@ -33,7 +33,24 @@ object Analytics {
     @JvmStatic
     fun logRewardResult(result: String) = logEvent(Bundle().apply { putString("result", result) }, "RewardVideo_result")
 
+    /** An event with its parameters, as Java callers name it. */
+    @JvmStatic
+    fun logEventWithParams(params: Bundle?, name: String) = logEvent(params, name)
+
+    /** An event without parameters, called with the log itself first, as Java callers write it. */
+    @JvmStatic
+    fun logEvent(log: Analytics, name: String) = logEvent(null, name)
+
     /** The log itself, as Java callers name it. */
     @JvmField
     val Companion = this
+
+    @JvmField
+    val Tracker = this
+
+    @JvmField
+    val AnalyticsTracker = this
+
+    @JvmField
+    val tracker = this
 }

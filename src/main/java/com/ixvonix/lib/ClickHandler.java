@@ -233,9 +233,9 @@ public final class ClickHandler implements View.OnClickListener {
                         discoverFragment = (DiscoverFragment) parentFragment;
                     }
                     if (discoverFragment != null) {
-                        DialogLuckyFlopBinding flopBinding = luckyFlopDialog.binding;
+                        DialogLuckyFlopLayoutBinding flopBinding = luckyFlopDialog.binding;
                         if (flopBinding != null) {
-                            discoverFragment.openTask(flopTask, "luckyFlop", flopBinding.cardImage, new LuckyFlopDialogFragment.CoverFinishSecondStep(luckyFlopDialog));
+                            discoverFragment.onTaskItemClick(flopTask, "luckyFlop", flopBinding.loading, new CoverFinishSecondStep(luckyFlopDialog));
                             return;
                         } else {
                             // Reaching this with no binding ends in an exception instead of a

@@ -423,11 +423,11 @@ public final class SaveSyncManager {
             case "type_resource":
             case "type_my_work":
                 TaskRegistry.INSTANCE.getClass();
-                ((TaskRegistry.State) null).refresh();
+                TaskRegistry.state.refresh();
                 break;
             case "type_unlock_task":
                 TaskRegistry.INSTANCE.getClass();
-                TaskRegistry.State state = null;
+                TaskRegistry.State state = TaskRegistry.state;
                 state.getFlags().setUnlocked(true);
                 Iterator it = TaskRegistry.unlockTasks.entrySet().iterator();
                 while (it.hasNext()) {
@@ -439,12 +439,12 @@ public final class SaveSyncManager {
                 }
 
                 TaskRegistry.INSTANCE.getClass();
-                TaskRegistry.State state1 = null;
+                TaskRegistry.State state1 = TaskRegistry.state;
                 state1.refresh();
                 break;
             case "type_gift":
                 TaskRegistry.INSTANCE.getClass();
-                ((TaskRegistry.State) null).refreshGifts();
+                TaskRegistry.state.refreshGifts();
                 break;
             // Reloads the count from prefs, using 0 when nothing was ever stored.
             case "type_diamond":

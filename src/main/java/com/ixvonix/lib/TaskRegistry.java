@@ -13,6 +13,8 @@ public final class TaskRegistry {
     public static final TaskRegistry INSTANCE = new TaskRegistry();
     public static final Map<String, TaskUnlock> unlockTasks = new LinkedHashMap<>();
     public static final Map<String, HintUnlock> unlockHints = new LinkedHashMap<>();
+    /** The one task list state that the lists observe. */
+    public static final State state = new State();
 
     /**
      * Task list state. Each refresh bumps a counter that the lists observe to reload.

@@ -40,8 +40,13 @@ data class PaintingTaskBrief(
     /** The day the picture is listed for, "yyyy-MM-dd". */
     val date: String? = null,
     /** The quest the picture belongs to, if any. */
-    val questId: String? = null
+    val questId: String? = null,
+    /** A rare picture: the lucky flop shows it with the rare tag. */
+    val isRare: Boolean = false
 ) : Serializable {
+    /** Turned face up in the lucky-flop grid; local state, not part of the picture's identity. */
+    var flipped: Boolean = false
+
     /** The coloured picture when asked for and present, else the line art ("" for none); small asks for a thumbnail. */
     fun getPreview(finished: Boolean, small: Boolean): String {
         val url = (if (finished) previewFinish else null) ?: preview ?: return ""

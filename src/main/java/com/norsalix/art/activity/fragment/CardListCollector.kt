@@ -132,7 +132,7 @@ class CardListCollector(
                                 }
                                 // Written into the set before applyTo, which is where it takes
                                 // effect.
-                                constraintSet.g(cardView.id).d.U = layout.weight
+                                constraintSet.getConstraint(cardView.id).layout.horizontalWeight = layout.weight
                                 cardNav.cardViews.add(cardView)
                                 cardNav.addView(cardView)
                             }

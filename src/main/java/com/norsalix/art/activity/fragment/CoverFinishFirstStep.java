@@ -7,7 +7,7 @@ import com.ixvonix.lib.CoverFinishFirstRunnable;
 import com.ixvonix.lib.DialogLuckyFlopLayoutBinding;
 import com.ixvonix.lib.KotlinIntrinsics;
 import com.ixvonix.lib.NoArgFunction;
-import com.ixvonix.lib.Unit;
+import kotlin.Unit;
 
 /**
  * Schedules CoverFinishFirstRunnable 300 ms later on the loaded-cover view. This needs binding to
@@ -32,6 +32,6 @@ public final class CoverFinishFirstStep extends BaseLambda implements NoArgFunct
       KotlinIntrinsics.checkNotNullExpressionValue(coverLoadFinish, "binding.ivCoverLoadFinish");
       // Posting through the view runs the task on the main thread after 300 ms.
       coverLoadFinish.postDelayed(new CoverFinishFirstRunnable(this.fragment), 300L);
-      return Unit.a;
+      return Unit.INSTANCE;
    }
 }

@@ -27,23 +27,22 @@ import com.ixvonix.lib.AdStatus;
 import com.ixvonix.lib.Analytics;
 import com.ixvonix.lib.BaseFragment;
 import com.ixvonix.lib.BaseRecyclerAdapter;
-import com.ixvonix.lib.BooleanRef;
-import com.ixvonix.lib.CollectionsKt;
-import com.ixvonix.lib.CoroutineLaunch;
-import com.ixvonix.lib.DateUtils;
+import kotlin.jvm.internal.Ref.BooleanRef;
+import kotlin.collections.CollectionsKt;
+import com.ixvonix.lib.CoroutineHelper;
+import com.ixvonix.lib.CommonUtils;
 import com.ixvonix.lib.DensityUtils;
 import com.ixvonix.lib.DiscoverViewModel;
-import com.ixvonix.lib.DispatchRunnable;
 import com.ixvonix.lib.ExhibitionAdapter;
 import com.ixvonix.lib.ExhibitionItemListener;
 import com.ixvonix.lib.FinishedTasksCallback;
 import com.ixvonix.lib.FragmentDiscoverLayoutBinding;
-import com.ixvonix.lib.Function0;
-import com.ixvonix.lib.Function1;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 import com.ixvonix.lib.KotlinIntrinsics;
-import com.ixvonix.lib.Lambda;
-import com.ixvonix.lib.Lazy;
-import com.ixvonix.lib.LazyKt;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 import com.ixvonix.lib.LoadDiscoverDataTask;
 import com.ixvonix.lib.LuckyFlopAdapter;
 import com.ixvonix.lib.LuckyFlopItemListener;
@@ -53,7 +52,7 @@ import com.ixvonix.lib.RewardedAdHelper;
 import com.ixvonix.lib.RewardedAdHelpers;
 import com.ixvonix.lib.TaskClickAction;
 import com.ixvonix.lib.TaskManager;
-import com.ixvonix.lib.Unit;
+import kotlin.Unit;
 import com.ixvonix.lib.ViewExtensions;
 import com.paint.by.numbers.color.fun.R;
 import com.norsalix.art.model.ExecuteStatus;
@@ -164,55 +163,55 @@ public final class DiscoverFragment extends BaseFragment {
         // Each lookup stores its id in i first, so the final throw names exactly the view that was
         // not found. Some views are only checked for presence and are not kept in the binding.
         int i = R.id.iv_claim;
-        ImageView ivClaim = (ImageView) ViewBindings.a(R.id.iv_claim, root);
+        ImageView ivClaim = (ImageView) ViewBindings.findChildViewById(root, R.id.iv_claim);
         if (ivClaim != null) {
             i = R.id.iv_gift;
-            LottieAnimationView ivGift = (LottieAnimationView) ViewBindings.a(R.id.iv_gift, root);
+            LottieAnimationView ivGift = (LottieAnimationView) ViewBindings.findChildViewById(root, R.id.iv_gift);
             if (ivGift != null) {
                 i = R.id.iv_lucky_flop_header;
-                if (((ImageView) ViewBindings.a(R.id.iv_lucky_flop_header, root)) != null) {
+                if (((ImageView) ViewBindings.findChildViewById(root, R.id.iv_lucky_flop_header)) != null) {
                     i = R.id.iv_lucky_flop_title;
-                    if (((ImageView) ViewBindings.a(R.id.iv_lucky_flop_title, root)) != null) {
+                    if (((ImageView) ViewBindings.findChildViewById(root, R.id.iv_lucky_flop_title)) != null) {
                         i = R.id.iv_mystery_reward;
-                        if (((ImageView) ViewBindings.a(R.id.iv_mystery_reward, root)) != null) {
+                        if (((ImageView) ViewBindings.findChildViewById(root, R.id.iv_mystery_reward)) != null) {
                             i = R.id.iv_mystery_reward_title;
-                            if (((ImageView) ViewBindings.a(R.id.iv_mystery_reward_title, root)) != null) {
+                            if (((ImageView) ViewBindings.findChildViewById(root, R.id.iv_mystery_reward_title)) != null) {
                                 i = R.id.iv_pumpkin;
-                                if (((ImageView) ViewBindings.a(R.id.iv_pumpkin, root)) != null) {
+                                if (((ImageView) ViewBindings.findChildViewById(root, R.id.iv_pumpkin)) != null) {
                                     i = R.id.iv_shadow;
-                                    if (((ImageView) ViewBindings.a(R.id.iv_shadow, root)) != null) {
+                                    if (((ImageView) ViewBindings.findChildViewById(root, R.id.iv_shadow)) != null) {
                                         i = R.id.iv_top_bg;
-                                        if (((ImageView) ViewBindings.a(R.id.iv_top_bg, root)) != null) {
+                                        if (((ImageView) ViewBindings.findChildViewById(root, R.id.iv_top_bg)) != null) {
                                             i = R.id.iv_top_title;
-                                            if (((ImageView) ViewBindings.a(R.id.iv_top_title, root)) != null) {
+                                            if (((ImageView) ViewBindings.findChildViewById(root, R.id.iv_top_title)) != null) {
                                                 i = R.id.iv_watch_ad;
-                                                ImageView ivWatchAd = (ImageView) ViewBindings.a(R.id.iv_watch_ad, root);
+                                                ImageView ivWatchAd = (ImageView) ViewBindings.findChildViewById(root, R.id.iv_watch_ad);
                                                 if (ivWatchAd != null) {
                                                     i = R.id.ll_lucky_flop;
-                                                    if (((LinearLayout) ViewBindings.a(R.id.ll_lucky_flop, root)) != null) {
+                                                    if (((LinearLayout) ViewBindings.findChildViewById(root, R.id.ll_lucky_flop)) != null) {
                                                         i = R.id.loading;
-                                                        LoadingView loadingView = (LoadingView) ViewBindings.a(R.id.loading, root);
+                                                        LoadingView loadingView = (LoadingView) ViewBindings.findChildViewById(root, R.id.loading);
                                                         if (loadingView != null) {
                                                             i = R.id.rv_exhibition;
-                                                            GalleryRecyclerView rvExhibition = (GalleryRecyclerView) ViewBindings.a(R.id.rv_exhibition, root);
+                                                            GalleryRecyclerView rvExhibition = (GalleryRecyclerView) ViewBindings.findChildViewById(root, R.id.rv_exhibition);
                                                             if (rvExhibition != null) {
                                                                 i = R.id.rv_lucky_flop;
-                                                                RecyclerView rvLuckyFlop = (RecyclerView) ViewBindings.a(R.id.rv_lucky_flop, root);
+                                                                RecyclerView rvLuckyFlop = (RecyclerView) ViewBindings.findChildViewById(root, R.id.rv_lucky_flop);
                                                                 if (rvLuckyFlop != null) {
                                                                     i = R.id.scroll_view;
-                                                                    NestedScrollView nestedScrollView = (NestedScrollView) ViewBindings.a(R.id.scroll_view, root);
+                                                                    NestedScrollView nestedScrollView = (NestedScrollView) ViewBindings.findChildViewById(root, R.id.scroll_view);
                                                                     if (nestedScrollView != null) {
                                                                         i = R.id.tv_count;
-                                                                        RobotoBlackTextView tvCount = (RobotoBlackTextView) ViewBindings.a(R.id.tv_count, root);
+                                                                        RobotoBlackTextView tvCount = (RobotoBlackTextView) ViewBindings.findChildViewById(root, R.id.tv_count);
                                                                         if (tvCount != null) {
                                                                             i = R.id.tv_count_tips;
-                                                                            AppCompatTextView tvCountTips = (AppCompatTextView) ViewBindings.a(R.id.tv_count_tips, root);
+                                                                            AppCompatTextView tvCountTips = (AppCompatTextView) ViewBindings.findChildViewById(root, R.id.tv_count_tips);
                                                                             if (tvCountTips != null) {
                                                                                 i = R.id.tv_pumpkin_count;
-                                                                                TextView tvPumpkinCount = (TextView) ViewBindings.a(R.id.tv_pumpkin_count, root);
+                                                                                TextView tvPumpkinCount = (TextView) ViewBindings.findChildViewById(root, R.id.tv_pumpkin_count);
                                                                                 if (tvPumpkinCount != null) {
                                                                                     i = R.id.tv_tip;
-                                                                                    if (((TextView) ViewBindings.a(R.id.tv_tip, root)) != null) {
+                                                                                    if (((TextView) ViewBindings.findChildViewById(root, R.id.tv_tip)) != null) {
                                                                                         // The layout root must be a FrameLayout. It becomes
                                                                                         // binding.root, is the returned view, and is the
                                                                                         // context source for the claim handler's toasts.
@@ -251,7 +250,7 @@ public final class DiscoverFragment extends BaseFragment {
                                                                                         // Loading runs in the view model's scope, so it
                                                                                         // carries on across view recreation and stops only
                                                                                         // when the view model is cleared.
-                                                                                        CoroutineLaunch.launch(ViewModelKt.getViewModelScope(viewModel), null, 0, new LoadDiscoverDataTask(viewModel, null), 3);
+                                                                                        CoroutineHelper.launch(ViewModelKt.getViewModelScope(viewModel), null, 0, new LoadDiscoverDataTask(viewModel, null), 3);
                                                                                         if (this.binding == null) {
                                                                                             KotlinIntrinsics.throwUninitializedPropertyAccessException("binding");
                                                                                             throw null;
@@ -428,7 +427,7 @@ public final class DiscoverFragment extends BaseFragment {
         FragmentDiscoverLayoutBinding currentBinding = this.binding;
         if (currentBinding != null) {
             NestedScrollView nestedScrollView = currentBinding.scrollView;
-            nestedScrollView.t(0 - nestedScrollView.getScrollX(), 0 - nestedScrollView.getScrollY(), false);
+            nestedScrollView.smoothScrollBy(0 - nestedScrollView.getScrollX(), 0 - nestedScrollView.getScrollY());
         }
     }
 
@@ -587,7 +586,7 @@ public final class DiscoverFragment extends BaseFragment {
                 }
                 // The list is handed over through a post on the gallery view, so it is applied on
                 // a later turn of the UI thread rather than inside this callback.
-                discoverFragment.binding.rvExhibition.post(new DispatchRunnable(25, discoverFragment, list));
+                discoverFragment.binding.rvExhibition.post(() -> { discoverFragment.getExhibitionAdapter().setItems(list); updateRewardCount(discoverFragment); });
                 // Lucky-flop tasks are requested only after exhibition items arrive, and again on
                 // every later delivery.
                 DiscoverFragment.this.getViewModel().loadLuckyFlopTasks(false);
@@ -658,7 +657,7 @@ public final class DiscoverFragment extends BaseFragment {
             finishCount = 2;
         }
         // Counts as claimed today only when the stored date string equals today's formatted date.
-        boolean receivedToday = KotlinIntrinsics.areEqual(PrefUtils.getString("prefGetExhibitionRewardDate"), DateUtils.formatDate(0L, 3));
+        boolean receivedToday = KotlinIntrinsics.areEqual(PrefUtils.getString("prefGetExhibitionRewardDate"), CommonUtils.formatDate(0L, 3));
         if (fragment.binding == null) {
             KotlinIntrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;

@@ -15,7 +15,7 @@ import org.jetbrains.annotations.NotNull;
  * Handles the device check after a sign-in result with request code 9000. A first log-in uploads
  * local data, and a log-in on the same or another device starts a sync.
  */
-public final class LoginCallback implements SaveSyncManager.DeviceCheckListener {
+public final class LoginCallback implements SaveSyncManager.DeviceLoginCallback {
 
     public final MyWorksFragment fragment;
     public final FragmentActivity activity;

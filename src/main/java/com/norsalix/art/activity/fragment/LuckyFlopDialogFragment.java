@@ -39,7 +39,7 @@ import com.ixvonix.lib.CoverClickHandler;
 import com.ixvonix.lib.DensityUtils;
 import com.ixvonix.lib.DialogLuckyFlopLayoutBinding;
 import com.ixvonix.lib.FragmentUtils;
-import com.ixvonix.lib.IntRange;
+import kotlin.ranges.IntRange;
 import com.ixvonix.lib.KotlinIntrinsics;
 import com.ixvonix.lib.LazyFactory;
 import com.ixvonix.lib.LazyValue;
@@ -103,61 +103,61 @@ public final class LuckyFlopDialogFragment extends BaseDialogFragment {
         int id = com.paint.by.numbers.color.fun.R.id.fl_cover;
         // Required views are looked up one by one. The first null lookup skips all later ones and
         // falls through to the exception.
-        ConstraintLayout flCover = (ConstraintLayout) ViewBindings.a(com.paint.by.numbers.color.fun.R.id.fl_cover, root);
+        ConstraintLayout flCover = (ConstraintLayout) ViewBindings.findChildViewById(root, com.paint.by.numbers.color.fun.R.id.fl_cover);
         if (flCover != null) {
             id = com.paint.by.numbers.color.fun.R.id.gp_text;
-            Group gpText = (Group) ViewBindings.a(com.paint.by.numbers.color.fun.R.id.gp_text, root);
+            Group gpText = (Group) ViewBindings.findChildViewById(root, com.paint.by.numbers.color.fun.R.id.gp_text);
             if (gpText != null) {
                 id = com.paint.by.numbers.color.fun.R.id.iv_bonus;
-                LottieAnimationView ivBonus = (LottieAnimationView) ViewBindings.a(com.paint.by.numbers.color.fun.R.id.iv_bonus,
-                        root);
+                LottieAnimationView ivBonus = (LottieAnimationView) ViewBindings.findChildViewById(root,
+                        com.paint.by.numbers.color.fun.R.id.iv_bonus);
                 if (ivBonus != null) {
                     id = com.paint.by.numbers.color.fun.R.id.iv_close;
-                    ImageView ivClose = (ImageView) ViewBindings.a(com.paint.by.numbers.color.fun.R.id.iv_close, root);
+                    ImageView ivClose = (ImageView) ViewBindings.findChildViewById(root, com.paint.by.numbers.color.fun.R.id.iv_close);
                     if (ivClose != null) {
                         id = com.paint.by.numbers.color.fun.R.id.iv_cover;
-                        ImageView ivCover = (ImageView) ViewBindings.a(com.paint.by.numbers.color.fun.R.id.iv_cover, root);
+                        ImageView ivCover = (ImageView) ViewBindings.findChildViewById(root, com.paint.by.numbers.color.fun.R.id.iv_cover);
                         if (ivCover != null) {
                             id = com.paint.by.numbers.color.fun.R.id.iv_cover_load_finish;
-                            ImageView ivCoverLoadFinish = (ImageView) ViewBindings.a(com.paint.by.numbers.color.fun.R.id.iv_cover_load_finish,
-                                    root);
+                            ImageView ivCoverLoadFinish = (ImageView) ViewBindings.findChildViewById(root,
+                                    com.paint.by.numbers.color.fun.R.id.iv_cover_load_finish);
                             if (ivCoverLoadFinish != null) {
                                 id = com.paint.by.numbers.color.fun.R.id.iv_rare_tag;
-                                ImageView ivRareTag = (ImageView) ViewBindings.a(com.paint.by.numbers.color.fun.R.id.iv_rare_tag,
-                                        root);
+                                ImageView ivRareTag = (ImageView) ViewBindings.findChildViewById(root,
+                                        com.paint.by.numbers.color.fun.R.id.iv_rare_tag);
                                 if (ivRareTag != null) {
                                     id = com.paint.by.numbers.color.fun.R.id.iv_shadow_border;
-                                    ImageView ivShadowBorder = (ImageView) ViewBindings.a(com.paint.by.numbers.color.fun.R.id.iv_shadow_border,
-                                            root);
+                                    ImageView ivShadowBorder = (ImageView) ViewBindings.findChildViewById(root,
+                                            com.paint.by.numbers.color.fun.R.id.iv_shadow_border);
                                     if (ivShadowBorder != null) {
                                         id = com.paint.by.numbers.color.fun.R.id.ll_title;
                                         // ll_title must exist in the layout, but it is not kept in
                                         // the binding.
-                                        if ((LinearLayout) ViewBindings.a(com.paint.by.numbers.color.fun.R.id.ll_title,
-                                                root) != null) {
+                                        if ((LinearLayout) ViewBindings.findChildViewById(root,
+                                                com.paint.by.numbers.color.fun.R.id.ll_title) != null) {
                                             id = com.paint.by.numbers.color.fun.R.id.loading;
-                                            LoadingView loading = (LoadingView) ViewBindings.a(com.paint.by.numbers.color.fun.R.id.loading,
-                                                    root);
+                                            LoadingView loading = (LoadingView) ViewBindings.findChildViewById(root,
+                                                    com.paint.by.numbers.color.fun.R.id.loading);
                                             if (loading != null) {
                                                 id = com.paint.by.numbers.color.fun.R.id.loading_view;
-                                                CardView loadingView = (CardView) ViewBindings.a(com.paint.by.numbers.color.fun.R.id.loading_view,
-                                                        root);
+                                                CardView loadingView = (CardView) ViewBindings.findChildViewById(root,
+                                                        com.paint.by.numbers.color.fun.R.id.loading_view);
                                                 if (loadingView != null) {
                                                     id = com.paint.by.numbers.color.fun.R.id.tv_cheer;
-                                                    RobotoMediumTextView tvCheer = (RobotoMediumTextView) ViewBindings.a(com.paint.by.numbers.color.fun.R.id.tv_cheer,
-                                                            root);
+                                                    RobotoMediumTextView tvCheer = (RobotoMediumTextView) ViewBindings.findChildViewById(root,
+                                                            com.paint.by.numbers.color.fun.R.id.tv_cheer);
                                                     if (tvCheer != null) {
                                                         id = com.paint.by.numbers.color.fun.R.id.tv_collect;
-                                                        RobotoMediumTextView tvCollect = (RobotoMediumTextView) ViewBindings.a(com.paint.by.numbers.color.fun.R.id.tv_collect,
-                                                                root);
+                                                        RobotoMediumTextView tvCollect = (RobotoMediumTextView) ViewBindings.findChildViewById(root,
+                                                                com.paint.by.numbers.color.fun.R.id.tv_collect);
                                                         if (tvCollect != null) {
                                                             id = com.paint.by.numbers.color.fun.R.id.tv_rare_tip;
-                                                            RobotoMediumTextView tvRareTip = (RobotoMediumTextView) ViewBindings.a(com.paint.by.numbers.color.fun.R.id.tv_rare_tip,
-                                                                    root);
+                                                            RobotoMediumTextView tvRareTip = (RobotoMediumTextView) ViewBindings.findChildViewById(root,
+                                                                    com.paint.by.numbers.color.fun.R.id.tv_rare_tip);
                                                             if (tvRareTip != null) {
                                                                 id = com.paint.by.numbers.color.fun.R.id.tv_tip;
-                                                                TextView tvTip = (TextView) ViewBindings.a(com.paint.by.numbers.color.fun.R.id.tv_tip,
-                                                                        root);
+                                                                TextView tvTip = (TextView) ViewBindings.findChildViewById(root,
+                                                                        com.paint.by.numbers.color.fun.R.id.tv_tip);
                                                                 if (tvTip != null) {
                                                                     // The layout root must be a ConstraintLayout, or
                                                                     // this cast throws ClassCastException.

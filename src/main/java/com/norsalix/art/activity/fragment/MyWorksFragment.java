@@ -188,7 +188,7 @@ public final class MyWorksFragment extends BaseFragment {
             return;
         }
 
-        SaveSyncManager.syncData(activity, new SyncDataCallback(activity, fragment), sameDevice);
+        SaveSyncManager.syncAllData(activity, new SyncDataCallback(activity, fragment), sameDevice);
     }
 
     /**
@@ -200,7 +200,7 @@ public final class MyWorksFragment extends BaseFragment {
         if (activity == null) {
             return;
         }
-        SaveSyncManager.uploadData(activity, new UploadDataCallback(activity, fragment));
+        SaveSyncManager.uploadAllDataToOnline(activity, new UploadDataCallback(activity, fragment));
     }
 
     /**
@@ -348,7 +348,7 @@ public final class MyWorksFragment extends BaseFragment {
         }
         if (ivAccountImage != null && AndroidUtils.isActivityAlive(activity)) {
             RequestManager requestManager = Glide.with(activity);
-            FirebaseUser currentUser = FirebaseAuth.getInstance().f;
+            FirebaseUser currentUser = FirebaseAuth.getInstance().getCurrentUser();
             requestManager.load(currentUser != null ? currentUser.getPhotoUrl() : null).circleCrop()
                     .fallback(R.drawable.img_account).into(ivAccountImage);
         }

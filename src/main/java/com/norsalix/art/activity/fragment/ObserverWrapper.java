@@ -2,9 +2,9 @@ package com.norsalix.art.activity.fragment;
 
 import androidx.lifecycle.Observer;
 
-import com.ixvonix.lib.Function;
-import com.ixvonix.lib.Function1;
-import com.ixvonix.lib.FunctionAdapter;
+import kotlin.Function;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionAdapter;
 import com.ixvonix.lib.KotlinIntrinsics;
 
 import org.jetbrains.annotations.NotNull;

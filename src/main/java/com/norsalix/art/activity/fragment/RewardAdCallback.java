@@ -5,11 +5,11 @@ import android.view.View;
 import androidx.fragment.app.FragmentActivity;
 
 import com.ixvonix.lib.AdLoader;
-import com.ixvonix.lib.BooleanRef;
-import com.ixvonix.lib.Function0;
+import kotlin.jvm.internal.Ref.BooleanRef;
+import kotlin.jvm.functions.Function0;
 import com.ixvonix.lib.RewardedAdHelper;
 import com.ixvonix.lib.ToastUtils;
-import com.ixvonix.lib.Unit;
+import kotlin.Unit;
 import com.paint.by.numbers.color.fun.R;
 import com.norsalix.art.view.LoadingView;
 

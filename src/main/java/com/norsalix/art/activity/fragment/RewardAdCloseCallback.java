@@ -3,9 +3,9 @@ package com.norsalix.art.activity.fragment;
 import android.view.View;
 
 import com.ixvonix.lib.AdLoader;
-import com.ixvonix.lib.BooleanRef;
-import com.ixvonix.lib.Function0;
-import com.ixvonix.lib.Unit;
+import kotlin.jvm.internal.Ref.BooleanRef;
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
 
 import org.jetbrains.annotations.Nullable;
 

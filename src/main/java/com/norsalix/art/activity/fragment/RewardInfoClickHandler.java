@@ -8,13 +8,13 @@ import androidx.fragment.app.FragmentManager;
 
 import com.ixvonix.lib.Analytics;
 import com.ixvonix.lib.ClaimResetRunnable;
-import com.ixvonix.lib.DateUtils;
-import com.ixvonix.lib.Function1;
+import com.ixvonix.lib.CommonUtils;
+import kotlin.jvm.functions.Function1;
 import com.ixvonix.lib.KotlinIntrinsics;
-import com.ixvonix.lib.Lambda;
+import kotlin.jvm.internal.Lambda;
 import com.ixvonix.lib.PrefUtils;
 import com.ixvonix.lib.ToastUtils;
-import com.ixvonix.lib.Unit;
+import kotlin.Unit;
 
 /**
  * Claim-button click. A selected button, which updateRewardCount sets only when the reward can be
@@ -38,7 +38,7 @@ public final class RewardInfoClickHandler extends Lambda implements Function1 {
         Analytics.Tracker.logEvent(Analytics.INSTANCE, "Discover_Exhibition_RewardInfor_onClick");
         if (!view.isSelected()) {
             // Uses the same stored-date-equals-today test as updateRewardCount.
-            if (KotlinIntrinsics.areEqual(PrefUtils.getString("prefGetExhibitionRewardDate"), DateUtils.formatDate(0L, 3))) {
+            if (KotlinIntrinsics.areEqual(PrefUtils.getString("prefGetExhibitionRewardDate"), CommonUtils.formatDate(0L, 3))) {
                 Context context = this.rootLayout.getContext();
                 KotlinIntrinsics.checkNotNullExpressionValue(context, "context");
                 ToastUtils.Companion.makeText(context, "Received", 0, 0).show();

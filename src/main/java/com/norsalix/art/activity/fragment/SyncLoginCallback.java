@@ -15,7 +15,7 @@ import org.jetbrains.annotations.NotNull;
  * Same routing as LoginCallback. It is used for the device check that SyncCallback starts after a
  * 9002 sign-in result succeeds.
  */
-public final class SyncLoginCallback implements SaveSyncManager.DeviceCheckListener {
+public final class SyncLoginCallback implements SaveSyncManager.DeviceLoginCallback {
 
     public final MyWorksFragment fragment;
     public final FragmentActivity activity;

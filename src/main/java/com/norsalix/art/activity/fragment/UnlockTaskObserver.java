@@ -2,8 +2,8 @@ package com.norsalix.art.activity.fragment;
 
 import androidx.fragment.app.FragmentActivity;
 
-import com.ixvonix.lib.Disposable;
-import com.ixvonix.lib.CompletableObserver;
+import io.reactivex.rxjava3.disposables.Disposable;
+import io.reactivex.rxjava3.core.CompletableObserver;
 import com.ixvonix.lib.SaveSyncManager;
 import com.ixvonix.lib.KotlinIntrinsics;
 import com.norsalix.art.model.PaintingTaskBrief;
