@@ -48,4 +48,21 @@ object Analytics {
 
     @JvmStatic
     fun logSimpleEvent(analytics: Analytics, name: String) = analytics.logEvent(null, name)
+
+    /** An event with its parameters, as Java callers name it. */
+    @JvmStatic
+    fun logEventWithParams(params: Bundle?, name: String) = logEvent(params, name)
+
+    /** An event without parameters, called with the log itself first, as Java callers write it. */
+    @JvmStatic
+    fun logEvent(log: Analytics, name: String) = logEvent(null, name)
+
+    @JvmField
+    val Tracker = this
+
+    @JvmField
+    val AnalyticsTracker = this
+
+    @JvmField
+    val tracker = this
 }
