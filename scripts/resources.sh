@@ -20,7 +20,12 @@ for aar in "$t"/aar/*.aar; do
     # Debian's aapt reads <item type="id"> but not the short <id> form, and takes a format on a
     # framework attribute for a second definition of it.
     find "$dir/res" -name '*.xml' -path '*values*' -exec sed -i -e 's|<id name="\([^"]*\)"[^/]*/>|<item type="id" name="\1"/>|g' \
+      -e 's|<dimen name="\([^"]*\)">\([0-9.]*%\)</dimen>|<item type="dimen" format="fraction" name="\1">\2</item>|g' \
       -e 's|<attr format="[^"]*" name="\(android:[^"]*\)"|<attr name="\1"|g' -e 's|<attr name="\(android:[^"]*\)" format="[^"]*"|<attr name="\1"|g' {} +
+    # Framework 29 cannot link resources that only API 31 and later read (material's values-v31).
+    find "$dir/res" -maxdepth 1 -type d -regex '.*-v3[1-9]' -exec rm -rf {} +
+    # and a layout may name an id (@id/x) before the view that declares it (material).
+    find "$dir/res" -name '*.xml' -path '*layout*' -exec sed -i -e 's|"@id/|"@+id/|g' {} +
     res+=(-S "$dir/res")
   fi
   if [ -s "$dir/R.txt" ]; then

@@ -36,4 +36,20 @@ object Analytics {
     /** The log itself, as Java callers name it. */
     @JvmField
     val Companion = this
+
+    /** The same log, called with the log itself first. */
+    @JvmStatic
+    fun logSimpleEvent(log: Analytics, name: String) = logEvent(null, name)
+
+    /** The log as the reward screens name it: a tracker with static calls. */
+    @JvmField
+    val defaultTracker = AnalyticsTracker
+
+    object AnalyticsTracker {
+        @JvmStatic
+        fun logEvent(params: Bundle?, name: String) = Analytics.logEvent(params, name)
+
+        @JvmStatic
+        fun logEventWithTracker(tracker: AnalyticsTracker?, name: String) = Analytics.logEvent(null, name)
+    }
 }

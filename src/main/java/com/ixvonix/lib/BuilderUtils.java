@@ -10,4 +10,11 @@ public final class BuilderUtils {
         builder.append(suffix);
         return builder.toString();
     }
+
+    /** Appends both parts and returns the text. */
+    public static String appendAll(StringBuilder builder, String first, String second) {
+        builder.append(first);
+        builder.append(second);
+        return builder.toString();
+    }
 }

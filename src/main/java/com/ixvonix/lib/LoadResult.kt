@@ -1,6 +1,10 @@
 package com.ixvonix.lib
 
 /** How loading a task list went, with what it loaded. */
-class LoadResult(@JvmField val status: Status, @JvmField val data: Any? = null) {
+class LoadResult<out T>(@JvmField val status: Status, @JvmField val data: T? = null) {
     enum class Status { LOADING, SUCCESS, ERROR }
+
+    fun isSuccess() = status == Status.SUCCESS
+
+    fun isFailed() = status == Status.ERROR
 }

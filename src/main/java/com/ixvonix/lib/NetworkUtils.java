@@ -28,6 +28,50 @@ public final class NetworkUtils {
         return info != null && info.isConnected();
     }
 
+    /** Whether the device has a connection now. */
+    public static boolean isOnline() {
+        return isConnected();
+    }
+
+    @SuppressWarnings("deprecation")
+    public static boolean isWifi() {
+        return activeType() == ConnectivityManager.TYPE_WIFI;
+    }
+
+    @SuppressWarnings("deprecation")
+    public static boolean isCellular() {
+        return activeType() == ConnectivityManager.TYPE_MOBILE;
+    }
+
+    /** A metered connection, on which ads of type 1 are not loaded. */
+    public static boolean isConnectionLimited() {
+        Context context = ContextHolder.contextRef == null ? null : ContextHolder.contextRef.get();
+        ConnectivityManager manager = context == null ? null : (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+        return manager != null && manager.isActiveNetworkMetered();
+    }
+
+    @SuppressWarnings("deprecation")
+    private static int activeType() {
+        Context context = ContextHolder.contextRef == null ? null : ContextHolder.contextRef.get();
+        ConnectivityManager manager = context == null ? null : (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo info = manager == null ? null : manager.getActiveNetworkInfo();
+        return info != null && info.isConnected() ? info.getType() : -1;
+    }
+
+    /** A subscribed (VIP) user. */
+    public static boolean isPremium() {
+        return AppSettings.isVip;
+    }
+
+    /** This flavour shows the daily guide in full, without the highlight over the daily tab. */
+    public static boolean isHighlightGuideEnabled() {
+        return false;
+    }
+
+    public static boolean isDailyGuideSimplified() {
+        return false;
+    }
+
     public static boolean isRemoveAdsStore() {
         return false;
     }

@@ -42,4 +42,9 @@ public final class PrefsUtils {
     public static void putStringSet(Context context, String key, Set<String> value) {
         PreferenceManager.getDefaultSharedPreferences(context).edit().putStringSet(key, value).apply();
     }
+
+    /** Stores the daily quest level reached under the key. */
+    public static void saveDailyQuestLevel(int level, String key) {
+        getPrefs().edit().putInt(key, level).apply();
+    }
 }

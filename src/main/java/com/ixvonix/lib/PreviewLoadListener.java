@@ -7,26 +7,32 @@ import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.load.engine.GlideException;
 import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.target.Target;
+import com.norsalix.art.activity.fragment.BonusRewardDialogFragment;
 
 /**
- * Hides the today row's spinner once its picture has loaded or failed; Glide still sets the image.
+ * Hides a spinner (the today row's, or the bonus dialog's) once its picture has loaded or failed;
+ * Glide still sets the image.
  */
 public final class PreviewLoadListener implements RequestListener<Drawable> {
-    public final DailyLegacyAdapter.TodayViewHolder holder;
+    public final View loadingView;
 
     public PreviewLoadListener(DailyLegacyAdapter.TodayViewHolder holder) {
-        this.holder = holder;
+        this.loadingView = holder.loadingView;
+    }
+
+    public PreviewLoadListener(BonusRewardDialogFragment dialog, View loadingView) {
+        this.loadingView = loadingView;
     }
 
     @Override
     public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
-        holder.loadingView.setVisibility(View.GONE);
+        loadingView.setVisibility(View.GONE);
         return false;
     }
 
     @Override
     public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
-        holder.loadingView.setVisibility(View.GONE);
+        loadingView.setVisibility(View.GONE);
         return false;
     }
 }

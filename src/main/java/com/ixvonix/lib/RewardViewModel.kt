@@ -10,4 +10,7 @@ class RewardViewModel(application: Application) : AndroidViewModel(application) 
         PrefUtils.setInt(total, "prefRewardHintCount")
         HintManager.hintState.value.hintCount.postValue(total)
     }
+
+    /** Gives the reward of a finished first painting: [count] hints. */
+    fun start(count: Int) = grant(count)
 }

@@ -11,7 +11,7 @@ import com.norsalix.art.request.RequestManager
  * app's painting states put on each task. loadState tells how the last page load went.
  */
 class TaskDataSource(private val category: String) : PageKeyedDataSource<Int, PaintingTaskBrief>() {
-    val loadState = MutableLiveData<LoadResult>()
+    val loadState = MutableLiveData<LoadResult<List<PaintingTaskBrief>>>()
 
     private fun load(page: Int, size: Int): List<PaintingTaskBrief>? {
         loadState.postValue(LoadResult(LoadResult.Status.LOADING))

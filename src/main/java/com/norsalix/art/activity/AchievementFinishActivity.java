@@ -7,7 +7,7 @@ import android.view.MotionEvent;
 import com.ixvonix.lib.AchievementRegistry;
 import com.ixvonix.lib.FeatureFlags;
 import com.ixvonix.lib.KotlinIntrinsics;
-import com.ixvonix.lib.LogUtils;
+import com.ixvonix.lib.AppLog;
 import com.ixvonix.lib.NetworkUtils;
 import com.ixvonix.lib.ResumableController;
 import com.ixvonix.lib.ResumableControllers;
@@ -68,7 +68,7 @@ public final class AchievementFinishActivity extends BaseActivity {
         // A missing extra reads as 0.
         int intExtra = getIntent().getIntExtra("extra_achievement_id", 0);
         LinkedHashMap achievements = AchievementRegistry.entries;
-        LogUtils.log("AchievementFinishActivity", "achievement is null " + intExtra);
+        AppLog.d("AchievementFinishActivity", "achievement is null " + intExtra);
         finish();
     }
 

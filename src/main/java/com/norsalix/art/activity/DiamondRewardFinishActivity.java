@@ -25,7 +25,7 @@ import com.ixvonix.lib.BuilderUtils;
 import com.ixvonix.lib.CloseClickListener;
 import com.ixvonix.lib.DiamondRewardViewModel;
 import com.ixvonix.lib.DiamondRewardViewModelFactory;
-import com.ixvonix.lib.EmptyResult;
+import kotlin.Unit;
 import com.ixvonix.lib.HintAnimationUpdate;
 import com.ixvonix.lib.HintRewardViewModel;
 import com.ixvonix.lib.HintRewardViewModelFactory;
@@ -153,14 +153,14 @@ public final class DiamondRewardFinishActivity extends BaseActivity {
         case 0:
             Intent intent = new Intent();
             intent.putExtra("KEY_DIAMOND_COUNT", rewardCount);
-            EmptyResult diamondResult = EmptyResult.INSTANCE;
+            Unit diamondResult = Unit.INSTANCE;
             // -1 is Activity.RESULT_OK.
             this.setResult(-1, intent);
             break;
         case 1:
             Intent intent2 = new Intent();
             intent2.putExtra("KEY_HINT_COUNT", rewardCount);
-            EmptyResult hintResult = EmptyResult.INSTANCE;
+            Unit hintResult = Unit.INSTANCE;
             this.setResult(-1, intent2);
         }
 
@@ -343,7 +343,7 @@ public final class DiamondRewardFinishActivity extends BaseActivity {
             final String eventName = BuilderUtils.appendAll(new StringBuilder(), this.eventPrefix, "_RewardsWindow_onCreate");
             Bundle params = new Bundle();
             params.putString("type", PrefixUtils.prefixed("level_").append(this.level).toString());
-            EmptyResult paramsResult = EmptyResult.INSTANCE;
+            Unit paramsResult = Unit.INSTANCE;
 
             ((Analytics.AnalyticsTracker) null).logEvent(params, eventName);
 
@@ -360,8 +360,8 @@ public final class DiamondRewardFinishActivity extends BaseActivity {
             }
             TextView textView = this.tvNextLevel;
             if (textView != null) {
-                textView.setText(HtmlCompat.a(getString(R.string.tv_next_level
-                , dailyQuestLevel - this.finishCount)));
+                textView.setText(HtmlCompat.fromHtml(getString(R.string.tv_next_level
+                , dailyQuestLevel - this.finishCount), HtmlCompat.FROM_HTML_MODE_LEGACY));
             }
 
             textView = this.tvProgress;
@@ -387,7 +387,7 @@ public final class DiamondRewardFinishActivity extends BaseActivity {
                 lottie.setAnimation(this.finishCount == 3 ? "daily_quest_progress_3.zip" :
                                     this.finishCount == 5 ? "daily_quest_progress_5.zip" :
                                     "daily_quest_progress_10.zip");
-                lottie.g();
+                lottie.playAnimation();
             }
 
 

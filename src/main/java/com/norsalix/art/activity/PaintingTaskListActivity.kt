@@ -57,5 +57,9 @@ class PaintingTaskListActivity : BaseActivity() {
     companion object {
         @JvmStatic
         fun createIntent(context: Context) = Intent(context, PaintingTaskListActivity::class.java)
+
+        /** The main screen, asked to show the library's [category] list. */
+        @JvmStatic
+        fun createIntent(context: Context, category: String): Intent = createIntent(context).putExtra("category", category)
     }
 }

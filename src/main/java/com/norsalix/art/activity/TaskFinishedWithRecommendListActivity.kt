@@ -1,5 +1,6 @@
 package com.norsalix.art.activity
 
+import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import android.widget.EditText
@@ -8,7 +9,11 @@ import android.widget.Toast
 import com.ixvonix.lib.AsyncResult
 import com.ixvonix.lib.PrefUtils
 import com.ixvonix.lib.PrefsUtils
+import com.ixvonix.lib.RemoveMarkCallback
 import com.ixvonix.lib.ToastUtils
+import com.norsalix.art.activity.fragment.BonusRewardDialogFragment
+import com.norsalix.art.activity.fragment.NewUserRewardFragment
+import com.norsalix.art.activity.fragment.RemoveMarkDialogFragment
 import com.norsalix.art.model.PaintingTask
 import com.norsalix.art.model.PaintingTaskBrief
 import com.paint.by.numbers.color.`fun`.R
@@ -50,6 +55,19 @@ class TaskFinishedWithRecommendListActivity : BaseActivity() {
             AsyncResult.single(FinishedImageDownloadCallback(this)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ ToastUtils.makeText(this, R.string.saved_to_gallery, Toast.LENGTH_SHORT).show() },
                     { ToastUtils.makeText(this, R.string.save_failed, Toast.LENGTH_SHORT).show() })
+        }
+        // Without the watermark once the ad of the remove-watermark dialog is watched.
+        findViewById<View>(R.id.tv_remove_mark)!!.setOnClickListener {
+            RemoveMarkDialogFragment().apply { callback = RemoveMarkCallback { PrefUtils.setBoolean("prefWatermarkRemoved", true) } }
+                .show(supportFragmentManager, "remove_mark")
+        }
+        // The first finished picture earns the new user's reward; 3, 5 and 10 the daily quest's
+        // reward screen; any other the bonus painting.
+        when (finished.size) {
+            1 -> NewUserRewardFragment().show(supportFragmentManager, "new_user_reward")
+            3, 5, 10 -> startActivity(Intent(this, DiamondRewardFinishActivity::class.java)
+                .putExtra("KEY_LEVEL", finished.size).putExtra("KEY_FINISH_COUNT", finished.size))
+            else -> BonusRewardDialogFragment().show(supportFragmentManager, "bonus_reward")
         }
         findViewById<View>(R.id.tv_continue)!!.setOnClickListener {
             PrefUtils.setBoolean("prefAppContinueClicked", true)

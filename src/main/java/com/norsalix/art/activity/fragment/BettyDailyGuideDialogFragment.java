@@ -27,7 +27,7 @@ import com.ixvonix.lib.CloseClickHandler;
 import com.ixvonix.lib.GoClickHandler;
 import com.ixvonix.lib.NetworkUtils;
 import com.ixvonix.lib.PrefUtils;
-import com.ixvonix.lib.WindowHelper;
+import com.ixvonix.lib.WindowUtils;
 import com.ixvonix.lib.KotlinIntrinsics;
 import com.paint.by.numbers.color.fun.R;
 
@@ -71,7 +71,7 @@ public final class BettyDailyGuideDialogFragment extends BaseDialogFragment {
         if (dialog != null) {
             Window window = dialog.getWindow();
             if (window != null) {
-                WindowHelper.setBackgroundColor(0, window, 1);
+                WindowUtils.setupWindow(0, window, 1);
             }
         }
         return view;
@@ -101,13 +101,13 @@ public final class BettyDailyGuideDialogFragment extends BaseDialogFragment {
             KotlinIntrinsics.checkNotNullExpressionValue(resourceString, "parentActivity.resources\u2026etty_guide_dialog_desc_1)");
             // The description strings contain HTML markup, so they are parsed into styled text
             // before display.
-            Spanned spanned = HtmlCompat.a(resourceString);
+            Spanned spanned = HtmlCompat.fromHtml(resourceString, HtmlCompat.FROM_HTML_MODE_LEGACY);
             KotlinIntrinsics.checkNotNullExpressionValue(spanned, "fromHtml(source, HtmlCompat.FROM_HTML_MODE_LEGACY)");
             descriptionOne.setText(spanned);
             AppCompatTextView descriptionTwo = view.findViewById(R.id.tv_desc2);
             String resourceString2 = activity.getResources().getString(R.string.daily_betty_guide_dialog_desc_2);
             KotlinIntrinsics.checkNotNullExpressionValue(resourceString2, "parentActivity.resources\u2026etty_guide_dialog_desc_2)");
-            Spanned spanned2 = HtmlCompat.a(resourceString2);
+            Spanned spanned2 = HtmlCompat.fromHtml(resourceString2, HtmlCompat.FROM_HTML_MODE_LEGACY);
             KotlinIntrinsics.checkNotNullExpressionValue(spanned2, "fromHtml(source, HtmlCompat.FROM_HTML_MODE_LEGACY)");
             descriptionTwo.setText(spanned2);
         }

@@ -12,7 +12,7 @@ import com.airbnb.lottie.LottieAnimationView
 import com.google.android.material.imageview.ShapeableImageView
 import com.google.android.material.shape.ShapeAppearanceModel
 import com.ixvonix.lib.Analytics
-import com.ixvonix.lib.AppPrefs
+import com.ixvonix.lib.PreferenceHelper as AppPrefs
 import com.ixvonix.lib.BundleFactory
 import com.ixvonix.lib.LoadResult
 import com.ixvonix.lib.SharedViewModel
@@ -22,6 +22,7 @@ import com.ixvonix.lib.clicks
 import com.ixvonix.lib.dpToPx
 import com.paint.by.numbers.color.`fun`.R
 import com.norsalix.art.activity.PaintingTaskListActivity
+import com.norsalix.art.model.PaintingTaskBriefList
 import com.norsalix.art.tasklist.LibraryTaskData
 import com.safedk.android.analytics.brandsafety.BrandSafetyUtils
 import com.safedk.android.utils.Logger
@@ -56,10 +57,10 @@ class BonusRewardDialogFragment : BaseDialogFragment() {
         val ivLoading: View? = view.findViewById(R.id.iv_loading)
 
         // The bonus task list is requested only after the load state reports success.
-        TaskRepository.getLoadState().observe(this, FunctionObserver { result: LoadResult ->
+        TaskRepository.getLoadState().observe(this, FunctionObserver { result: LoadResult<PaintingTaskBriefList> ->
             if (result.isSuccess()) {
                 TaskRepository.getTaskList(TaskRepository.Companion, LibraryTaskData.BONUS).observe(this@BonusRewardDialogFragment, FunctionObserver(
-                    BonusTaskResultHandler(this@BonusRewardDialogFragment, ivPainting, view, result, ivLoading)))
+                    BonusTaskResultHandler(this@BonusRewardDialogFragment, ivPainting!!, view, result, ivLoading!!)))
             }
         })
 

@@ -10,6 +10,7 @@ import com.google.android.material.imageview.ShapeableImageView
 import com.ixvonix.lib.Analytics
 import com.ixvonix.lib.LoadResult
 import com.ixvonix.lib.PreferenceHelper
+import com.ixvonix.lib.PreviewLoadListener
 import com.ixvonix.lib.bindClickListener
 import com.ixvonix.lib.dpToPx
 import com.paint.by.numbers.color.`fun`.R

@@ -43,7 +43,7 @@ public final class RemoveMarkDialogFragment extends BaseDialogFragment {
         if (dialog != null) {
             Window window = dialog.getWindow();
             if (window != null) {
-                WindowUtils.setBackground(0, window, 1);
+                WindowUtils.setupWindow(0, window, 1);
             }
         }
         return view;

@@ -1,0 +1,25 @@
+package com.ixvonix.lib;
+
+import android.view.View;
+
+import com.norsalix.art.activity.fragment.BettyDailyGuideDialogFragment;
+
+/**
+ * The highlighted daily tab, tapped through the guide: tells the listener the user goes to the daily pictures, and closes.
+ */
+public final class HighlightClickHandler implements View.OnClickListener {
+    public final BettyDailyGuideDialogFragment dialog;
+
+    public HighlightClickHandler(BettyDailyGuideDialogFragment dialog, int id) {
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onClick(View view) {
+        GuideDialogListener listener = dialog.listener;
+        if (listener != null) {
+            listener.onGo();
+        }
+        dialog.dismissAllowingStateLoss();
+    }
+}
