@@ -46,8 +46,9 @@ object Analytics {
     @JvmField
     val Companion = this
 
+    /** The same log, called with the log itself first. */
     @JvmStatic
-    fun logSimpleEvent(analytics: Analytics, name: String) = analytics.logEvent(null, name)
+    fun logSimpleEvent(log: Analytics, name: String) = logEvent(null, name)
 
     /** An event with its parameters, as Java callers name it. */
     @JvmStatic
@@ -61,8 +62,17 @@ object Analytics {
     val Tracker = this
 
     @JvmField
-    val AnalyticsTracker = this
-
-    @JvmField
     val tracker = this
+
+    /** The log as the reward screens name it: a tracker with static calls. */
+    @JvmField
+    val defaultTracker = AnalyticsTracker
+
+    object AnalyticsTracker {
+        @JvmStatic
+        fun logEvent(params: Bundle?, name: String) = Analytics.logEvent(params, name)
+
+        @JvmStatic
+        fun logEventWithTracker(tracker: AnalyticsTracker?, name: String) = Analytics.logEvent(null, name)
+    }
 }

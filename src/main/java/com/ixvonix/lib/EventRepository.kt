@@ -38,8 +38,8 @@ class EventRepository {
         val ENTRIES = HashMap<String, EventEntry>()
 
         /** The badge event as a [LoadResult]: at once when loaded and clean, else from the service. */
-        fun getEvent(id: String): LiveData<LoadResult> {
-            val result = MutableLiveData<LoadResult>()
+        fun getEvent(id: String): LiveData<LoadResult<BadgeEventInfo>> {
+            val result = MutableLiveData<LoadResult<BadgeEventInfo>>()
             val loaded = BadgeEventInfo.getEvent(id)
             if (loaded != null && ENTRIES[id]?.isDirty == false) {
                 result.value = LoadResult(LoadResult.Status.SUCCESS, loaded)

@@ -5,7 +5,8 @@ import android.view.View;
 import androidx.fragment.app.DialogFragment;
 
 /**
- * A close button of a dialog; the kind says which dialog. Kind 15: the princess event dialog closes.
+ * A close button of a dialog; the kind says which dialog (15 the princess event dialog, 20 the
+ * remove-watermark dialog, where the watermark stays). Each closes its dialog.
  */
 public final class iu0 implements View.OnClickListener {
     private final Object target;
@@ -18,8 +19,8 @@ public final class iu0 implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        if (kind == 15) {
-            ((DialogFragment) target).dismiss();
+        if (kind == 15 || kind == 20) {
+            ((DialogFragment) target).dismissAllowingStateLoss();
         }
     }
 }
