@@ -1,12 +1,13 @@
 package com.ixvonix.lib
 
 import android.view.View
+import com.norsalix.art.activity.fragment.CheckInRewardDialog
 import com.norsalix.art.activity.fragment.TaskListDialogFragment
 import com.norsalix.art.model.SignStatusEnum
 
 /**
  * Item taps of the task list dialog's lists; kind picks the action. Kind 22, a check-in day: the
- * day open today is signed in and its reward shown; the dialog closes when the reward is claimed.
+ * day open today is signed in and its reward shown (the seventh in the check-in reward dialog); the dialog closes when the reward is claimed.
  */
 class AdapterItemClickListener(
     private val kind: Int,
@@ -20,6 +21,16 @@ class AdapterItemClickListener(
                 if (info.status != SignStatusEnum.SIGN_STATUS_ENABLED.value) return
                 val viewModel = obtainViewModel(TaskViewModel::class.java, owner)
                 viewModel.sign(info)
+                if (info.dayIndex == 7) {
+                    // The seventh day, the week's reward, has the check-in reward dialog.
+                    CheckInRewardDialog.Factory.newInstance(CheckInRewardDialog.NO_REWARD, null).apply {
+                        listener = object : CheckInRewardDialog.Listener {
+                            override fun onClaimResult(result: Boolean) = viewModel.onRewardClaimed()
+                            override fun onDismissed() {}
+                        }
+                    }.show(owner.childFragmentManager, "check_in_reward")
+                    return
+                }
                 TaskListDialogFragment.showRewardDialog(owner, info.hintCount, info.adCount) {
                     viewModel.onRewardClaimed()
                 }

@@ -24,7 +24,7 @@ import com.norsalix.art.activity.PaintingTaskActivity;
 import com.norsalix.art.activity.PaintingTaskListActivity;
 import com.norsalix.art.activity.TaskFinishedWithRecommendListActivity;
 import com.norsalix.art.activity.fragment.CheckInRewardDialog;
-import com.norsalix.art.activity.fragment.DailyGuideDialog;
+import com.norsalix.art.activity.fragment.BettyDailyGuideDialogFragment;
 import com.norsalix.art.activity.fragment.TaskDetailDialog;
 import com.smaato.sdk.banner.viewmodel.BannerViewModel;
 import com.smaato.sdk.banner.widget.BannerView;
@@ -129,13 +129,13 @@ public final class DispatchRunnable implements Runnable {
                 anchorView.getLocationOnScreen(location);
                 // horizontal center of the anchor view on screen
                 int marginStart = location[0] + (anchorView.getWidth() / 2);
-                DailyGuideDialog guideDialog = new DailyGuideDialog();
+                BettyDailyGuideDialogFragment guideDialog = new BettyDailyGuideDialogFragment();
                 Bundle bundle = new Bundle();
                 bundle.putInt("marginStart", Integer.valueOf(marginStart).intValue());
                 guideDialog.setArguments(bundle);
-                guideDialog.callback = new DailyGuideCallback(paintingTaskListActivity);
+                guideDialog.listener = new DailyGuideCallback(paintingTaskListActivity);
                 FragmentManager supportFragmentManager = paintingTaskListActivity.getSupportFragmentManager();
-                Checks.requireValue(supportFragmentManager, "supportFragmentManager");
+                Checks.checkValueNotNull(supportFragmentManager, "supportFragmentManager");
                 guideDialog.show(supportFragmentManager, "daily_guide");
                 return;
             case 14:
@@ -213,7 +213,7 @@ public final class DispatchRunnable implements Runnable {
                 Checks.requireParam(url, "$url");
                 // Nothing loads when the image view's context is no longer alive. The request is
                 // sized to the view's current width and height.
-                if (ContextUtils.isAlive(holder.imageView.getContext())) {
+                if (ViewUtils.isContextValid(holder.imageView.getContext())) {
                     ((RequestBuilder) ImageLoader.load(holder.imageView, url).override(holder.imageView.getWidth(), holder.imageView.getHeight())).into(holder.imageView);
                     return;
                 }
@@ -255,7 +255,7 @@ public final class DispatchRunnable implements Runnable {
                 // updates on one dispatcher never overlap.
                 synchronized (dispatcher.lock) {
                     notificationManager.cancelNotifications();
-                    UnitValue unit = UnitValue.INSTANCE;
+                    kotlin.Unit unit = kotlin.Unit.INSTANCE;
                 }
                 return;
             case 27:
@@ -269,11 +269,11 @@ public final class DispatchRunnable implements Runnable {
                     // stop at the first manager that handles the update
                     Iterator it = dispatcher2.managers.iterator();
                     while (it.hasNext()) {
-                        if (((DownloadNotificationManager) it.next()).postUpdate()) {
+                        if (((DownloadNotificationManager) it.next()).postUpdate(download)) {
                             break;
                         }
                     }
-                    UnitValue unit2 = UnitValue.INSTANCE;
+                    kotlin.Unit unit2 = kotlin.Unit.INSTANCE;
                 }
                 return;
             case 28:

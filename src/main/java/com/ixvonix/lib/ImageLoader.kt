@@ -10,6 +10,10 @@ import com.bumptech.glide.request.transition.Transition
 
 /** Loads pictures from the web into views, as their content or their background. */
 object ImageLoader {
+    /** The request for a picture into the view, to be sized and started by the caller. */
+    @JvmStatic
+    fun load(view: ImageView, url: String) = Glide.with(view).load(url)
+
     @JvmStatic
     fun loadImage(view: ImageView, url: String, listener: RequestListener<Drawable>?) {
         if (!CommonUtils.isValidContext(view.context)) return

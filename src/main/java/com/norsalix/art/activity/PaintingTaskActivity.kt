@@ -10,6 +10,7 @@ import android.view.View
 import com.norsalix.art.view.PaintingTaskView
 import com.bumptech.glide.Glide
 import com.ixvonix.lib.Analytics
+import com.ixvonix.lib.DispatchRunnable
 import com.ixvonix.lib.PaintingRepository
 import com.norsalix.art.model.ExecuteStatus
 import com.norsalix.art.model.PaintingTask
@@ -49,6 +50,22 @@ class PaintingTaskActivity : BaseActivity() {
         }
     }
 
+    /** Back without done: the painting state is answered to the screen that opened it, after the pending draw. */
+    @Deprecated("Deprecated in Activity")
+    override fun onBackPressed() {
+        val brief = intent.getSerializableExtra(EXTRA_TASK) as? PaintingTaskBrief ?: return super.onBackPressed()
+        window.decorView.post(DispatchRunnable(12, this, brief.id))
+    }
+
+    /** The stored painting state of the task: the [ExecuteStatus] ordinal, 0 when none is stored. */
+    fun getTaskState(taskId: String): Int =
+        PaintingRepository.getAllStates().firstOrNull { it.id == taskId }?.let { ExecuteStatus.valueOf(it.status).ordinal } ?: 0
+
+    /** Answers the task to the screen that opened this one: result 1 (a picture begun) asks it to refresh. */
+    fun recordTaskResult(taskId: String, result: Int) {
+        setResult(if (result == 0) Activity.RESULT_CANCELED else Activity.RESULT_OK, Intent().putExtra(EXTRA_TASK_ID, taskId))
+    }
+
     /** Keeps the painted picture as the task's finished image. */
     private fun saveFinishImage(picture: View, taskId: String) {
         if (picture.width == 0 || picture.height == 0) return
@@ -60,6 +77,7 @@ class PaintingTaskActivity : BaseActivity() {
     }
 
     companion object {
+        const val TAG = "PaintingTaskActivity"
         const val EXTRA_TASK = "task"
         const val EXTRA_FROM = "from"
         const val EXTRA_TASK_ID = "task_id"

@@ -6,6 +6,9 @@ import android.view.View
 import android.widget.EditText
 import android.widget.ImageView
 import android.widget.Toast
+import androidx.appcompat.widget.AppCompatImageView
+import com.bumptech.glide.Glide
+import com.ixvonix.lib.DispatchRunnable
 import com.ixvonix.lib.AsyncResult
 import com.ixvonix.lib.PrefUtils
 import com.ixvonix.lib.PrefsUtils
@@ -36,6 +39,11 @@ class TaskFinishedWithRecommendListActivity : BaseActivity() {
     val isWatermarkRemoved: Boolean
         get() = PrefUtils.getBoolean(this, "prefWatermarkRemoved", false)
     val watermarkStyle = 0
+    @JvmField
+    var ivPreview: AppCompatImageView? = null
+    /** Set once the preview view is bound. */
+    @JvmField
+    var isPreviewReady = false
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -48,7 +56,10 @@ class TaskFinishedWithRecommendListActivity : BaseActivity() {
         val task = PaintingTask(brief.id)
         paintingTask = task
         editText = findViewById(R.id.et_text)
-        findViewById<ImageView>(R.id.iv_finished)!!.setImageBitmap(task.getFinishImage(this))
+        ivPreview = findViewById(R.id.iv_finished)
+        isPreviewReady = true
+        // The painted picture goes in once the view is laid out; without one the picture's preview loads.
+        ivPreview?.post(DispatchRunnable(14, task.getFinishImage(this), this))
         val finished = HashSet(PrefsUtils.getStringSet(this, "prefTaskFinishIdSet")).apply { add(brief.id) }
         PrefUtils.getPreferences().edit().putStringSet("prefTaskFinishIdSet", finished).apply()
         findViewById<View>(R.id.tv_save)!!.setOnClickListener {
@@ -73,5 +84,22 @@ class TaskFinishedWithRecommendListActivity : BaseActivity() {
             PrefUtils.setBoolean("prefAppContinueClicked", true)
             finish()
         }
+    }
+
+    /** Shows the picture's preview, from the web, in place of a painted picture that cannot be drawn. */
+    fun reloadPreview() {
+        val brief = intent.getSerializableExtra(PaintingTaskActivity.EXTRA_TASK) as? PaintingTaskBrief ?: return
+        ivPreview?.let { Glide.with(this).load(brief.getPreview(false, false)).into(it) }
+    }
+
+    /** Codes of the finished screen, read with its members. */
+    object Constants {
+        const val CODE = 0
+    }
+
+    companion object {
+        /** Whether the finished screen shows a preview of the picture. */
+        @JvmField
+        var isPreviewEnabled = true
     }
 }

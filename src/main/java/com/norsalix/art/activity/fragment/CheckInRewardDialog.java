@@ -130,7 +130,7 @@ public final class CheckInRewardDialog extends BaseDialogFragment {
         View view = inflater.inflate(R.layout.dialog_check_in_reward, container);
         // The window exists only once the dialog is built, so both lookups are null-guarded.
         if ((dialog = getDialog()) != null && (window = dialog.getWindow()) != null) {
-            WindowUtils.applyWindowStyle(0, window, 1);
+            WindowUtils.setup(0, window, 1);
         }
         return view;
     }
@@ -252,7 +252,7 @@ public final class CheckInRewardDialog extends BaseDialogFragment {
                 tvColorIt.setVisibility(View.VISIBLE);
                 tvClaimUnderline.setVisibility(View.VISIBLE);
                 tvRewardPicDescription.setVisibility(View.VISIBLE);
-                tvRewardPicDescription.setText(HtmlCompat.a(activity.getResources().getString(R.string.check_in_reward_pic_description)));
+                tvRewardPicDescription.setText(HtmlCompat.fromHtml(activity.getResources().getString(R.string.check_in_reward_pic_description), HtmlCompat.FROM_HTML_MODE_LEGACY));
                 // This runs before ivPreview is measured, so its size reads 0 and the 512 floor
                 // applies.
                 loadPreviewImage();
@@ -267,7 +267,7 @@ public final class CheckInRewardDialog extends BaseDialogFragment {
                 tvColorIt.setVisibility(View.VISIBLE);
                 tvClaimUnderline.setVisibility(View.VISIBLE);
                 tvRewardPicDescription.setVisibility(View.VISIBLE);
-                tvRewardPicDescription.setText(HtmlCompat.a(activity.getResources().getString(R.string.check_in_reward_pic_description)));
+                tvRewardPicDescription.setText(HtmlCompat.fromHtml(activity.getResources().getString(R.string.check_in_reward_pic_description), HtmlCompat.FROM_HTML_MODE_LEGACY));
                 loadPreviewImage();
             }
         } else {
@@ -297,7 +297,7 @@ public final class CheckInRewardDialog extends BaseDialogFragment {
                 rewardAdHelper.showRewardAd(activity2, null);
             }
         }
-        Analytics.AnalyticsTracker tracker = Analytics.tracker;
+        Analytics tracker = Analytics.tracker;
         Bundle eventBundle = new Bundle();
         eventBundle.putString("type", getRewardType());
         // This is logged on every view creation, including after recreation.

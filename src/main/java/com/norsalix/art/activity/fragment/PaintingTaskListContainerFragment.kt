@@ -12,9 +12,14 @@ import androidx.fragment.app.Fragment
 import com.bumptech.glide.Glide
 import com.ixvonix.lib.Analytics
 import com.ixvonix.lib.BannerListRepository
+import com.ixvonix.lib.DispatchRunnable
 import com.ixvonix.lib.FlavorConfig
+import com.ixvonix.lib.GuideAnchorView
+import com.ixvonix.lib.PrefUtils
+import com.ixvonix.lib.PrefsUtils
 import com.norsalix.art.activity.ChristmasPromotionActivity
 import com.norsalix.art.activity.DailyActivity
+import com.norsalix.art.activity.PaintingTaskListActivity
 import com.norsalix.art.activity.SettingsActivity
 import com.norsalix.art.activity.ThemeDetailActivity
 import com.norsalix.art.model.HalloweenActivityInterval
@@ -41,7 +46,13 @@ class PaintingTaskListContainerFragment : Fragment() {
         if (FlavorConfig.halloweenStore && HalloweenActivityInterval.isInHalloweenIAPInterval()) {
             halloweenBanner = view.findViewById<HalloweenBannerView>(R.id.halloween_banner).apply { visibility = View.VISIBLE }
         }
-        view.findViewById<View>(R.id.tv_daily).setOnClickListener { startActivity(Intent(activity, DailyActivity::class.java)) }
+        val daily = view.findViewById<GuideAnchorView>(R.id.tv_daily)
+        daily.setOnClickListener { startActivity(Intent(activity, DailyActivity::class.java)) }
+        // Once a picture is finished, the daily guide points at the daily pictures, once.
+        if (activity is PaintingTaskListActivity && !PrefUtils.getBoolean(activity, "prefAlreadyShowDailyGuide", false)
+            && PrefsUtils.getStringSet(activity, "prefTaskFinishIdSet").isNotEmpty()) {
+            daily.post(DispatchRunnable(13, daily, activity))
+        }
         view.findViewById<View>(R.id.tv_checkin).setOnClickListener { TaskListDialogFragment().show(childFragmentManager, "task_list") }
         view.findViewById<View>(R.id.iv_settings).setOnClickListener { startActivity(Intent(activity, SettingsActivity::class.java)) }
         view.findViewById<View>(R.id.iv_store).setOnClickListener {

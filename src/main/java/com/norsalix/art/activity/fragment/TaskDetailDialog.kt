@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.ixvonix.lib.ClickTouchListener
 import com.ixvonix.lib.CrashReporter
+import com.ixvonix.lib.DispatchRunnable
 import com.ixvonix.lib.HotWordsManager
 import com.norsalix.art.activity.PaintingTaskActivity
 import com.norsalix.art.model.PaintingTaskBrief
@@ -50,6 +51,8 @@ class TaskDetailDialog : DialogFragment(), PaintingListAdapter.ItemClickHandler 
                 actionId == EditorInfo.IME_ACTION_SEARCH
             }
         }
+        // Opened on one picture, it reads the picture's state and, when it holds none, looks it up.
+        arguments?.getString("task_id")?.let { view.post(DispatchRunnable(16, this, it)) }
         arguments?.getString(ARG_WORD)?.let {
             searchField?.setText(it)
             search(it)
@@ -70,6 +73,11 @@ class TaskDetailDialog : DialogFragment(), PaintingListAdapter.ItemClickHandler 
                 CrashReporter.report(t)
             }
         })
+    }
+
+    /** Looks the picture up by its id when the dialog was opened without it. */
+    fun loadTask(taskId: String) {
+        if (adapter.items.isEmpty()) search(taskId)
     }
 
     override fun onItemClick(item: PaintingTaskBrief) {

@@ -1,0 +1,28 @@
+package com.ixvonix.lib;
+
+import android.view.View;
+
+import com.norsalix.art.activity.fragment.CheckInRewardDialog;
+
+/**
+ * The check-in reward's claim (or activate) button: the reward is claimed, and the dialog closes.
+ */
+public final class ClaimClickListener implements View.OnClickListener {
+    public final CheckInRewardDialog dialog;
+
+    public ClaimClickListener(CheckInRewardDialog dialog, int id) {
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onClick(View view) {
+        CheckInRewardDialog.Listener listener = dialog.listener;
+        if (listener != null) {
+            listener.onClaimResult(true);
+        }
+        dialog.dismissAllowingStateLoss();
+        if (listener != null) {
+            listener.onDismissed();
+        }
+    }
+}
