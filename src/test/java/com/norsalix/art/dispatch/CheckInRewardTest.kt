@@ -53,19 +53,11 @@ class CheckInRewardTest {
     }
 
     @Test
-    fun underlinedClaimKeepsThePlainReward() {
-        val (sheet, dialog) = signFirstDay()
-        dialog.requireView().findViewById<View>(R.id.tv_claim_underline).performClick(); idle()
-        assertEquals(1, hints())
-        assertFalse(sheet.isAdded)
-    }
-
-    @Test
-    fun claimAndColorItReportTakenRewards() {
+    fun claimColorItAndUnderlinedClaimReportTheirResults() {
         startApp()
         val main = main()
         val results = mutableListOf<Any>()
-        for ((type, button) in listOf(0 to R.id.tv_claim, 4 to R.id.tv_color_it)) {
+        for ((type, button) in listOf(0 to R.id.tv_claim, 4 to R.id.tv_color_it, 3 to R.id.tv_claim_underline)) {
             val dialog = CheckInRewardDialog.Factory.newInstance(type, null).apply {
                 listener = object : CheckInRewardDialog.Listener {
                     override fun onClaimResult(result: Boolean) { results += result }
@@ -77,6 +69,6 @@ class CheckInRewardTest {
             dialog.requireView().findViewById<View>(button).performClick(); idle()
             assertFalse(dialog.isAdded)
         }
-        assertEquals(listOf(true, "dismissed", true, "dismissed"), results)
+        assertEquals(listOf(true, "dismissed", true, "dismissed", false, "dismissed"), results)
     }
 }

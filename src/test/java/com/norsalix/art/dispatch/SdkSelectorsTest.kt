@@ -1,15 +1,7 @@
 package com.norsalix.art.dispatch
 
 import com.inmobi.ads.AdMetaInfo
-import com.inmobi.media.N0
-import com.inmobi.media.W6
-import com.inmobi.media.gc
-import com.inmobi.media.ha
-import com.inmobi.media.ka
-import com.inmobi.media.l3
-import com.inmobi.media.l5
-import com.inmobi.media.v1
-import com.inmobi.media.w0
+import com.inmobi.media.*
 import com.ixvonix.lib.DispatchRunnable
 import com.ixvonix.lib.DownloadListFunc
 import com.ixvonix.lib.DownloadNotificationManager
@@ -17,9 +9,7 @@ import com.ixvonix.lib.FetchNotificationDispatcher
 import com.maticoo.sdk.utils.event.Event
 import com.maticoo.sdk.utils.event.EventReportManager
 import com.mobilefuse.sdk.MobileFuseOmniAd
-import com.my.target.f2
-import com.my.target.s5
-import com.my.target.x5
+import com.my.target.*
 import com.smaato.sdk.banner.widget.BannerView
 import com.smaato.sdk.core.appbgdetection.AppBackgroundAwareHandler
 import com.smaato.sdk.core.mvvm.repository.SmaatoSdkRepository
