@@ -10,7 +10,8 @@
 // the search hot words (/hotwords) and search by id or category (/search?q=, also an event picture by id),
 // and the pictures in stubs/data/pictures (/pictures/<file>); the event tab's lists (/events: the
 // running events and the one-off ones, marked "once") and each event with its pictures (/event?id=;
-// its banner and badge images name PNGs there).
+// its banner and badge images name PNGs there), and the library's card bar with the apps its cards
+// promote (/cards).
 // A task's "picture" names its PNGs
 // (<picture>_line.png before painting, <picture>.png painted); "daysAgo" dates it that many days
 // before today.
@@ -63,6 +64,7 @@ public final class BackendServer {
         server.createContext("/hotwords", exchange -> answer(exchange, library.getAsJsonArray("hotWords")));
         server.createContext("/search", exchange -> answer(exchange, search(parse(exchange.getRequestURI().getRawQuery()).get("q"))));
         server.createContext("/events", exchange -> answer(exchange, events()));
+        server.createContext("/cards", exchange -> answer(exchange, cards()));
         server.createContext("/event", exchange -> answer(exchange, event(parse(exchange.getRequestURI().getRawQuery()).get("id"))));
         server.start();
         System.setProperty("app.server.url", base);
@@ -163,6 +165,18 @@ public final class BackendServer {
         JsonObject list = new JsonObject();
         list.add("banners", banners);
         return list;
+    }
+
+    /** The library's card bar: {"cardList": [...], "apps": [...]}, each card's and app's picture as its URL. */
+    private JsonObject cards() {
+        JsonObject cards = library.getAsJsonObject("cards").deepCopy();
+        for (JsonElement card : cards.getAsJsonArray("cardList")) {
+            card.getAsJsonObject().addProperty("card", base + "pictures/" + card.getAsJsonObject().remove("picture").getAsString() + ".png");
+        }
+        for (JsonElement app : cards.getAsJsonArray("apps")) {
+            app.getAsJsonObject().addProperty("preview", base + "pictures/" + app.getAsJsonObject().get("preview").getAsString() + ".png");
+        }
+        return cards;
     }
 
     /** {"eventItemList": [...], "onceEventItemList": [...]}: each event without its pictures. */

@@ -2,6 +2,7 @@ package com.norsalix.art.request
 
 import com.norsalix.art.banner.BannerInfoList
 import com.norsalix.art.model.BadgeEventInfo
+import com.norsalix.art.model.CardList
 import com.norsalix.art.model.CardEventInfo
 import com.norsalix.art.model.EventPageData
 import com.norsalix.art.model.EventTasks
@@ -50,4 +51,8 @@ interface CommonApi {
 
     @GET("event")
     fun getEventTasks(@Query("id") id: String): Call<ResultData<EventTasks>>
+
+    /** The library's card bar: its cards and the apps its app cards promote. */
+    @GET("cards")
+    fun getCardList(): Call<ResultData<CardList>>
 }

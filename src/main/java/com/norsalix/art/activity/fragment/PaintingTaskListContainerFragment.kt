@@ -9,27 +9,49 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.lifecycleScope
+import androidx.viewpager.widget.ViewPager
 import com.bumptech.glide.Glide
 import com.ixvonix.lib.Analytics
 import com.ixvonix.lib.BannerListRepository
+import com.ixvonix.lib.CardAppDialog
 import com.ixvonix.lib.FlavorConfig
 import com.norsalix.art.activity.ChristmasPromotionActivity
 import com.norsalix.art.activity.DailyActivity
 import com.norsalix.art.activity.SettingsActivity
 import com.norsalix.art.activity.ThemeDetailActivity
+import com.norsalix.art.model.CardList
+import com.norsalix.art.model.GoToThemeIntentType
 import com.norsalix.art.model.HalloweenActivityInterval
+import com.norsalix.art.tasklist.LibraryTaskData
 import com.norsalix.art.utils.FirebaseRemoteConfigManager
+import com.norsalix.art.view.CardNavView
 import com.norsalix.art.view.HalloweenBannerView
 import com.paint.by.numbers.color.`fun`.R
+import kotlinx.coroutines.launch
 
 /**
  * The library tab: the search button and bar, the daily list, check-in and store entries, the banners
- * (one that links a theme opens it), the Halloween banner while Halloween runs, and the picture grid.
+ * (one that links a theme opens it), the Halloween banner while Halloween runs, the card bar from
+ * the server's card list, and the picture grids, one page per category.
  */
 class PaintingTaskListContainerFragment : Fragment() {
     var searchLayout: View? = null
     var searchText: TextView? = null
     var halloweenBanner: HalloweenBannerView? = null
+    var cardNavView: CardNavView? = null
+    val cardNavListener: CardNavView.Listener = CardNavListener(this)
+    lateinit var pager: ViewPager
+
+    /** The intents that open a card's theme, by "refKey,moduleKey", readied as its card shows. */
+    val themeIntents = HashMap<String, Map<GoToThemeIntentType, Intent>>()
+
+    /** The app-card dialog open now, if any. */
+    var cardDialog: CardAppDialog? = null
+
+    fun setCurrentPage(position: Int, smoothScroll: Boolean) {
+        pager.setCurrentItem(position, smoothScroll)
+    }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
         inflater.inflate(R.layout.fragment_painting_task_list_container, container, false)
@@ -66,13 +88,19 @@ class PaintingTaskListContainerFragment : Fragment() {
                 })
             }
         }
-        if (savedInstanceState == null) {
-            childFragmentManager.beginTransaction().replace(R.id.fl_tasks, PaintingTaskListFragment()).commit()
-        }
+        pager = view.findViewById(R.id.vp_tasks)
+        pager.adapter = CardPagerAdapter(childFragmentManager, CATEGORIES)
+        cardNavView = view.findViewById(R.id.card_nav)
+        viewLifecycleOwner.lifecycleScope.launch { CardList.flow().collect(CardListCollector(this@PaintingTaskListContainerFragment)) }
     }
 
     override fun onResume() {
         super.onResume()
         HalloweenHintUpdater(requireActivity(), this).invoke(null)
+    }
+
+    companion object {
+        /** The library's categories, one page each, "all" first. */
+        val CATEGORIES = listOf(LibraryTaskData.ALL, "animal", "flower", "mandala", LibraryTaskData.BONUS)
     }
 }
