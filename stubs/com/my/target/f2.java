@@ -1,0 +1,12 @@
+// Stand-in for a myTarget SDK internal class (ad service, not rebuilt; obfuscated names kept): a part that works with the app's context.
+package com.my.target;
+
+import android.content.Context;
+
+public final class f2 {
+    public Context context;
+
+    public void a(Context context) {
+        this.context = context;
+    }
+}
