@@ -61,6 +61,14 @@ object Analytics {
     @JvmField
     val Tracker = this
 
+    /** The log itself, as the shared click handler names it. */
+    @JvmField
+    val instance = this
+
+    /** An event without parameters, called with the log itself first. */
+    @JvmStatic
+    fun logEventDefault(log: Analytics, name: String) = logEvent(null, name)
+
     @JvmField
     val tracker = this
 

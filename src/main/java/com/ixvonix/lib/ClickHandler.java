@@ -20,15 +20,16 @@ import com.norsalix.art.activity.ChristmasPromotionActivity;
 import com.norsalix.art.activity.PaintingTaskListActivity;
 import com.norsalix.art.activity.fragment.BadgeEventGuideDialog;
 import com.norsalix.art.activity.fragment.CardEventGuideDialog;
+import com.norsalix.art.activity.fragment.CoverFinishSecondStep;
 import com.norsalix.art.activity.fragment.DiscoverFragment;
 import com.norsalix.art.activity.fragment.EasterEventFragment;
+import com.norsalix.art.activity.fragment.EventFragment;
 import com.norsalix.art.activity.fragment.EventListFragment;
-import com.norsalix.art.activity.fragment.EventPageFragment;
-import com.norsalix.art.activity.fragment.LibraryFragment;
 import com.norsalix.art.activity.fragment.LogoutDialogFragment;
 import com.norsalix.art.activity.fragment.LuckyFlopDialogFragment;
 import com.norsalix.art.activity.fragment.MyWorksFragment;
 import com.norsalix.art.activity.fragment.PaintSettingsDialog;
+import com.norsalix.art.activity.fragment.PaintingTaskListContainerFragment;
 import com.norsalix.art.activity.fragment.PuzzleUnlockDialog;
 import com.norsalix.art.model.CardEventInfo;
 import com.norsalix.art.model.EventItem;
@@ -94,7 +95,7 @@ public final class ClickHandler implements View.OnClickListener {
             case 1:
                 View itemView = (View) this.owner;
                 CheckinEventHelper checkinHelper = (CheckinEventHelper) this.arg;
-                Trio<Integer, Integer, Integer> dateTriple = CheckinEventHelper.dateTriple;
+                kotlin.Triple<Integer, Integer, Integer> dateTriple = CheckinEventHelper.dateTriple;
                 RuntimeChecks.checkNotNullParameter(itemView, "$itemView");
                 RuntimeChecks.checkNotNullParameter(checkinHelper, "this$0");
                 Context context = itemView.getContext();
@@ -160,18 +161,18 @@ public final class ClickHandler implements View.OnClickListener {
                 int taskListCode = PaintingTaskListActivity.REQUEST_CODE;
                 FirebaseRemoteConfigManager.Companion remoteConfigCompanion = FirebaseRemoteConfigManager.companion;
                 // Opens the task list for the event key that remote config returns at click time.
-                safedkStartActivity(easterFragment, PaintingTaskListActivity.Companion.newIntent(easterActivity, FirebaseRemoteConfigManager.Companion.getInstance(easterActivity).getEasterEventKey(), null, null, 12));
+                safedkStartActivity(easterFragment, PaintingTaskListActivity.createIntent(easterActivity, FirebaseRemoteConfigManager.Companion.getInstance(easterActivity).getEasterEventKey()));
                 Analytics.Companion.logEventDefault(Analytics.instance, "EasterEvent_GO_onClick");
                 return;
             case 6:
-                EventPageFragment eventPageFragment = (EventPageFragment) this.owner;
+                EventFragment eventPageFragment = (EventFragment) this.owner;
                 EventItem eventItem = (EventItem) this.arg;
-                String eventPageTag = EventPageFragment.TAG;
+                String eventPageTag = EventFragment.TAG;
                 RuntimeChecks.checkNotNullParameter(eventPageFragment, "this$0");
                 RuntimeChecks.checkNotNullParameter(eventItem, "$event");
                 // Opens the event first, then logs with fixed "card" and "latest" values whatever
                 // the item is.
-                eventPageFragment.openEvent(eventItem, "event");
+                eventPageFragment.openItem(eventItem, "event");
                 Bundle eventBundle = new Bundle();
                 eventBundle.putString("eventKey", eventItem.getId());
                 eventBundle.putString("type", "card");
@@ -249,8 +250,8 @@ public final class ClickHandler implements View.OnClickListener {
                 return;
             case 10:
                 FragmentActivity libraryActivity = (FragmentActivity) this.owner;
-                LibraryFragment libraryFragment = (LibraryFragment) this.arg;
-                String libraryTag = LibraryFragment.TAG;
+                PaintingTaskListContainerFragment libraryFragment = (PaintingTaskListContainerFragment) this.arg;
+                String libraryTag = PaintingTaskListContainerFragment.TAG;
                 RuntimeChecks.checkNotNullParameter(libraryActivity, "$parentActivity");
                 RuntimeChecks.checkNotNullParameter(libraryFragment, "this$0");
                 int promotionCode = ChristmasPromotionActivity.DEFAULT_CODE;
@@ -401,14 +402,14 @@ public final class ClickHandler implements View.OnClickListener {
             default:
                 String transferId = (String) this.arg;
                 PaintingTaskListAdapter.TransferViewHolder transferViewHolder = (PaintingTaskListAdapter.TransferViewHolder) this.owner;
-                int transferLayoutId = PaintingTaskListAdapter.TransferViewHolder.LAYOUT_ID;
+                int transferLayoutId = PaintingTaskListAdapter.TransferViewHolder.NONE;
                 RuntimeChecks.checkNotNullParameter(transferViewHolder, "this$0");
                 // Reads the stored cancel set, adds the id and writes it back. Adding an id
                 // already in the set leaves it unchanged. The id is stored before the listener is
                 // notified.
-                HashSet cancelList = PrefUtils.getStringSet(AppContextHolder.get(), "prefTransferCancelList");
+                HashSet cancelList = PrefUtils.getStringSet(AppHolder.application, "prefTransferCancelList");
                 cancelList.add(transferId);
-                PrefUtils.putStringSet(AppContextHolder.get(), "prefTransferCancelList", cancelList);
+                PrefUtils.putStringSet(AppHolder.application, "prefTransferCancelList", cancelList);
                 PaintingTaskListAdapter.TaskActionListener taskActionListener = transferViewHolder.listener;
                 if (taskActionListener != null) {
                     taskActionListener.onTransferCancel();

@@ -1084,7 +1084,7 @@ open class PaintingTaskListAdapter(
         }
     }
 
-    class TransferViewHolder(context: Context, view: View, val listener: TaskActionListener?) :
+    class TransferViewHolder(context: Context, view: View, @JvmField val listener: TaskActionListener?) :
         RecyclerView.ViewHolder(view) {
         companion object {
             const val NONE = 0
@@ -1342,6 +1342,9 @@ open class PaintingTaskListAdapter(
         fun onCollectToastShown()
         fun onItemLongClick(adapterPosition: Int, task: PaintingTaskBrief)
         fun validate(task: PaintingTaskBrief, point: Point) {}
+
+        /** A cross-promotion row was cancelled; its id is already stored. */
+        fun onTransferCancel() {}
     }
 
     companion object {

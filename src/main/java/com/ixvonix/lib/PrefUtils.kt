@@ -54,4 +54,15 @@ object PrefUtils {
     @JvmStatic
     fun unregisterChangeListener(context: Context, listener: SharedPreferences.OnSharedPreferenceChangeListener) =
         getPreferences().unregisterOnSharedPreferenceChangeListener(listener)
+
+    @JvmStatic
+    fun put(context: Context, key: String, value: Boolean) = setBoolean(key, value)
+
+    @JvmStatic
+    fun getStringSet(context: Context, key: String): HashSet<String> =
+        HashSet(getPreferences().getStringSet(key, emptySet()) ?: emptySet())
+
+    @JvmStatic
+    fun putStringSet(context: Context, key: String, value: Set<String>) =
+        getPreferences().edit().putStringSet(key, value).apply()
 }

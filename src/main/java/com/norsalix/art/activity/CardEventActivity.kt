@@ -134,6 +134,7 @@ class CardEventActivity : BaseActivity() {
 
     var resumed = false
     var countDownTimer: EventCountDownTimer? = null
+    @JvmField
     var backBlocked = false
 
     var cardEventInfo: CardEventInfo? = null

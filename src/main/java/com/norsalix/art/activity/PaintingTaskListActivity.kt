@@ -65,6 +65,8 @@ class PaintingTaskListActivity : BaseActivity() {
     }
 
     companion object {
+        const val REQUEST_CODE = 0
+
         @JvmStatic
         fun createIntent(context: Context) = Intent(context, PaintingTaskListActivity::class.java)
 

@@ -386,6 +386,10 @@ public final class ThemeDetailActivity extends BaseActivity {
             }
 
             @Override
+            public void onTransferCancel() {
+            }
+
+            @Override
             public final void validate(@NotNull PaintingTaskBrief paintingTaskBrief, @NotNull Point point) {
                 PaintingTaskListAdapter.TaskActionListener.DefaultImpls.validate(this, paintingTaskBrief, point);
             }

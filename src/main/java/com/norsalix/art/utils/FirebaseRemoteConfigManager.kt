@@ -93,8 +93,15 @@ class FirebaseRemoteConfigManager private constructor() {
     fun getTaskListConfig(): TaskListConfig? =
         runCatching { Gson().fromJson(getString("task_list_config", ""), TaskListConfig::class.java) }.getOrNull()
 
+    /** The key of the Easter event's pictures, from remote key "easter_event_key"; empty while unset. */
+    fun getEasterEventKey(): String = getString("easter_event_key", "")
+
     companion object {
         private val shared by lazy { FirebaseRemoteConfigManager() }
+
+        /** The companion itself, as the shared click handler names it. */
+        @JvmField
+        val companion = this
 
         @JvmStatic
         @JvmOverloads

@@ -693,6 +693,7 @@ class EventFragment : BaseFragment() {
     }
 
     companion object {
+        @JvmField
         val TAG: String = EventFragment::class.java.simpleName
 
         /**

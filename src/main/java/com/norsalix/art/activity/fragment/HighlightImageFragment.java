@@ -630,6 +630,10 @@ public final class HighlightImageFragment extends BaseDialogFragment {
         }
 
         @Override
+        public void onTransferCancel() {
+        }
+
+        @Override
         public void validate(@NotNull PaintingTaskBrief task, @NotNull Point point) {
             PaintingTaskListAdapter.TaskActionListener.DefaultImpls.validate(this, task, point);
         }

@@ -75,4 +75,9 @@ class PaintingTaskListContainerFragment : Fragment() {
         super.onResume()
         HalloweenHintUpdater(requireActivity(), this).invoke(null)
     }
+
+    companion object {
+        @JvmField
+        val TAG: String = PaintingTaskListContainerFragment::class.java.simpleName
+    }
 }

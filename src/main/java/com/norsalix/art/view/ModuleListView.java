@@ -1,0 +1,42 @@
+package com.norsalix.art.view;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.ixvonix.lib.ClickHandler;
+import com.norsalix.art.model.Module;
+import com.paint.by.numbers.color.fun.R;
+
+/**
+ * A list of modules; a tap on a module's row hands the module to the hint listener.
+ */
+public class ModuleListView extends RecyclerView {
+
+    public ModuleListView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public interface HintViewListener {
+        void onModuleClick(Module module);
+    }
+
+    public static final class ModuleViewHolder extends RecyclerView.ViewHolder {
+        public static final int LAYOUT_ID = R.layout.item_clicks_keyword;
+
+        public Module module;
+
+        public ModuleViewHolder(View itemView) {
+            super(itemView);
+        }
+
+        public void bind(Module module, HintViewListener hintViewListener) {
+            this.module = module;
+            ((TextView) itemView).setText(module.getTitle());
+            itemView.setOnClickListener(new ClickHandler(19, this, hintViewListener));
+        }
+    }
+}
