@@ -27,7 +27,8 @@ fun openSpring(prefs: Map<String, Any> = emptyMap()): ThemeDetailActivity {
         prefs.forEach { (k, v) -> if (v is Int) putInt(k, v) else putStringSet(k, (v as Set<*>).map { it.toString() }.toSet()) }
     }.commit()
     val main = Robolectric.buildActivity(PaintingTaskListActivity::class.java).setup().get()
-    awaitUntil { main.findViewById<LinearLayout>(R.id.ll_banners).childCount > 0 }
+    // the server's banners replace the default one; only a banner that links a theme is clickable
+    awaitUntil { main.findViewById<LinearLayout>(R.id.ll_banners).getChildAt(0)?.hasOnClickListeners() == true }
     main.findViewById<LinearLayout>(R.id.ll_banners).getChildAt(0).performClick()
     val intent = shadowOf(main).nextStartedActivity
     val theme = Robolectric.buildActivity(ThemeDetailActivity::class.java, intent).setup().get()
