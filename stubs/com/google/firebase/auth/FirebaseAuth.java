@@ -19,7 +19,12 @@ public class FirebaseAuth {
 
     /** Signs the local account with this uid in, in place of any account signed in before. */
     public FirebaseUser signIn(String uid) {
-        currentUser = new FirebaseUser(uid);
+        return signIn(uid, null);
+    }
+
+    /** Signs the local account with this uid and name in. */
+    public FirebaseUser signIn(String uid, String displayName) {
+        currentUser = new FirebaseUser(uid, displayName);
         return currentUser;
     }
 

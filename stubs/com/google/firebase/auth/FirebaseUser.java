@@ -2,15 +2,28 @@
 // FirebaseAuth signs in.
 package com.google.firebase.auth;
 
+import android.net.Uri;
+
 public class FirebaseUser {
 
     private final String uid;
+    private final String displayName;
 
-    FirebaseUser(String uid) {
+    FirebaseUser(String uid, String displayName) {
         this.uid = uid;
+        this.displayName = displayName;
     }
 
     public String getUid() {
         return uid;
+    }
+
+    public String getDisplayName() {
+        return displayName;
+    }
+
+    /** The local account has no photo. */
+    public Uri getPhotoUrl() {
+        return null;
     }
 }

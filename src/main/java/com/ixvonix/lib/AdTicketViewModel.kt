@@ -16,5 +16,9 @@ class AdTicketViewModel(application: Application) : AndroidViewModel(application
     @JvmField
     val ticketState: LiveData<Boolean> = MutableLiveData(hasTicket())
 
+    /** Whether a rewarded ad is showing now; the floating ticket hides meanwhile. */
+    @JvmField
+    val isDisplayingAd: LiveData<Boolean> = MutableLiveData(false)
+
     fun hasTicket() = (ticketCount.value ?: 0) > 0
 }

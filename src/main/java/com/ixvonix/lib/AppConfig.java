@@ -95,4 +95,7 @@ public final class AppConfig {
     public static boolean enableAdTicket = true;
     /** The new event tab (props counted in prefs, local props icons); this flavour has the first one. */
     public static Boolean enableNewEventTab = Boolean.FALSE;
+    /** My Works shows the achievements (honours) row and the collection tab. */
+    public static boolean enableAchievement = true;
+    public static boolean enableCollection = true;
 }

@@ -1,8 +1,12 @@
 package com.ixvonix.lib;
 
+import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 
 import com.bluelinelabs.logansquare.LoganSquare;
+import com.google.android.gms.auth.api.signin.GoogleSignIn;
+import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.auth.FirebaseUser;
 import com.norsalix.art.model.SaveGameBaseData;
@@ -12,7 +16,6 @@ import java.util.LinkedHashMap;
 
 import okhttp3.ResponseBody;
 import retrofit2.Call;
-import retrofit2.Callback;
 import retrofit2.Response;
 
 import org.jetbrains.annotations.NotNull;
@@ -42,6 +45,28 @@ public final class LogInManager {
         return user == null ? null : user.getUid();
     }
 
+    /** The signed-in account's name for the account panel, or "" when none is signed in. */
+    @NotNull
+    public static String getAccountName(@NotNull Activity activity) {
+        FirebaseUser user = FirebaseAuth.getInstance().getCurrentUser();
+        String name = user == null ? null : user.getDisplayName();
+        return name == null ? "" : name;
+    }
+
+    /**
+     * Signs the account that the Google sign-in returned into Firebase; the callback hears whether
+     * an account came back.
+     */
+    public static void handleSignInResult(@NotNull Activity activity, @Nullable Intent data, @NotNull Callback callback) {
+        GoogleSignInAccount account = GoogleSignIn.getSignedInAccountFromIntent(data);
+        if (account == null) {
+            callback.onFailure();
+            return;
+        }
+        FirebaseAuth.getInstance().signIn(account.getId(), account.getDisplayName());
+        callback.onSuccess();
+    }
+
     /**
      * Tells the listener at once whether an account is signed in.
      */
@@ -65,7 +90,7 @@ public final class LogInManager {
             return;
         }
         AppLog.d(TAG, "loadData " + type);
-        RequestManager.INSTANCE.getAuthApi().getData(type).enqueue(new Callback<ResponseBody>() {
+        RequestManager.INSTANCE.getAuthApi().getData(type).enqueue(new retrofit2.Callback<ResponseBody>() {
             @Override
             public void onResponse(@NotNull Call<ResponseBody> call, @NotNull Response<ResponseBody> response) {
                 if (!response.isSuccessful()) {
@@ -95,6 +120,13 @@ public final class LogInManager {
                 callback.onDataLoadFailed(new RuntimeException(t));
             }
         });
+    }
+
+    /** Outcome of handleSignInResult. */
+    public interface Callback {
+        void onFailure();
+
+        void onSuccess();
     }
 
     /** Outcome of observeLogIn. */

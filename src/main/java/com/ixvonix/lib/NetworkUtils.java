@@ -108,6 +108,38 @@ public final class NetworkUtils {
         return false;
     }
 
+    /** My Works: tab typefaces follow the selection; the top view stays expanded. */
+    public static final Lazy<Boolean> tabTextStyleEnabled = LazyUtils.lazy(() -> Boolean.TRUE);
+    public static final Lazy<Boolean> topViewCollapsed = LazyUtils.lazy(() -> Boolean.FALSE);
+
+    public static boolean isMediumFontFlavor() {
+        return false;
+    }
+
+    public static boolean isRobotoFontFlavor() {
+        return false;
+    }
+
+    public static boolean usePagerHeightThreshold() {
+        return false;
+    }
+
+    public static boolean hasWidgetPage() {
+        return false;
+    }
+
+    public static boolean isTopViewHidden() {
+        return false;
+    }
+
+    public static boolean isSyncInfoHidden() {
+        return false;
+    }
+
+    public static boolean isExtraTabsHidden() {
+        return false;
+    }
+
     public static boolean isCompactFlavor() {
         return false;
     }

@@ -8,9 +8,10 @@ import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
 /**
- * Settles one data type between this install and the account. With no record online, or when the
- * local copy is to be believed, the local copy is uploaded; otherwise the online record stands.
- * Either way the listener hears success; a failed load is its error.
+ * Settles one data type between this install and the account. With mergeWhenLogIn the online
+ * record is first merged into the local copy. With no record online, or when the local copy is to
+ * be believed, the local copy is then uploaded; otherwise the online record stands. Either way the
+ * listener hears success; a failed load is its error.
  */
 public final class SyncDataCallback implements LogInManager.DataLoadCallback {
 
@@ -32,6 +33,9 @@ public final class SyncDataCallback implements LogInManager.DataLoadCallback {
     @Override
     public void onDataLoaded(@Nullable SaveGameBaseData result) {
         AppLog.d(SaveSyncManager.TAG, "sync " + dataType + " loaded " + result + " mergeWhenLogIn=" + mergeWhenLogIn);
+        if (result != null && mergeWhenLogIn) {
+            result.mergeIntoLocal(context);
+        }
         if (result == null || believeLocal) {
             SaveSyncManager.uploadDataToOnline(SaveSyncManager.INSTANCE, context, dataType);
         }

@@ -4,6 +4,8 @@ import android.content.Context;
 
 import com.norsalix.art.model.SaveGameBaseData;
 import com.norsalix.art.model.SaveGameDeviceInfo;
+import com.norsalix.art.model.SaveGameDiamond;
+import com.norsalix.art.model.SaveGameUnlockTask;
 
 import kotlin.ResultKt;
 import kotlin.Unit;
@@ -34,6 +36,12 @@ public final class UploadCoroutine extends SuspendLambda implements Function2<Co
     public static SaveGameBaseData localData(Context context, String key) {
         if ("type_device_info".equals(key)) {
             return new SaveGameDeviceInfo(SaveSyncManager.getDeviceId(context));
+        }
+        if ("type_diamond".equals(key)) {
+            return SaveGameDiamond.local(context);
+        }
+        if ("type_unlock_task".equals(key)) {
+            return SaveGameUnlockTask.local(context);
         }
         return null;
     }

@@ -7,6 +7,7 @@ import android.view.View
 import androidx.fragment.app.Fragment
 import com.ixvonix.lib.ConfirmDialogManager
 import com.norsalix.art.activity.fragment.EventFragment
+import com.norsalix.art.activity.fragment.MyWorksFragment
 import com.norsalix.art.activity.fragment.PaintingTaskListContainerFragment
 import com.paint.by.numbers.color.`fun`.R
 import java.util.Timer
@@ -27,7 +28,8 @@ class PaintingTaskListActivity : BaseActivity() {
     /** Each tab's button and the page it shows. */
     private val tabs = linkedMapOf<Int, () -> Fragment>(
         R.id.tv_tab_library to { PaintingTaskListContainerFragment() },
-        R.id.tv_tab_event to { EventFragment() }
+        R.id.tv_tab_event to { EventFragment() },
+        R.id.tv_tab_my_works to { MyWorksFragment() }
     )
 
     /** Covers the screen while a tab opens something behind an ad. */

@@ -10,7 +10,7 @@ import java.util.Locale
  * A picture as the lists show it, as the server sends it (Gson) plus the painting state the app
  * keeps. Every field has a default.
  */
-data class PaintingTaskBrief(
+data class PaintingTaskBrief @JvmOverloads constructor(
     val id: String = "",
     val taskType: Int = 0,
     val preview: String? = null,

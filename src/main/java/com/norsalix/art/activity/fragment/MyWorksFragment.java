@@ -45,9 +45,6 @@ import com.ixvonix.lib.BaseFragment;
 import com.ixvonix.lib.BundleFactory;
 import com.ixvonix.lib.ClickHandler;
 import com.ixvonix.lib.ClickRouter;
-import com.ixvonix.lib.FontCache;
-import com.ixvonix.lib.Func1;
-import com.ixvonix.lib.LambdaBase;
 import com.ixvonix.lib.LogInClickListener;
 import com.ixvonix.lib.LogInManager;
 import com.ixvonix.lib.LogInStateObserver;
@@ -69,11 +66,15 @@ import com.ixvonix.lib.SyncDataCallback;
 import com.ixvonix.lib.TabClickListener;
 import com.ixvonix.lib.TabStateView;
 import com.ixvonix.lib.TaskDataManager;
-import com.ixvonix.lib.UnitResult;
+import com.ixvonix.lib.TypefaceManager;
 import com.ixvonix.lib.UploadDataCallback;
 import com.ixvonix.lib.ViewLookup;
 import com.paint.by.numbers.color.fun.R;
 import com.norsalix.art.view.CustomViewPager;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -171,7 +172,7 @@ public final class MyWorksFragment extends BaseFragment {
      * change.
      */
     @Nullable
-    public Func1<? super Boolean, UnitResult> onLoginStateChanged;
+    public Function1<? super Boolean, Unit> onLoginStateChanged;
 
     /**
      * Cleared by SyncCallback whether sign-in succeeds or fails.
@@ -188,7 +189,7 @@ public final class MyWorksFragment extends BaseFragment {
             return;
         }
 
-        SaveSyncManager.syncAllData(activity, new SyncDataCallback(activity, fragment), sameDevice);
+        SaveSyncManager.syncAllData(activity, new UploadDataCallback(activity, fragment), sameDevice);
     }
 
     /**
@@ -264,7 +265,7 @@ public final class MyWorksFragment extends BaseFragment {
         if (selected) {
             Typeface typeface;
             if (NetworkUtils.isMediumFontFlavor() || NetworkUtils.isRobotoFontFlavor()) {
-                typeface = FontCache.Companion.getTypeface(tabView.getContext(), "Roboto-Medium.ttf");
+                typeface = TypefaceManager.Companion.getTypeface(tabView.getContext(), "Roboto-Medium.ttf");
             } else {
                 typeface = Typeface.DEFAULT_BOLD;
             }
@@ -420,7 +421,7 @@ public final class MyWorksFragment extends BaseFragment {
      * of the two fragment checks matches the current page.
      */
     @Override
-    public final void scrollListsToTop() {
+    public final void scrollToTop() {
         if (pagerAdapter == null || ivScrollToTop == null)
             return;
 
@@ -535,7 +536,7 @@ public final class MyWorksFragment extends BaseFragment {
         // than to the activity.
         pagerAdapter = new MyWorksPagerAdapter(parentActivity, getChildFragmentManager());
         // Toggles the dimmed areas and pager swiping while an item is shown full screen
-        final class PagerScrollCallback extends LambdaBase implements Func1 {
+        final class PagerScrollCallback extends Lambda implements Function1 {
 
             PagerScrollCallback() {
                 super(1);
@@ -558,7 +559,7 @@ public final class MyWorksFragment extends BaseFragment {
                 CustomViewPager customPager = pager instanceof CustomViewPager ? (CustomViewPager) pager : null;
                 if (customPager != null) customPager.setPageScrollEnabled(!isInItemViewFullscreenMode);
 
-                return UnitResult.INSTANCE;
+                return Unit.INSTANCE;
             }
         }
         pagerAdapter.fullscreenModeListener = new PagerScrollCallback();
@@ -781,7 +782,7 @@ public final class MyWorksFragment extends BaseFragment {
             // Scoped to the activity, so the ticket count and ad state are shared with the
             // activity's other fragments.
             adTicketViewModel = new ViewModelProvider(parentActivity, adTicketFactory).get(AdTicketViewModel.class);
-            final class AdTicketCountObserver extends LambdaBase implements Func1 {
+            final class AdTicketCountObserver extends Lambda implements Function1 {
 
                 AdTicketCountObserver() {
                     super(1);
@@ -805,12 +806,12 @@ public final class MyWorksFragment extends BaseFragment {
                         boolean shouldDisplayTicket = ticketCount > 0 && !Boolean.TRUE.equals(adTicketViewModel.isDisplayingAd.getValue());
                         tvFloatingAdTicketCount.setVisibility(shouldDisplayTicket ? View.VISIBLE : View.GONE);
                     }
-                    return UnitResult.INSTANCE;
+                    return Unit.INSTANCE;
                 }
             }
             // ObserverWrapper adapts the Func1 to LiveData's Observer.
             adTicketViewModel.ticketCount.observe(getViewLifecycleOwner(), new ObserverWrapper(new AdTicketCountObserver()));
-            final class AdTicketStateObserver extends LambdaBase implements Func1 {
+            final class AdTicketStateObserver extends Lambda implements Function1 {
 
                 AdTicketStateObserver() {
                     super(1);
@@ -839,7 +840,7 @@ public final class MyWorksFragment extends BaseFragment {
                         }
                         cardAdTicket.setVisibility(shouldDisplayTicket ? View.VISIBLE : View.GONE);
                     }
-                    return UnitResult.INSTANCE;
+                    return Unit.INSTANCE;
                 }
             }
             adTicketViewModel.isDisplayingAd.observe(getViewLifecycleOwner(), new ObserverWrapper(new AdTicketStateObserver()));

@@ -30,6 +30,9 @@ import com.paint.by.numbers.color.`fun`.R
 class PaintingTaskListFragment : Fragment(), PaintingTaskListAdapter.TaskActionListener {
     val canShowHint = MutableLiveData(false)
     lateinit var adapter: PaintingTaskListAdapter
+    /** The grid, once the view is made (My Works reads its scroll offset). */
+    @JvmField
+    var recyclerView: RecyclerView? = null
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
         inflater.inflate(R.layout.fragment_painting_task_list, container, false)
@@ -39,7 +42,7 @@ class PaintingTaskListFragment : Fragment(), PaintingTaskListAdapter.TaskActionL
         val taskAdapter = PaintingTaskListAdapter(requireContext(), widthSpan = 1, owner = viewLifecycleOwner, category = category)
         adapter = taskAdapter
         taskAdapter.actionListener = this
-        view.findViewById<RecyclerView>(R.id.rv_tasks).apply {
+        recyclerView = view.findViewById<RecyclerView>(R.id.rv_tasks).apply {
             layoutManager = taskAdapter.createLayoutManager(taskAdapter, false, false)
             addItemDecoration(taskAdapter.createItemDecoration(resources))
             adapter = taskAdapter

@@ -6,7 +6,7 @@ import android.os.CountDownTimer;
 import androidx.fragment.app.FragmentActivity;
 
 import com.ixvonix.lib.BundleFactory;
-import com.ixvonix.lib.RewardedAdManager;
+import com.ixvonix.lib.RewardAdManager;
 import com.ixvonix.lib.Analytics;
 import com.ixvonix.lib.ToastUtils;
 import com.paint.by.numbers.color.fun.R;
@@ -29,14 +29,14 @@ public final class UnlockAdTimer extends CountDownTimer {
     @Override
     public final void onTick(long l) {
         Activity activity = fragment.getActivity();
-        if (activity != null && fragment.isResumed() && RewardedAdManager.isReady("unlock")) {
+        if (activity != null && fragment.isResumed() && RewardAdManager.isAdReady("unlock")) {
             // Cancelling stops later ticks and onFinish. This tick still goes on to the show check
             // below.
             this.cancel();
         }
         // The first tick that finds the ad ready shows it and hides the loading state.
-        if (RewardedAdManager.isReady("unlock")) {
-            RewardedAdManager.INSTANCE.show(this.callback, "unlock", false);
+        if (RewardAdManager.isAdReady("unlock")) {
+            RewardAdManager.INSTANCE.showAd(this.callback, "unlock", false);
             LocalTaskListFragment.setLoadingShown(fragment, false);
             this.cancel();
         }
@@ -52,8 +52,8 @@ public final class UnlockAdTimer extends CountDownTimer {
         LocalTaskListFragment.setLoadingShown(fragment, false);
         // Last chance: the ad is shown if it became ready. Otherwise a failure toast and an error
         // event follow.
-        if (RewardedAdManager.isReady("unlock")) {
-            RewardedAdManager.INSTANCE.show(this.callback, "unlock", false);
+        if (RewardAdManager.isAdReady("unlock")) {
+            RewardAdManager.INSTANCE.showAd(this.callback, "unlock", false);
         } else {
             ToastUtils.Companion.makeText(this.activity, R.string.toast_message_unlock_fail, 0).show();
             Analytics.Companion.logEvent(BundleFactory.createBundle("type", "Ad is not ready"), "ErrorMessage_onCreate");

@@ -1,0 +1,150 @@
+package com.norsalix.art.activity.fragment;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.ixvonix.lib.PaintingRepository;
+import com.ixvonix.lib.RewardAdManager;
+import com.ixvonix.lib.TaskRegistry;
+import com.ixvonix.lib.TaskSchedulers;
+import com.norsalix.art.activity.PaintingTaskActivity;
+import com.norsalix.art.database.entity.ExecuteState;
+import com.norsalix.art.model.ExecuteStatus;
+import com.norsalix.art.model.PaintingTaskBrief;
+import com.paint.by.numbers.color.fun.R;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import kotlin.jvm.functions.Function1;
+
+/**
+ * One page of My Works: the user's pictures of one kind (0 in progress, 1 done; the collection and
+ * upload pages list none in this build). A tap opens the picture; a task can be unlocked with the
+ * "unlock" rewarded ad, polled for by UnlockAdTimer behind the loading view.
+ */
+public final class LocalTaskListFragment extends Fragment {
+
+    public static final String ARG_KIND = "kind";
+
+    @Nullable
+    public RecyclerView recyclerView;
+    @Nullable
+    public View loadingView;
+    @Nullable
+    public ScrollToTopListener scrollToTopListener;
+    @Nullable
+    public Function1<? super Boolean, ?> fullscreenModeListener;
+    /** The task whose unlock has been recorded, set by UnlockTaskObserver. */
+    @Nullable
+    public PaintingTaskBrief pendingUnlockTask;
+    private final TaskAdapter adapter = new TaskAdapter();
+
+    public static LocalTaskListFragment newInstance(int kind) {
+        LocalTaskListFragment fragment = new LocalTaskListFragment();
+        Bundle args = new Bundle();
+        args.putInt(ARG_KIND, kind);
+        fragment.setArguments(args);
+        return fragment;
+    }
+
+    /** Shows or hides the page's loading view. */
+    public static void setLoadingShown(LocalTaskListFragment fragment, boolean shown) {
+        if (fragment.loadingView != null) fragment.loadingView.setVisibility(shown ? View.VISIBLE : View.GONE);
+    }
+
+    @Nullable
+    @Override
+    public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        return inflater.inflate(R.layout.fragment_local_task_list, container, false);
+    }
+
+    @Override
+    public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        loadingView = view.findViewById(R.id.v_loading);
+        recyclerView = view.findViewById(R.id.rv_tasks);
+        recyclerView.setLayoutManager(new LinearLayoutManager(requireContext()));
+        recyclerView.setAdapter(adapter);
+        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
+            @Override
+            public void onScrolled(@NonNull RecyclerView rv, int dx, int dy) {
+                if (scrollToTopListener != null) scrollToTopListener.onScrollToTop();
+            }
+        });
+        TaskRegistry.state.tasksVersion.observe(getViewLifecycleOwner(), version -> load());
+    }
+
+    /** Reads this page's tasks from the painting states in the background. */
+    private void load() {
+        int kind = requireArguments().getInt(ARG_KIND);
+        TaskSchedulers.INSTANCE.getIo().execute(() -> {
+            List<ExecuteState> states = kind == 0 ? PaintingRepository.getStatesByStatus(ExecuteStatus.Processing)
+                    : kind == 1 ? PaintingRepository.getStatesByStatus(ExecuteStatus.Done) : new ArrayList<>();
+            List<PaintingTaskBrief> tasks = new ArrayList<>();
+            for (ExecuteState state : states) {
+                tasks.add(new PaintingTaskBrief(state.id));
+            }
+            View view = getView();
+            if (view != null) view.post(() -> adapter.setTasks(tasks));
+        });
+    }
+
+    /**
+     * Unlocks the task with the "unlock" rewarded ad: the ad is loaded, and UnlockAdTimer waits for
+     * it behind the loading view.
+     */
+    public void unlockByRewardAd(PaintingTaskBrief brief) {
+        FragmentActivity activity = requireActivity();
+        RewardAdManager.preload(activity, "unlock");
+        setLoadingShown(this, true);
+        new UnlockAdTimer(this, new UnlockAdCallback(this, brief), activity, 700L).start();
+    }
+
+    /** Told when the page's list scrolls, so My Works can show its scroll-to-top button. */
+    public interface ScrollToTopListener {
+        void onScrollToTop();
+    }
+
+    /** The page's rows: one picture each, opened on a tap. */
+    final class TaskAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+        private final List<PaintingTaskBrief> tasks = new ArrayList<>();
+
+        void setTasks(List<PaintingTaskBrief> list) {
+            tasks.clear();
+            tasks.addAll(list);
+            notifyDataSetChanged();
+        }
+
+        @NonNull
+        @Override
+        public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+            return new RecyclerView.ViewHolder(LayoutInflater.from(parent.getContext())
+                    .inflate(R.layout.item_local_task, parent, false)) {
+            };
+        }
+
+        @Override
+        public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
+            PaintingTaskBrief brief = tasks.get(position);
+            ((TextView) holder.itemView.findViewById(R.id.tv_task_id)).setText(brief.getId());
+            holder.itemView.setOnClickListener(v ->
+                    startActivity(PaintingTaskActivity.createIntent(requireActivity(), brief, "my_works")));
+        }
+
+        @Override
+        public int getItemCount() {
+            return tasks.size();
+        }
+    }
+}
