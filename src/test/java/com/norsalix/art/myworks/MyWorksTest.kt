@@ -4,16 +4,20 @@ import android.app.Activity
 import android.content.Context
 import android.net.ConnectivityManager
 import android.view.View
+import android.widget.TextView
 import com.google.android.gms.auth.api.signin.SignInHubActivity
 import com.google.firebase.auth.FirebaseAuth
+import com.ixvonix.lib.PaintingRepository
 import com.ixvonix.lib.PrefUtils
 import com.ixvonix.lib.SaveSyncManager
+import com.ixvonix.lib.TaskDataManager
 import com.norsalix.art.activity.AchievementActivity
 import com.norsalix.art.activity.PaintingTaskListActivity
 import com.norsalix.art.activity.fragment.LocalTaskListFragment
 import com.norsalix.art.activity.fragment.LogInDifferentDeviceDialog
 import com.norsalix.art.activity.fragment.MyWorksFragment
 import com.norsalix.art.awaitUntil
+import com.norsalix.art.model.ExecuteStatus
 import com.norsalix.art.model.PaintingTaskBrief
 import com.norsalix.art.server.BackendServer
 import com.norsalix.art.startApp
@@ -27,6 +31,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
 
 @RunWith(RobolectricTestRunner::class)
 class MyWorksTest {
@@ -55,6 +60,29 @@ class MyWorksTest {
         FirebaseAuth.getInstance().signIn("local-account", "Local player")
         fragment.onActivityResult(9000, Activity.RESULT_OK, null)
         awaitUntil { prefs.getString("prefLastSyncState", "") == "SYNCED" && saved("type_diamond") != null }
+    }
+
+    @Test
+    fun tabsPageThroughTheUsersPictures() {
+        val (activity, fragment) = openMyWorks()
+        PaintingRepository.saveState("pic_done", ExecuteStatus.Done)
+        TaskDataManager.refresh()
+        val done = PaintingRepository.getStatesByStatus(ExecuteStatus.Done)
+        awaitUntil { fragment.tvTabDoneCount.text.toString() == done.size.toString() }
+        activity.findViewById<View>(R.id.tab_done).performClick()
+        assertEquals(1, fragment.pager.currentItem)
+        assertTrue(fragment.clTabDone.isSelected)
+        val rows = (fragment.pagerAdapter.getFragment(1) as LocalTaskListFragment).recyclerView!!
+        awaitUntil { rows.childCount == done.size }
+        assertTrue((0 until rows.childCount).any { (rows.getChildAt(it) as TextView).text == "pic_done" })
+    }
+
+    @Test
+    fun failedLogInShowsTheToast() {
+        val (_, fragment) = openMyWorks()
+        fragment.onActivityResult(9000, Activity.RESULT_OK, null)
+        assertEquals("Log in failed", ShadowToast.getTextOfLatestToast())
+        assertEquals("FAILED", prefs.getString("prefLastSyncState", ""))
     }
 
     @Test

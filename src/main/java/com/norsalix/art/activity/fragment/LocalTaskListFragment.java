@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.ixvonix.lib.PaintingRepository;
+import com.ixvonix.lib.PrefUtils;
 import com.ixvonix.lib.RewardAdManager;
 import com.ixvonix.lib.TaskRegistry;
 import com.ixvonix.lib.TaskSchedulers;
@@ -24,13 +25,14 @@ import com.norsalix.art.model.PaintingTaskBrief;
 import com.paint.by.numbers.color.fun.R;
 
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
 
 import kotlin.jvm.functions.Function1;
 
 /**
- * One page of My Works: the user's pictures of one kind (0 in progress, 1 done; the collection and
- * upload pages list none in this build). A tap opens the picture; a task can be unlocked with the
+ * One page of My Works: the user's pictures of one kind (0 in progress, 1 done, 2 collected; the
+ * upload page lists none in this build). A tap opens the picture; a task can be unlocked with the
  * "unlock" rewarded ad, polled for by UnlockAdTimer behind the loading view.
  */
 public final class LocalTaskListFragment extends Fragment {
@@ -94,6 +96,11 @@ public final class LocalTaskListFragment extends Fragment {
             List<PaintingTaskBrief> tasks = new ArrayList<>();
             for (ExecuteState state : states) {
                 tasks.add(new PaintingTaskBrief(state.id));
+            }
+            if (kind == 2) {
+                for (String id : PrefUtils.getPreferences().getStringSet("prefCollectedTaskIds", new HashSet<>())) {
+                    tasks.add(new PaintingTaskBrief(id));
+                }
             }
             View view = getView();
             if (view != null) view.post(() -> adapter.setTasks(tasks));
