@@ -74,5 +74,11 @@ object Analytics {
 
         @JvmStatic
         fun logEventWithTracker(tracker: AnalyticsTracker?, name: String) = Analytics.logEvent(null, name)
+
+        @JvmStatic
+        fun logEvent(tracker: Analytics, name: String) = Analytics.logEvent(null, name)
+
+        @JvmStatic
+        fun logBundleEvent(params: Bundle?, name: String) = Analytics.logEvent(params, name)
     }
 }

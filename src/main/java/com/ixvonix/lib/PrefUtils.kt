@@ -54,4 +54,14 @@ object PrefUtils {
     @JvmStatic
     fun unregisterChangeListener(context: Context, listener: SharedPreferences.OnSharedPreferenceChangeListener) =
         getPreferences().unregisterOnSharedPreferenceChangeListener(listener)
+
+    @JvmStatic
+    fun getString(key: String): String? = getPreferences().getString(key, null)
+
+    /** A copy of the stored string set, empty when none. */
+    @JvmStatic
+    fun getStringSet(key: String): HashSet<String> = HashSet(getPreferences().getStringSet(key, null) ?: emptySet())
+
+    @JvmStatic
+    fun putStringSet(key: String, value: Set<String>) = getPreferences().edit().putStringSet(key, value).apply()
 }

@@ -14,6 +14,11 @@ object ToastUtils {
     fun makeText(context: Context, text: CharSequence, duration: Int): Toast =
         Toast.makeText(context, text, duration)
 
+    fun makeTextById(context: Context, resId: Int, duration: Int): Toast = makeText(context, resId, duration)
+
+    /** [defaults] is the Kotlin default-argument mask Java callers pass; nothing is defaulted. */
+    fun makeText(context: Context, text: CharSequence, duration: Int, defaults: Int): Toast = makeText(context, text, duration)
+
     /** The toasts, as Java callers name them. */
     @JvmField
     val Companion = this

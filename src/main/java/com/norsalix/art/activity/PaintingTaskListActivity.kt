@@ -6,6 +6,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.Fragment
 import com.ixvonix.lib.ConfirmDialogManager
+import com.norsalix.art.activity.fragment.DiscoverFragment
 import com.norsalix.art.activity.fragment.EventFragment
 import com.norsalix.art.activity.fragment.PaintingTaskListContainerFragment
 import com.paint.by.numbers.color.`fun`.R
@@ -27,7 +28,8 @@ class PaintingTaskListActivity : BaseActivity() {
     /** Each tab's button and the page it shows. */
     private val tabs = linkedMapOf<Int, () -> Fragment>(
         R.id.tv_tab_library to { PaintingTaskListContainerFragment() },
-        R.id.tv_tab_event to { EventFragment() }
+        R.id.tv_tab_event to { EventFragment() },
+        R.id.tv_tab_discover to { DiscoverFragment() }
     )
 
     /** Covers the screen while a tab opens something behind an ad. */

@@ -11,12 +11,12 @@ import androidx.lifecycle.ViewModelKt;
 import com.ixvonix.lib.Analytics;
 import com.ixvonix.lib.BlinkAnimationListener;
 import com.ixvonix.lib.CallableStream;
-import com.ixvonix.lib.CoroutineLauncher;
+import com.ixvonix.lib.CoroutineHelper;
 import com.ixvonix.lib.DialogLuckyFlopLayoutBinding;
 import com.ixvonix.lib.EmptyObserver;
 import com.ixvonix.lib.KotlinIntrinsics;
 import com.ixvonix.lib.ObserveOnStream;
-import com.ixvonix.lib.ParentViewModel;
+import com.ixvonix.lib.DiscoverViewModel;
 import com.ixvonix.lib.PrefUtils;
 import com.ixvonix.lib.RxScheduler;
 import com.ixvonix.lib.RxSchedulers;
@@ -52,8 +52,8 @@ public final class CardFlipListener implements Animator.AnimatorListener {
     }
 
     @Override
-    public final void onAnimationEnd(@NotNull Animator animation) {
-        KotlinIntrinsics.checkNotNullParameter(animation, "animator");
+    public final void onAnimationEnd(@NotNull Animator animator) {
+        KotlinIntrinsics.checkNotNullParameter(animator, "animator");
         DialogLuckyFlopLayoutBinding binding = this.fragment.binding;
         if (binding == null) {
             KotlinIntrinsics.throwUninitializedPropertyAccessException("binding");
@@ -127,7 +127,7 @@ public final class CardFlipListener implements Animator.AnimatorListener {
                 // The id is saved only when a parent view model exists and the id is non-blank.
                 // The set is read, extended and written back, and a repeated id leaves it
                 // unchanged.
-                if ((ParentViewModel) this.fragment.parentViewModel$delegate.getValue() != null) {
+                if ((DiscoverViewModel) this.fragment.parentViewModel$delegate.getValue() != null) {
                     String id = this.taskInfo != null ? this.taskInfo.getId() : null;
                     if (id != null && !StringTextUtils.isBlank(id)) {
                         HashSet rewardTaskIds = PrefUtils.getStringSet("prefRewardTaskIds");
@@ -138,7 +138,7 @@ public final class CardFlipListener implements Animator.AnimatorListener {
             }
         }
 
-        ParentViewModel viewModel = (ParentViewModel) this.fragment.parentViewModel$delegate.getValue();
+        DiscoverViewModel viewModel = (DiscoverViewModel) this.fragment.parentViewModel$delegate.getValue();
         if (viewModel != null) {
             PaintingTaskBrief brief = this.taskInfo;
             // Falls back to an empty id when the task or its id is null, so the coroutine still
@@ -151,7 +151,7 @@ public final class CardFlipListener implements Animator.AnimatorListener {
                 }
             }
 
-            CoroutineLauncher.launch(ViewModelKt.getViewModelScope(viewModel), null, 0, new TaskIdCoroutine(viewModel, id, null), 3);
+            CoroutineHelper.launch(ViewModelKt.getViewModelScope(viewModel), null, 0, new TaskIdCoroutine(viewModel, id, null), 3);
         }
 
         PaintingTaskBrief brief = this.taskInfo;

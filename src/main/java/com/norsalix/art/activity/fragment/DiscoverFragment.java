@@ -53,7 +53,7 @@ import com.ixvonix.lib.RewardedAdHelpers;
 import com.ixvonix.lib.TaskClickAction;
 import com.ixvonix.lib.TaskManager;
 import kotlin.Unit;
-import com.ixvonix.lib.ViewExtensions;
+import com.ixvonix.lib.ClickUtils;
 import com.paint.by.numbers.color.fun.R;
 import com.norsalix.art.model.ExecuteStatus;
 import com.norsalix.art.model.ItemExhibitionInfo;
@@ -343,7 +343,7 @@ public final class DiscoverFragment extends BaseFragment {
                                                                                                 return Unit.INSTANCE;
                                                                                             }
                                                                                         }
-                                                                                        ViewExtensions.setOnClick(imageView, new WatchAdClickListener());
+                                                                                        ClickUtils.setOnClickListener(imageView, new WatchAdClickListener());
                                                                                         if (this.binding == null) {
                                                                                             KotlinIntrinsics.throwUninitializedPropertyAccessException("binding");
                                                                                             throw null;
@@ -352,7 +352,7 @@ public final class DiscoverFragment extends BaseFragment {
                                                                                         KotlinIntrinsics.checkNotNullExpressionValue(imageView2, "binding.ivClaim");
                                                                                         // The root layout is handed over only as the context
                                                                                         // for the handler's toasts.
-                                                                                        ViewExtensions.setOnClick(imageView2, new RewardInfoClickHandler(frameLayout, this));
+                                                                                        ClickUtils.setOnClickListener(imageView2, new RewardInfoClickHandler(frameLayout, this));
                                                                                         if (this.binding == null) {
                                                                                             KotlinIntrinsics.throwUninitializedPropertyAccessException("binding");
                                                                                             throw null;
@@ -677,7 +677,7 @@ public final class DiscoverFragment extends BaseFragment {
                 KotlinIntrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
-            fragment.binding.ivGift.g();
+            fragment.binding.ivGift.playAnimation();
         }
     }
 

@@ -44,7 +44,7 @@ import com.ixvonix.lib.KotlinIntrinsics;
 import com.ixvonix.lib.LazyFactory;
 import com.ixvonix.lib.LazyValue;
 import com.ixvonix.lib.NoArgFunction;
-import com.ixvonix.lib.ParentViewModel;
+import com.ixvonix.lib.DiscoverViewModel;
 import com.ixvonix.lib.RandomProvider;
 import com.ixvonix.lib.RandomRanges;
 import com.ixvonix.lib.StringTrim;
@@ -372,7 +372,7 @@ public final class LuckyFlopDialogFragment extends BaseDialogFragment {
         @Override
         public final Object invoke() {
             Fragment parentFragment = LuckyFlopDialogFragment.this.getParentFragment();
-            return parentFragment != null ? (ParentViewModel) ViewModelLookup.get(ParentViewModel.class, parentFragment) : null;
+            return parentFragment != null ? (DiscoverViewModel) ViewModelLookup.get(DiscoverViewModel.class, parentFragment) : null;
         }
     }
 }

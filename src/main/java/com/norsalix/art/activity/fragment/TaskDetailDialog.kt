@@ -99,7 +99,7 @@ class TaskDetailDialog : DialogFragment(), PaintingListAdapter.ItemClickHandler 
         private const val ARG_WORD = "word"
         private const val ARG_FROM = "from"
         /** The dialog holding one picture (from a screen of kind [from]), to open again. */
-        fun newInstance(taskId: String, brief: PaintingTaskBrief, from: Int) = TaskDetailDialog().apply {
+        fun newInstance(taskId: String, brief: PaintingTaskBrief?, from: Int) = TaskDetailDialog().apply {
             arguments = Bundle().apply {
                 putString("task_id", taskId)
                 putSerializable("task", brief)
