@@ -27,7 +27,7 @@ class DiscoverViewModel : ViewModel() {
     /** Loads the exhibition pictures, unless they are loaded and [reload] is false. */
     fun loadExhibitionItems(reload: Boolean) {
         if (reload || exhibitionItems.value == null) {
-            load(EXHIBITION) { tasks -> exhibitionItems.value = tasks.map { ItemExhibitionInfo(it) } }
+            load(EXHIBITION) { tasks -> exhibitionItems.postValue(tasks.map { ItemExhibitionInfo(it) }) }
         }
     }
 
@@ -37,7 +37,7 @@ class DiscoverViewModel : ViewModel() {
             load(LUCKY_FLOP) { tasks ->
                 val flipped = PrefUtils.getStringSet(PREF_FLIPPED_IDS)
                 tasks.forEach { it.flipped = it.id in flipped }
-                luckyFlopTasks.value = tasks
+                luckyFlopTasks.postValue(tasks)
             }
         }
     }
