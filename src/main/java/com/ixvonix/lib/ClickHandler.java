@@ -210,7 +210,7 @@ public final class ClickHandler implements View.OnClickListener {
             case 9:
                 PaintingTaskBrief flopTask = (PaintingTaskBrief) this.owner;
                 LuckyFlopDialogFragment luckyFlopDialog = (LuckyFlopDialogFragment) this.arg;
-                int luckyFlopCode = LuckyFlopDialogFragment.REQUEST_CODE;
+                int luckyFlopCode = LuckyFlopDialogFragment.DEFAULT_FLAG;
                 RuntimeChecks.checkNotNullParameter(luckyFlopDialog, "this$0");
                 // A rare task logs one event. A task that is not rare, or a null task, logs both
                 // the ordinary-card and reward-card events.

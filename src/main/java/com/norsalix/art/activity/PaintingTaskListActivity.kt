@@ -6,6 +6,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.Fragment
 import com.ixvonix.lib.ConfirmDialogManager
+import com.norsalix.art.activity.fragment.DiscoverFragment
 import com.norsalix.art.activity.fragment.EventFragment
 import com.norsalix.art.activity.fragment.MyWorksFragment
 import com.norsalix.art.activity.fragment.PaintingTaskListContainerFragment
@@ -29,6 +30,7 @@ class PaintingTaskListActivity : BaseActivity() {
     private val tabs = linkedMapOf<Int, () -> Fragment>(
         R.id.tv_tab_library to { PaintingTaskListContainerFragment() },
         R.id.tv_tab_event to { EventFragment() },
+        R.id.tv_tab_discover to { DiscoverFragment() },
         R.id.tv_tab_my_works to { MyWorksFragment() }
     )
 
