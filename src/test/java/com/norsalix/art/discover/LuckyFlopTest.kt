@@ -91,6 +91,16 @@ class LuckyFlopTest {
         assertTrue(fragment.childFragmentManager.findFragmentByTag("LuckyFlopDialogFragment") == null)
     }
 
+    /** E24: collect (ClickHandler kind 9) opens the picture through the Discover tab and closes the dialog. */
+    @Test
+    fun collectOpensThePicture() {
+        val (activity, fragment) = openDiscover()
+        flip(fragment, 0).also { runClock(2500) }.findViewById<View>(R.id.tv_collect).performClick()
+        assertEquals("luckyFlop", shadowOf(activity).nextStartedActivity.getStringExtra(PaintingTaskActivity.EXTRA_FROM))
+        runClock(300)
+        assertTrue(fragment.childFragmentManager.findFragmentByTag("LuckyFlopDialogFragment") == null)
+    }
+
     /** D30: a flop result on the daily page opens the picture. */
     @Test
     fun dailyPageFlopResultOpensThePicture() {

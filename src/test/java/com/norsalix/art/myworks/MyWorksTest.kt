@@ -12,6 +12,7 @@ import com.ixvonix.lib.PrefUtils
 import com.ixvonix.lib.SaveSyncManager
 import com.ixvonix.lib.TaskDataManager
 import com.norsalix.art.activity.AchievementActivity
+import com.norsalix.art.model.Achievement
 import com.norsalix.art.activity.PaintingTaskListActivity
 import com.norsalix.art.activity.fragment.LocalTaskListFragment
 import com.norsalix.art.activity.fragment.LogInDifferentDeviceDialog
@@ -172,6 +173,9 @@ class MyWorksTest {
         val intent = shadowOf(activity).nextStartedActivity
         assertEquals(AchievementActivity::class.java.name, intent.component!!.className)
         assertTrue(intent.hasExtra("key_achievement_type"))
+        // C01: a badge tap opens the same screen
+        fragment.achievementAdapter!!.itemClickListener.onAchievementClick(Achievement(1, "First picture"))
+        assertEquals(AchievementActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
     }
 
     /** The in-progress page of My Works, once built. */
