@@ -16,9 +16,14 @@ public final class ClaimClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
+        claim(dialog, true);
+    }
+
+    /** Reports the claim (offerTaken) to the dialog's listener, closes the dialog, then reports the dismissal. */
+    static void claim(CheckInRewardDialog dialog, boolean offerTaken) {
         CheckInRewardDialog.Listener listener = dialog.listener;
         if (listener != null) {
-            listener.onClaimResult(true);
+            listener.onClaimResult(offerTaken);
         }
         dialog.dismissAllowingStateLoss();
         if (listener != null) {

@@ -17,13 +17,6 @@ public final class ClaimUnderlineClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        CheckInRewardDialog.Listener listener = dialog.listener;
-        if (listener != null) {
-            listener.onClaimResult(false);
-        }
-        dialog.dismissAllowingStateLoss();
-        if (listener != null) {
-            listener.onDismissed();
-        }
+        ClaimClickListener.claim(dialog, false);
     }
 }

@@ -17,13 +17,6 @@ public final class ColorItClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        CheckInRewardDialog.Listener listener = dialog.listener;
-        if (listener != null) {
-            listener.onClaimResult(true);
-        }
-        dialog.dismissAllowingStateLoss();
-        if (listener != null) {
-            listener.onDismissed();
-        }
+        ClaimClickListener.claim(dialog, true);
     }
 }

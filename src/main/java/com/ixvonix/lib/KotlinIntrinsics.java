@@ -5,7 +5,7 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Kotlin runtime checks.
  */
-public final class KotlinIntrinsics {
+public class KotlinIntrinsics {
 
     /** True when both are null or the first equals the second. */
     public static boolean nullSafeEquals(Object first, Object second) {

@@ -59,12 +59,10 @@ object PrefUtils {
     fun put(context: Context, key: String, value: Boolean) = setBoolean(key, value)
 
     @JvmStatic
-    fun getStringSet(context: Context, key: String): HashSet<String> =
-        HashSet(getPreferences().getStringSet(key, emptySet()) ?: emptySet())
+    fun getStringSet(context: Context, key: String): HashSet<String> = getStringSet(key)
 
     @JvmStatic
-    fun putStringSet(context: Context, key: String, value: Set<String>) =
-        getPreferences().edit().putStringSet(key, value).apply()
+    fun putStringSet(context: Context, key: String, value: Set<String>) = putStringSet(key, value)
 
     @JvmStatic
     fun getString(key: String): String? = getPreferences().getString(key, null)

@@ -113,6 +113,7 @@ class PaintingTaskListContainerFragment : Fragment() {
     companion object {
         /** The library's categories, one page each, "all" first. */
         val CATEGORIES = listOf(LibraryTaskData.ALL, "animal", "flower", "mandala", LibraryTaskData.BONUS)
+
         @JvmField
         val TAG: String = PaintingTaskListContainerFragment::class.java.simpleName
     }
