@@ -16,9 +16,9 @@ import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
 
 /**
- * Starts the card event's work from its start entry: picks one locked picture of the event at
- * random and offers it in the unlock dialog, with back blocked while the dialog is up. An event
- * that has not loaded, or has nothing locked, does nothing.
+ * Starts the card event's work from its start entry: while the entry is active (enough props),
+ * picks one locked picture of the event at random and offers it in the unlock dialog, with back
+ * blocked while the dialog is up. An event that has not loaded, or has nothing locked, does nothing.
  */
 @SuppressWarnings({"rawtypes", "unchecked"})
 public final class CardEventCoroutine extends SuspendLambda implements Function2<CoroutineScope, Continuation<? super Unit>, Object> {
@@ -55,7 +55,7 @@ public final class CardEventCoroutine extends SuspendLambda implements Function2
                 locked.add(task);
             }
         }
-        if (!locked.isEmpty()) {
+        if (activity.vgStart.isActivated() && !locked.isEmpty()) {
             Collections.shuffle(locked);
             activity.backBlocked = true;
             activity.showUnlockDialog(locked.get(0).getId());

@@ -1,13 +1,17 @@
 package com.ixvonix.lib
 
 import android.view.View
+import androidx.core.os.bundleOf
 import com.applovin.sdk.AppLovinSdk
 import com.google.firebase.auth.FirebaseAuth
 import com.norsalix.art.activity.DeveloperActivity
+import com.norsalix.art.activity.fragment.OpenGpDialogFragment
+import com.norsalix.art.banner.BannerInfoTheme
+import com.paint.by.numbers.color.`fun`.R
 
 /**
- * Developer rows: 0 card event done, 1 news guide again, 2 the badge event of the typed key, 3 exit
- * dialog again, 4 AppLovin's mediation debugger, 5 push style 1, 6 push style 5, 7 a card-event
+ * Developer rows: 0 card event done, 1 news guide again, 2 the badge event of the typed key, 3 the
+ * exit dialog that offers another app (this one) with its install reward, 4 AppLovin's mediation debugger, 5 push style 1, 6 push style 5, 7 a card-event
  * coupon, 8 log out.
  */
 class DeveloperOptionListener(private val activity: DeveloperActivity, private val index: Int) : View.OnClickListener {
@@ -15,9 +19,12 @@ class DeveloperOptionListener(private val activity: DeveloperActivity, private v
         when (index) {
             0 -> PrefUtils.putBoolean(activity, "prefCardEventDone", true)
             1 -> DeveloperTools.resetGuide(activity, "prefNewsGuideShown")
-            2 -> DeveloperTools.open(activity, "com.norsalix.art.activity.BadgeEventActivity", "event_key",
+            2 -> DeveloperTools.open(activity, "com.norsalix.art.activity.BadgeEventActivity", "id",
                 activity.etBadgeEventKey.text.toString())
-            3 -> DeveloperTools.resetGuide(activity, "prefExitDetailDialogShown")
+            3 -> {
+                val banner = BannerInfoTheme("exit_detail", null, activity.getString(R.string.app_name), activity.packageName, 1)
+                OpenGpDialogFragment().apply { arguments = bundleOf("bannerInfo" to banner) }.show(activity.supportFragmentManager, "open_gp")
+            }
             4 -> AppLovinSdk.getInstance(activity).showMediationDebugger()
             5 -> DeveloperActivity.pushTestMessage(1)
             6 -> DeveloperActivity.pushTestMessage(5)

@@ -2,13 +2,16 @@ package com.ixvonix.lib
 
 import android.app.AlertDialog
 import android.view.View
+import androidx.lifecycle.lifecycleScope
 import com.norsalix.art.PaintingApplication
+import com.norsalix.art.activity.DevelopBadgePosterLoader
 import com.norsalix.art.activity.DeveloperActivity
 import com.norsalix.art.model.EventItem
+import kotlinx.coroutines.launch
 
 /**
- * Developer rows: 0 card-event ad reward, 1 every puzzle event on, 2 puzzle reward, 3 badge poster
- * again, 4 paintings finish by themselves, 5 push list debugging, 6 push style 3, 7 one hint, 8 the
+ * Developer rows: 0 card-event ad reward, 1 every puzzle event on, 2 puzzle reward, 3 the poster of
+ * the badge event of the typed key, 4 paintings finish by themselves, 5 push list debugging, 6 push style 3, 7 one hint, 8 the
  * device vuid, 9 the network error dialog.
  */
 class DeveloperTapListener(private val activity: DeveloperActivity, private val index: Int) : View.OnClickListener {
@@ -17,7 +20,10 @@ class DeveloperTapListener(private val activity: DeveloperActivity, private val 
             0 -> DeveloperTools.addToPref(activity, "prefCardEventPropsCount", 1)
             1 -> activity.switchPuzzleEvent.isChecked = !EventItem.debuggingAllPuzzleEvent
             2 -> DeveloperTools.grantHints(activity, 2)
-            3 -> DeveloperTools.resetGuide(activity, "prefBadgePosterShown")
+            3 -> EventRepository.getEvent(activity.etBadgeEventKey.text.toString()).observe(activity) { result ->
+                val badge = result.data ?: return@observe
+                activity.lifecycleScope.launch { DevelopBadgePosterLoader(activity, ValueHolder(badge)).load() }
+            }
             4 -> DeveloperActivity.fastFinishEnabled = true
             5 -> DeveloperActivity.listDebugEnabled = !DeveloperActivity.listDebugEnabled
             6 -> DeveloperActivity.pushTestMessage(3)

@@ -37,11 +37,15 @@ class EventRepository {
         @JvmField
         val ENTRIES = HashMap<String, EventEntry>()
 
-        /** The badge event as a [LoadResult]: at once when loaded and clean, else from the service. */
+        /**
+         * The badge event as a [LoadResult]: at once when loaded and clean (its pictures with their
+         * painting states now), else from the service.
+         */
         fun getEvent(id: String): LiveData<LoadResult<BadgeEventInfo>> {
             val result = MutableLiveData<LoadResult<BadgeEventInfo>>()
             val loaded = BadgeEventInfo.getEvent(id)
             if (loaded != null && ENTRIES[id]?.isDirty == false) {
+                PaintingRepository.attachStates(loaded.resList)
                 result.value = LoadResult(LoadResult.Status.SUCCESS, loaded)
                 return result
             }

@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.ixvonix.lib.AchievementBadgeAdapter;
 import com.ixvonix.lib.AchievementListViewModel;
 import com.ixvonix.lib.AchievementListViewModelFactory;
+import com.norsalix.art.activity.fragment.BadgeQuestCollectedFragment;
 import com.norsalix.art.model.Achievement;
 import com.paint.by.numbers.color.fun.R;
 
@@ -36,5 +37,10 @@ public final class AchievementActivity extends BaseActivity {
         LiveData<List<Achievement>> achievements = new ViewModelProvider(this, new AchievementListViewModelFactory(getApplication()))
                 .get(AchievementListViewModel.class).achievements.getValue();
         achievements.observe(this, adapter::setItems);
+        // The badges collected from badge events stand beside the achievements; "explore more"
+        // goes back to the app to find more.
+        BadgeQuestCollectedFragment badges = new BadgeQuestCollectedFragment();
+        badges.setListener(this::finish);
+        getSupportFragmentManager().beginTransaction().replace(R.id.fl_collected_badges, badges).commit();
     }
 }

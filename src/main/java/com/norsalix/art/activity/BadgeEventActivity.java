@@ -8,6 +8,7 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.ImageView;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -20,6 +21,8 @@ import com.bumptech.glide.RequestBuilder;
 import com.ixvonix.lib.Analytics;
 import com.ixvonix.lib.AnimationController;
 import com.ixvonix.lib.AnimationControllerFactory;
+import com.ixvonix.lib.BadgeDetailFragment;
+import com.ixvonix.lib.BadgeInfo;
 import com.ixvonix.lib.BadgeStateCallback;
 import com.ixvonix.lib.BadgeTaskCallback;
 import com.ixvonix.lib.BillingViewModel;
@@ -44,6 +47,7 @@ import com.ixvonix.lib.LogHelper;
 import com.ixvonix.lib.NetworkUtils;
 import kotlin.NoWhenBranchMatchedException;
 import com.ixvonix.lib.RemoteImageLoader;
+import com.ixvonix.lib.RewardViewModel;
 import com.ixvonix.lib.ShareClickListener;
 import com.ixvonix.lib.StateViewModel;
 import com.ixvonix.lib.TaskClickListener;
@@ -52,6 +56,7 @@ import com.ixvonix.lib.TaskViewModel;
 import com.ixvonix.lib.ToastUtils;
 import kotlin.Unit;
 import com.paint.by.numbers.color.fun.R;
+import com.norsalix.art.activity.fragment.BadgeEventGuideDialog;
 import com.norsalix.art.database.entity.UnlockTaskInfo;
 import com.norsalix.art.model.BadgeEventInfo;
 import com.norsalix.art.model.EventItem;
@@ -211,6 +216,31 @@ public final class BadgeEventActivity extends BaseActivity {
     }
 
     /**
+     * The earned badge's detail page, while its hint reward is not yet taken: taking it gives the
+     * hints once and closes the page.
+     */
+    public final void openBadgeDetail() {
+        BadgeEventInfo info = this.eventInfo;
+        if (info == null || !info.isFinishedAllTasks() || info.getBadgeEventSaveInfo().getHintRewarded()) {
+            return;
+        }
+        BadgeDetailFragment page = new BadgeDetailFragment();
+        page.badgeKey = info.getId();
+        page.badgeInfo = new BadgeInfo(info.getId(), info.getHintReward());
+        page.listener = hints -> {
+            info.recordHintRewarded();
+            new RewardViewModel(getApplication()).grant(hints);
+            getSupportFragmentManager().beginTransaction().remove(page).commit();
+        };
+        getSupportFragmentManager().beginTransaction().add(android.R.id.content, page, "badge_detail").commit();
+    }
+
+    /** Opens the screen on a badge's poster alone (the developer tools' poster row). */
+    public static void start(@NotNull FragmentActivity activity, @Nullable String poster) {
+        safedk_Context_startActivity_97cb3195734cf5c9cc3418feeafa6dd6(activity, new Intent(activity, BadgeEventActivity.class).putExtra("poster", poster));
+    }
+
+    /**
      * Does nothing until eventInfo is set. Share and download are enabled only when all tasks are
      * finished or the user is subscribed. The same flag chooses bright or unable/gray images for
      * both buttons and for the badge. onResume calls it again, so finishing a task or subscribing
@@ -306,8 +336,13 @@ public final class BadgeEventActivity extends BaseActivity {
     public final void onCreate(@Nullable Bundle savedInstanceState) {
         String stringExtra;
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.fragment_badge_event);
         Intent intent = getIntent();
+        if (intent != null && intent.hasExtra("poster")) {
+            setContentView(R.layout.layout_badge_event_poster);
+            Glide.with((FragmentActivity) this).load(intent.getStringExtra("poster")).into((ImageView) findViewById(R.id.iv_poster));
+            return;
+        }
+        setContentView(R.layout.fragment_badge_event);
         if (intent == null) {
             stringExtra = null;
         } else {
@@ -365,7 +400,15 @@ public final class BadgeEventActivity extends BaseActivity {
                             }
                             BadgeEventInfo badgeInfo = activity.eventInfo;
                             if (badgeInfo != null) {
-                                // Called on every successful load of this screen.
+                                // Called on every successful load of this screen; the guide shows
+                                // on the first.
+                                if (!badgeInfo.getBadgeEventSaveInfo().getShownGuideDialog()) {
+                                    BadgeEventGuideDialog guide = new BadgeEventGuideDialog();
+                                    Bundle guideArgs = new Bundle();
+                                    guideArgs.putString("id", str);
+                                    guide.setArguments(guideArgs);
+                                    guide.show(activity.getSupportFragmentManager(), "badge_event_guide");
+                                }
                                 badgeInfo.recordShownGuideDialog();
                                 // Every view field is assigned here. The uninitialized-property
                                 // checks in refreshButtons and hideLoading would throw if they ran
@@ -431,6 +474,7 @@ public final class BadgeEventActivity extends BaseActivity {
                                     throw null;
                                 }
                                 close.setOnClickListener(new CloseClickListener(activity, 7));
+                                activity.badgeView.setOnClickListener(v -> activity.openBadgeDetail());
                                 // State and task updates are observed with this activity as
                                 // lifecycle owner, so they stop when it is destroyed.
                                 LiveData stateData = new ViewModelProvider(activity).get(StateViewModel.class).state;
@@ -440,9 +484,6 @@ public final class BadgeEventActivity extends BaseActivity {
                                 BadgeTaskCallback taskCallback = new BadgeTaskCallback(activity);
                                 taskData.observe(activity, new FunctionObserver(taskCallback));
                             }
-                            // Runs after the view fields are bound. Button images depend on both
-                            // views and eventInfo.
-                            BadgeEventActivity.this.refreshButtons();
                             BadgeEventActivity.hideLoading(BadgeEventActivity.this);
                             final BadgeEventActivity badgeEventActivity = BadgeEventActivity.this;
                             BadgeEventInfo info = badgeEventActivity.eventInfo;
@@ -536,6 +577,9 @@ public final class BadgeEventActivity extends BaseActivity {
                                 // sixth tile.
                                 info.updateTaskIdList(arrayList);
                             }
+                            // Runs after the view fields are bound and the finished pictures are
+                            // recorded. Button images depend on both views and eventInfo.
+                            BadgeEventActivity.this.refreshButtons();
                         }
                     }
                     return Unit.INSTANCE;

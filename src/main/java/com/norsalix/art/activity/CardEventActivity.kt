@@ -22,6 +22,7 @@ import com.ixvonix.lib.Analytics
 import com.ixvonix.lib.AppConfig
 import com.ixvonix.lib.BillingViewModel
 import com.ixvonix.lib.CardEventRepository
+import com.ixvonix.lib.ClickHandler
 import com.ixvonix.lib.EventCountDownTimer
 import com.ixvonix.lib.EventListViewModel
 import com.ixvonix.lib.EventListViewModelFactory
@@ -39,6 +40,7 @@ import com.ixvonix.lib.TaskScopes
 import com.ixvonix.lib.ToastUtils
 import com.ixvonix.lib.UnlockTaskViewModel
 import com.paint.by.numbers.color.`fun`.R
+import com.norsalix.art.activity.fragment.CardEventGuideDialog
 import com.norsalix.art.activity.fragment.UnlockCouponDialog
 import com.norsalix.art.PaintingApplication
 import com.norsalix.art.database.entity.UnlockTaskInfo
@@ -487,9 +489,11 @@ class CardEventActivity : BaseActivity() {
                                         if (eventInfo == null) {
                                             finish()
                                         } else {
-                                            // The guide flag is recorded only once per event.
+                                            // The guide shows, and its flag is recorded, only once per event.
                                             if (eventInfo.cardEventSaveInfo.shownGuideDialog.not()) {
                                                 eventInfo.recordShownGuideDialog()
+                                                CardEventGuideDialog().apply { this.eventInfo = eventInfo }
+                                                    .show(supportFragmentManager, "card_event_guide")
                                             }
                                             cardEventInfo?.let { info ->
                                                 val eventKey = intent?.getStringExtra("extra_id")
@@ -616,16 +620,9 @@ class CardEventActivity : BaseActivity() {
                                                             info.id?.let { key -> startPurchase(this, key) }
                                                         }
                                                     }
-                                                    vgStart.setOnClickListener {
-                                                        // Picks a random locked picture. isActivated mirrors
-                                                        // isStartable from updateFloatingButtons.
-                                                        val lockedTasks = info.resList.filter { task ->
-                                                            !info.cardEventSaveInfo.unlockedTaskIdList.contains(task.id)
-                                                        }
-                                                        if (vgStart.isActivated && lockedTasks.isNotEmpty()) {
-                                                            showUnlockDialog(lockedTasks.random().id)
-                                                        }
-                                                    }
+                                                    // Picks a random locked picture (kind 0 of the shared
+                                                    // click handler).
+                                                    vgStart.setOnClickListener(ClickHandler(0, this, eventKey))
                                                     // Uses the id from the intent, not info.id.
                                                     vgPurchase.setOnClickListener { startPurchase(this, eventKey) }
                                                     ivClose.setOnClickListener { finish() }
@@ -675,6 +672,14 @@ class CardEventActivity : BaseActivity() {
                                                             bindTasks(info.resList)
                                                             updateFloatingButtons()
                                                         })
+                                                // The pictures bought in the app are unlocked here.
+                                                lifecycleScope.launch {
+                                                    CardEventInfo.iabTaskIdSet(this@CardEventActivity).collect { bought ->
+                                                        info.resList.filter { bought.contains(it.id) }.forEach { info.unlock(it.id) }
+                                                        bindTasks(info.resList)
+                                                        updateFloatingButtons()
+                                                    }
+                                                }
                                             }
                                             val taskList = eventInfo.resList
                                             val taskIds = taskList.map { task -> task.id }

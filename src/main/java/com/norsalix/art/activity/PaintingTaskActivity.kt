@@ -12,6 +12,7 @@ import com.bumptech.glide.Glide
 import com.ixvonix.lib.Analytics
 import com.ixvonix.lib.DispatchRunnable
 import com.ixvonix.lib.PaintingRepository
+import com.norsalix.art.model.BadgeEventInfo
 import com.norsalix.art.model.ExecuteStatus
 import com.norsalix.art.model.PaintingTask
 import com.norsalix.art.model.PaintingTaskBrief
@@ -43,6 +44,7 @@ class PaintingTaskActivity : BaseActivity() {
         }
         findViewById<android.view.View>(R.id.tv_done).setOnClickListener {
             PaintingRepository.saveState(brief.id, ExecuteStatus.Done)
+            BadgeEventInfo.recordPainted(brief.id)
             saveFinishImage(picture, brief.id)
             startActivity(Intent(this, TaskFinishedWithRecommendListActivity::class.java).putExtra(EXTRA_TASK, brief))
             setResult(Activity.RESULT_OK, Intent().putExtra(EXTRA_TASK_ID, brief.id))

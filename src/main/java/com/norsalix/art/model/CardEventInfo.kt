@@ -1,11 +1,25 @@
 package com.norsalix.art.model
 
+import android.content.Context
+import androidx.datastore.core.DataStore
+import androidx.datastore.preferences.core.PreferenceDataStoreFactory
+import androidx.datastore.preferences.core.Preferences
+import androidx.datastore.preferences.core.edit
+import androidx.datastore.preferences.core.stringSetPreferencesKey
 import androidx.lifecycle.MutableLiveData
 import com.google.gson.Gson
+import com.ixvonix.lib.AppHolder
+import com.ixvonix.lib.PrefStringSetFlow
 import com.ixvonix.lib.PrefUtils
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.launch
+import java.io.File
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
+import java.util.WeakHashMap
 
 /** What the app keeps of a card event: the pictures unlocked, the props held, whether its guide was shown, its pictures. */
 class CardEventSaveInfo(
@@ -82,9 +96,15 @@ class CardEventInfo(
 
     fun unlock(taskId: String) = save { if (!unlockedTaskIdList.contains(taskId)) unlockedTaskIdList = unlockedTaskIdList + taskId }
 
-    /** Unlocks every picture of the event (bought, or premium). */
+    /**
+     * Every picture of the event is bought (a purchase, or premium): kept in the card events' IAB
+     * set, which the event screen reads to unlock them.
+     */
     fun unlockAll() {
-        save { unlockedTaskIdList = (unlockedTaskIdList + resList.map { it.id }).distinct() }
+        val ids = resList.map { it.id }
+        CoroutineScope(Dispatchers.IO).launch {
+            dataStore(AppHolder.application).edit { it[IAB_TASK_IDS] = (it[IAB_TASK_IDS] ?: emptySet()) + ids }
+        }
         purchaseLiveData.postValue(true)
     }
 
@@ -105,6 +125,19 @@ class CardEventInfo(
 
         @JvmStatic
         fun getEvent(key: String): CardEventInfo? = events[key]
+
+        private val IAB_TASK_IDS = stringSetPreferencesKey("prefCardEventIabTaskIdSet")
+
+        /** The card events' DataStore, one for each running app. */
+        private val dataStores = WeakHashMap<Context, DataStore<Preferences>>()
+
+        private fun dataStore(context: Context): DataStore<Preferences> = synchronized(dataStores) {
+            val file = File(context.applicationContext.filesDir, "datastore/card_template_events.preferences_pb")
+            dataStores.getOrPut(context.applicationContext) { PreferenceDataStoreFactory.create { file } }
+        }
+
+        /** The ids of the card-event pictures bought in the app (IAB), now and after each purchase. */
+        fun iabTaskIdSet(context: Context): Flow<Set<String>> = PrefStringSetFlow(dataStore(context).data, null)
     }
 }
 

@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
-/** The card bar of the library tab, from the main screen, with the server replacement's four cards. */
+/** The card bar of the library tab, from the main screen, with the server replacement's five cards. */
 @RunWith(RobolectricTestRunner::class)
 class CardNavTest {
     private val server = BackendServer.start(0)
@@ -38,7 +38,7 @@ class CardNavTest {
         startApp()
         activity = Robolectric.buildActivity(PaintingTaskListActivity::class.java).setup().get()
         bar = activity.findViewById(R.id.card_nav)
-        awaitUntil { bar.childCount == 4 && bar.getChildAt(0).width > 0 }
+        awaitUntil { bar.childCount == 5 && bar.getChildAt(0).width > 0 }
         return activity.supportFragmentManager.fragments[0] as PaintingTaskListContainerFragment
     }
 

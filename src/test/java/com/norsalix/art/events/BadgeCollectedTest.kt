@@ -3,9 +3,11 @@ package com.norsalix.art.events
 import android.view.View
 import android.widget.ImageView
 import androidx.recyclerview.widget.RecyclerView
+import com.norsalix.art.activity.AchievementActivity
 import com.norsalix.art.activity.PaintingTaskListActivity
 import com.norsalix.art.activity.fragment.BadgeDetailDialog
 import com.norsalix.art.activity.fragment.BadgeQuestCollectedFragment
+import com.norsalix.art.activity.fragment.MyWorksFragment
 import com.norsalix.art.awaitUntil
 import com.norsalix.art.model.BadgeEventInfo
 import com.norsalix.art.server.BackendServer
@@ -18,39 +20,38 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 
 @RunWith(RobolectricTestRunner::class)
 class BadgeCollectedTest {
     private val server = BackendServer.start(0)
-    private var exploredMore = false
 
     @After
     fun stop() = server.stop()
 
-    /** The collected-badges screen on the main screen, the garden badge earned or not. */
-    private fun openCollected(earned: Boolean): Pair<PaintingTaskListActivity, BadgeQuestCollectedFragment> {
+    /** The collected badges beside the achievements that My Works' honours open, the garden badge earned or not. */
+    private fun openCollected(earned: Boolean): Pair<AchievementActivity, BadgeQuestCollectedFragment> {
         startApp()
         if (earned) BadgeEventInfo(id = "badge_garden").apply { listOf("badge_01", "badge_02", "badge_03").forEach { recordTaskDone(it) } }
-        val activity = Robolectric.buildActivity(PaintingTaskListActivity::class.java).setup().get()
-        val fragment = BadgeQuestCollectedFragment().apply {
-            listener = object : BadgeQuestCollectedFragment.Listener {
-                override fun onCollected() {
-                    exploredMore = true
-                }
-            }
+        val main = Robolectric.buildActivity(PaintingTaskListActivity::class.java).setup().get()
+        main.findViewById<View>(R.id.tv_tab_my_works).performClick()
+        awaitUntil { main.supportFragmentManager.findFragmentById(R.id.fl_library) is MyWorksFragment }
+        (main.supportFragmentManager.findFragmentById(R.id.fl_library) as MyWorksFragment).clAchievementBadgeList!!.performClick()
+        val activity = launch<AchievementActivity>(shadowOf(main).nextStartedActivity) {
+            (it.supportFragmentManager.findFragmentById(R.id.fl_collected_badges) as? BadgeQuestCollectedFragment)?.view != null
         }
-        activity.supportFragmentManager.beginTransaction().replace(R.id.fl_library, fragment).commitNow()
+        val fragment = activity.supportFragmentManager.findFragmentById(R.id.fl_collected_badges) as BadgeQuestCollectedFragment
         awaitUntil { fragment.loadingView.visibility == View.GONE }
         return activity to fragment
     }
 
     @Test
     fun noBadgeShowsTheEmptyViewWhoseButtonExploresMore() {
-        val (_, fragment) = openCollected(earned = false)
+        val (activity, fragment) = openCollected(earned = false)
         assertEquals(View.VISIBLE, fragment.noDataView.visibility)
         fragment.exploreMoreButton.performClick()
-        assertTrue(exploredMore)
+        assertTrue(activity.isFinishing)
     }
 
     @Test
@@ -68,7 +69,7 @@ class BadgeCollectedTest {
         awaitUntil { activity.supportFragmentManager.findFragmentByTag("badge_quest_detail")?.view != null }
         val detail = activity.supportFragmentManager.findFragmentByTag("badge_quest_detail") as BadgeDetailDialog
         detail.requireView().findViewById<View>(R.id.tv_explore).performClick()
-        assertTrue(exploredMore)
+        assertTrue(activity.isFinishing)
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.norsalix.art.events
 
 import android.view.View
+import androidx.fragment.app.DialogFragment
 import android.widget.TextView
 import com.android.billingclient.api.BillingClient
 import com.ixvonix.lib.PrefGroup
@@ -15,11 +16,14 @@ import com.paint.by.numbers.color.`fun`.R
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
 
 @RunWith(RobolectricTestRunner::class)
 class CardEventTest {
@@ -33,7 +37,6 @@ class CardEventTest {
 
     private fun openCardEvent(): CardEventActivity {
         val intent = openEventTab().tapEvent(R.id.rv_card_event_list, 0)!!
-        CardEventInfo.events.clear()
         return launch(intent) { it.cardEventInfo != null && it.findViewById<View>(R.id.loading).visibility == View.GONE }
     }
 
@@ -59,7 +62,27 @@ class CardEventTest {
         card.findViewById<View>(R.id.ll_floating_button_right).performClick()
         awaitUntil { !card.tile(R.id.task_1).isLocked }
         assertTrue(card.cardEventInfo!!.isAllUnlocked)
+        // F27: the screen unlocked them from the IAB set the purchase keeps
+        assertTrue(runBlocking { CardEventInfo.iabTaskIdSet(card).first() }.contains("card_02"))
         assertEquals(card.getString(R.string.princess_event_unlocked_all), card.findViewById<TextView>(R.id.tv_x).text)
+    }
+
+    /** E19: the guide shows on the first opening only, and "Go" closes it. */
+    @Test
+    fun guideShowsOnceAndGoCloses() {
+        val card = openCardEvent()
+        (card.supportFragmentManager.findFragmentByTag("card_event_guide") as DialogFragment).requireView().performClick()
+        awaitUntil { card.supportFragmentManager.findFragmentByTag("card_event_guide") == null }
+        assertNull(launch<CardEventActivity>(card.intent) { it.cardEventInfo != null }.supportFragmentManager.findFragmentByTag("card_event_guide"))
+    }
+
+    /** E15: start offers a locked picture in the unlock dialog, with back blocked. */
+    @Test
+    fun startOffersALockedPicture() {
+        val card = openCardEvent()
+        card.vgStart.performClick()
+        awaitUntil { card.supportFragmentManager.findFragmentByTag("card_event_unlock") != null }
+        assertTrue(card.backBlocked)
     }
 
     @Test

@@ -11,7 +11,6 @@ import com.norsalix.art.activity.PaintingTaskListActivity
 import com.norsalix.art.activity.fragment.ConstellationsFragment
 import com.norsalix.art.awaitUntil
 import com.norsalix.art.model.ConstellationInfo
-import com.norsalix.art.model.EventTasks
 import com.norsalix.art.model.ExecuteStatus
 import com.norsalix.art.server.BackendServer
 import com.paint.by.numbers.color.`fun`.R
@@ -37,12 +36,12 @@ class ConstellationsTest {
         (1..12).forEach { PaintingRepository.saveState("star_%02d".format(it), ExecuteStatus.None) }
     }
 
+    /** The constellations dialog from the Event tab, once its pictures are loaded. */
     private fun openConstellations(): Pair<PaintingTaskListActivity, ConstellationsFragment> {
-        info.event = EventTasks()
         val activity = openEventTab()
         activity.tapEvent(R.id.rv_theme_event_list, 1)
         val dialog = activity.eventDialog<ConstellationsFragment>("constellations")
-        awaitUntil { dialog.taskView12.taskBrief != null }
+        awaitUntil { dialog.taskView12.findViewById<View>(R.id.pb_task_progress).visibility == View.VISIBLE }
         return activity to dialog
     }
 
@@ -112,15 +111,13 @@ class ConstellationsTest {
         assertEquals(info.tasks[1], shadowOf(activity).nextStartedActivity.getSerializableExtra(PaintingTaskActivity.EXTRA_TASK))
     }
 
+    /** C27, C32, C33: on the first opening, with no stars and every picture finished. */
     @Test
     fun allFinishedSharesAndSavesTheBanner() {
         (1..12).forEach { PaintingRepository.saveState("star_%02d".format(it), ExecuteStatus.Done) }
-        val (activity, first) = openConstellations()
-        first.closeButton.performClick()
-        // shown again, it finds every picture finished
-        activity.tapEvent(R.id.rv_theme_event_list, 1)
-        val dialog = activity.eventDialog<ConstellationsFragment>("constellations")
-        awaitUntil { dialog.shareButton.isEnabled }
+        val (activity, dialog) = openConstellations()
+        assertEquals(View.VISIBLE, dialog.getMoreStarsText.visibility)
+        assertTrue(dialog.shareButton.isEnabled)
         dialog.downloadButton.performClick()
         awaitUntil { ShadowToast.getTextOfLatestToast() != null }
         assertEquals(activity.getString(R.string.toast_message_download_success), ShadowToast.getTextOfLatestToast())

@@ -38,7 +38,7 @@ class EventTabTest {
         val activity = openEventTab()
         val page = activity.eventFragment().requireView()
         assertEquals(2, activity.findViewById<RecyclerView>(R.id.rv_card_event_list).adapter!!.itemCount)
-        assertEquals(2, activity.findViewById<RecyclerView>(R.id.rv_theme_event_list).adapter!!.itemCount)
+        assertEquals(4, activity.findViewById<RecyclerView>(R.id.rv_theme_event_list).adapter!!.itemCount)
         assertEquals("Spring cards", page.findViewById<View>(R.id.cl_card_event_first_container).findViewById<TextView>(R.id.tv_title).text)
         assertEquals("2024/3/1 - 2099/12/31", page.findViewById<View>(R.id.cl_card_event_first_container).findViewById<TextView>(R.id.tv_duration).text)
         assertEquals(View.GONE, page.findViewById<View>(R.id.loading).visibility)

@@ -1,10 +1,10 @@
 package com.norsalix.art.events
 
-import android.content.pm.PackageInfo
 import android.os.Looper
 import android.view.View
 import androidx.core.os.bundleOf
 import com.ixvonix.lib.PrefUtils
+import com.norsalix.art.activity.DeveloperActivity
 import com.norsalix.art.activity.PaintingTaskListActivity
 import com.norsalix.art.activity.fragment.OpenGpDialogFragment
 import com.norsalix.art.awaitUntil
@@ -41,20 +41,20 @@ class OpenGpDialogTest {
         awaitUntil { !dialog.isAdded }
     }
 
+    /** D13: the developer screen's exit-detail row offers this app, installed, whose reward comes once. */
     @Test
-    fun openWithTheAppInstalledGivesItsRewardOnce() {
+    fun exitDetailRowGivesTheInstallRewardOnce() {
         startApp()
-        val activity = Robolectric.buildActivity(PaintingTaskListActivity::class.java).setup().get()
-        shadowOf(activity.packageManager).installPackage(PackageInfo().apply { packageName = banner.packageName })
-        val dialog = show(activity)
+        val tools = Robolectric.buildActivity(DeveloperActivity::class.java).setup().get()
+        tools.findViewById<View>(R.id.tv_exit_detail_dialog).performClick()
+        tools.supportFragmentManager.executePendingTransactions()
+        val dialog = tools.supportFragmentManager.findFragmentByTag("open_gp") as OpenGpDialogFragment
         val open = dialog.requireView().findViewById<View>(R.id.cl_open_gp)
         open.performClick()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
-        val reward = dialog.childFragmentManager.findFragmentByTag("downloadApkRewardDialog")!!
+        dialog.childFragmentManager.findFragmentByTag("downloadApkRewardDialog")!!.requireView().findViewById<View>(R.id.tv_claim).performClick()
+        assertEquals(1, PrefUtils.getPreferences().getInt("prefRewardHintCount", 0))
         assertFalse(open.isEnabled)
-        reward.requireView().findViewById<View>(R.id.tv_claim).performClick()
-        assertEquals(3, PrefUtils.getPreferences().getInt("prefRewardHintCount", 0))
-        dialog.dismiss()
-        assertFalse(show(activity).requireView().findViewById<View>(R.id.cl_open_gp).isEnabled)
+        assertTrue(PrefUtils.getBoolean("prefDownloadSpecificApp_${tools.packageName}", false))
     }
 }

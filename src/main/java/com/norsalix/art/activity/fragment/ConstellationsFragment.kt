@@ -397,6 +397,9 @@ class ConstellationsFragment : EventDialogFragment() {
                             taskView12.updateProgress(task.finishedCount.toFloat() / task.total)
                         }
                     }
+                    // The event's dates and pictures are known from the first update on.
+                    updateStarHint()
+                    updateGiftState()
                 }
             // Only a Boolean false closes the dialog. Any other value, including true, leaves it
             // open.
@@ -631,6 +634,7 @@ class ConstellationsFragment : EventDialogFragment() {
                     repeatCount = ValueAnimator.INFINITE
                     repeatMode = ValueAnimator.REVERSE
                 }
+            starAnimator?.cancel()
             getMoreStarAnimator.start()
             starAnimator = getMoreStarAnimator
             getMoreStarsText.visibility = View.VISIBLE

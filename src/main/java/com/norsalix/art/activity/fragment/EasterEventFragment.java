@@ -6,15 +6,14 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
-
 import com.ixvonix.lib.ClickHandler;
 import com.paint.by.numbers.color.fun.R;
 
 /**
- * The Easter event: its "GO" button opens the main screen on the event's pictures.
+ * The Easter event, a dialog of the event tab: its "GO" button opens the main screen on the event's
+ * pictures.
  */
-public final class EasterEventFragment extends Fragment {
+public final class EasterEventFragment extends BaseDialogFragment {
     public static final String TAG = EasterEventFragment.class.getSimpleName();
 
     @Override

@@ -26,6 +26,7 @@ import com.ixvonix.lib.AdManager
 import com.ixvonix.lib.Analytics as AnalyticsProvider
 import com.ixvonix.lib.BaseFragment
 import com.ixvonix.lib.BillingViewModel
+import com.ixvonix.lib.ClickHandler
 import com.ixvonix.lib.DecorationItem
 import com.ixvonix.lib.DensityUtils
 import com.ixvonix.lib.EventDataManager
@@ -270,8 +271,8 @@ class EventFragment : BaseFragment() {
                     factory
                 )
                     .get(EventViewModel::class.java)
-                view.findViewById<View>(R.id.iv_puzzle_event_more).setOnClickListener {}
-                view.findViewById<View>(R.id.tv_puzzle_more).setOnClickListener {}
+                view.findViewById<View>(R.id.iv_puzzle_event_more).setOnClickListener { showEventList() }
+                view.findViewById<View>(R.id.tv_puzzle_more).setOnClickListener { showEventList() }
 
                 if (ResultHelper.isBillingEnabled()) {
                     billingViewModel = ViewModelProvider(this).get(BillingViewModel::class.java)
@@ -305,18 +306,6 @@ class EventFragment : BaseFragment() {
                     tvRecommendTitle = clRecommendEventContainer.findViewById(R.id.tv_title)
                     ivRecommendTag = clRecommendEventContainer.findViewById(R.id.iv_tag)
                     ivRecommendPreview = clRecommendEventContainer.findViewById(R.id.iv_preview)
-                    lifecycleScope.launch {
-                        // If cardItems is empty at this moment, the recommend container keeps no
-                        // title, image or click handler.
-                        val item = cardItems.firstOrNull() ?: return@launch
-                        tvRecommendTitle?.text = item.name
-                        if (parentActivity.isContextValid()) {
-                            Glide.with(parentActivity).load(item.banner).into(ivRecommendPreview)
-                        }
-                        clRecommendEventContainer.setOnClickListener {
-                            openItemWithAd(item, "event")
-                        }
-                    }
                 } else {
                     val resources = parentActivity.resources
                     val resId = resources.getIdentifier(
@@ -348,23 +337,23 @@ class EventFragment : BaseFragment() {
                             val spacing = DensityUtils.dpToPx(20f).roundToInt()
                             val decoration = DecorationItem(spacing)
                             it.addItemDecoration(decoration)
-                            // Both observers append into this one list, so card events and once
-                            // events appear together in arrival order. A later SUCCESS emission
-                            // from either source appends again instead of replacing.
-                            val idList = ArrayList<EventItem>()
+                            // The pages are the running events, then the once events; a later
+                            // SUCCESS emission from either source replaces that source's part.
+                            var idList = emptyList<EventItem>()
+                            var onceIdList = emptyList<EventItem>()
                             eventViewModel?.getEventList()?.observe(viewLifecycleOwner) { resource ->
                                 val items = resource.data?.eventItemList
                                 if (resource.status == Status.SUCCESS && items != null) {
-                                    idList.addAll(items)
-                                    recommendAdapter?.setData(idList)
+                                    idList = items
+                                    recommendAdapter?.setData(idList + onceIdList)
                                     logRecommendEvents(items, true)
                                 }
                             }
                             eventViewModel?.onceEventList?.observe(viewLifecycleOwner) { resource ->
                                 val items = resource.data?.eventItemList
                                 if (resource.status == Status.SUCCESS && items != null) {
-                                    idList.addAll(items)
-                                    recommendAdapter?.setData(idList)
+                                    onceIdList = items
+                                    recommendAdapter?.setData(idList + onceIdList)
                                     logRecommendEvents(items, false)
                                 }
                             }
@@ -484,6 +473,8 @@ class EventFragment : BaseFragment() {
             ConstellationsFragment.FragmentHelper.createFragment(item, from).apply {
                 this.listener = object : EventDialogFragment.Listener {}
             }.show(childFragmentManager, "constellations")
+        } else if (item.event == Event.EASTER_EVENT) {
+            EasterEventFragment().show(childFragmentManager, "easter_event")
         } else if (item.type == EventType.CARD.type) {
             startActivity(CardEventActivity.CardEventIntentBuilder.createIntent(activity, item, "event"))
         } else if (item.type == EventType.PUZZLE.type) {
@@ -603,11 +594,12 @@ class EventFragment : BaseFragment() {
         val tvDuration = container.findViewById<AppCompatTextView>(R.id.tv_duration)
         val ivTag = container.findViewById<AppCompatImageView>(R.id.iv_event_tag)
         val clState = container.findViewById<View>(R.id.cl_state_in_progress)
-        container.setOnClickListener {
+        // The latest card event on top opens through the shared click handler (kind 6).
+        if (isFirst) container.setOnClickListener(ClickHandler(6, this, item)) else container.setOnClickListener {
             openItemWithAd(item, "event")
             val bundle = Bundle()
             bundle.putString("eventKey", item.id)
-            bundle.putString("type", if (isFirst) "card" else "puzzle")
+            bundle.putString("type", "puzzle")
             AnalyticsProvider.logEvent(bundle, "EventPage_Event_onClick")
         }
         val dateStr = if (isFirst) {
@@ -666,10 +658,36 @@ class EventFragment : BaseFragment() {
             cardItems.clear()
             cardItems.addAll(cards)
             cardEventAdapter.setData(cards)
+            showRecommendEvent()
         }
         puzzleEventAdapter.setData(themes)
         cards.firstOrNull()?.let { updateEventUI(it, true) }
         themes.firstOrNull()?.let { updateEventUI(it, false) }
+    }
+
+    /** "More" lists every event of the other row; a tap closes the list and opens the event. */
+    private fun showEventList() {
+        EventListFragment().apply {
+            events = puzzleEventAdapter.items.toList()
+            eventClickListener = EventListFragment.OnEventClickListener { item ->
+                dismiss()
+                openItemWithAd(item, "event")
+            }
+        }.show(childFragmentManager, "event_list")
+    }
+
+    /** The recommend container (new layout, recommend pager off) shows the first card event. */
+    private fun showRecommendEvent() {
+        val parentActivity = activity ?: return
+        if (!::clRecommendEventContainer.isInitialized) return
+        val item = cardItems.firstOrNull() ?: return
+        tvRecommendTitle?.text = item.name
+        if (parentActivity.isContextValid()) {
+            Glide.with(parentActivity).load(item.banner).into(ivRecommendPreview)
+        }
+        clRecommendEventContainer.setOnClickListener {
+            openItemWithAd(item, "event")
+        }
     }
 
     fun hideLoadingView() {

@@ -7,24 +7,25 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
-
 import com.ixvonix.lib.ClickHandler;
 import com.norsalix.art.model.EventItem;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
- * A list of events, one row each; a tap on a row hands its event to the listener.
+ * A list of events ({@link #events}), one row each; a tap on a row hands its event to the listener.
  */
-public final class EventListFragment extends Fragment {
+public final class EventListFragment extends BaseDialogFragment {
     public OnEventClickListener eventClickListener;
+    public List<EventItem> events = new ArrayList<>();
     private LinearLayout list;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         list = new LinearLayout(inflater.getContext());
         list.setOrientation(LinearLayout.VERTICAL);
+        setEvents(events);
         return list;
     }
 

@@ -112,7 +112,7 @@ class PaintingTaskListContainerFragment : Fragment() {
 
     companion object {
         /** The library's categories, one page each, "all" first. */
-        val CATEGORIES = listOf(LibraryTaskData.ALL, "animal", "flower", "mandala", LibraryTaskData.BONUS)
+        val CATEGORIES = listOf(LibraryTaskData.ALL, "animal", "flower", "mandala", LibraryTaskData.BONUS, RankingFragment.CATEGORY)
 
         @JvmField
         val TAG: String = PaintingTaskListContainerFragment::class.java.simpleName

@@ -27,7 +27,7 @@ import com.paint.by.numbers.color.`fun`.R
  * One library list as a grid, paged from the content service. A tap opens the picture; a picture
  * painted there shows its new state on return. The painting hint shows once allowed.
  */
-class PaintingTaskListFragment : Fragment(), PaintingTaskListAdapter.TaskActionListener {
+open class PaintingTaskListFragment : Fragment(), PaintingTaskListAdapter.TaskActionListener {
     val canShowHint = MutableLiveData(false)
     lateinit var adapter: PaintingTaskListAdapter
     /** The grid, once the view is made (My Works reads its scroll offset). */

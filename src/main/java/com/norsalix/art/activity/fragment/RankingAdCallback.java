@@ -7,13 +7,14 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.ixvonix.lib.BundleFactory;
 import com.ixvonix.lib.Analytics;
-import com.ixvonix.lib.BooleanRef;
 import com.ixvonix.lib.TaskUnlockRecorder;
 import com.ixvonix.lib.AdManager;
-import com.norsalix.art.ad.AdHelper;
+import com.norsalix.art.ad.RewardAds;
 import com.norsalix.art.model.PaintingTaskBrief;
 
 import org.jetbrains.annotations.Nullable;
+
+import kotlin.jvm.internal.Ref.BooleanRef;
 
 /**
  * Reward-ad listener for unlocking a ranking task. It logs each ad stage and opens the task only
@@ -68,7 +69,7 @@ public final class RankingAdCallback extends AdManager.AdListener {
     public final void onAdClosed() {
         fragment.showLoading(false);
         // Preloads the next unlock ad on every close, rewarded or not.
-        AdHelper.loadAd(AdHelper.INSTANCE, activity, "unlock", PaintingTaskListFragment.unlockAdPlacement);
+        RewardAds.loadRewardedAd(activity, "unlock", PaintingTaskListFragment.unlockAdLocations);
         // The task is recorded and opened only if a reward came in while this ad was showing.
         if (rewarded.element) {
             String p = taskClickListener.getTaskName(brief);
