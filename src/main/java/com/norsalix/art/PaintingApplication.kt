@@ -16,6 +16,7 @@ import android.text.TextUtils
 import android.util.Log
 import android.webkit.WebView
 import androidx.core.content.ContextCompat
+import androidx.work.Configuration
 import com.amazon.device.ads.AdRegistration
 import com.amazon.device.ads.DTBAdNetwork
 import com.amazon.device.ads.DTBAdNetworkInfo
@@ -109,7 +110,7 @@ import kotlinx.coroutines.cancel
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
-class PaintingApplication : Application(), Application.ActivityLifecycleCallbacks {
+class PaintingApplication : Application(), Application.ActivityLifecycleCallbacks, Configuration.Provider {
 
     companion object AppInfo {
         var instance: PaintingApplication? = null
@@ -757,6 +758,9 @@ class PaintingApplication : Application(), Application.ActivityLifecycleCallback
             LocalPushWorker.schedule(this)
         }
     }
+
+    /** WorkManager starts from the app itself on its first use (LocalPushWorker), with its defaults. */
+    override fun getWorkManagerConfiguration(): Configuration = Configuration.Builder().build()
 
     override fun attachBaseContext(base: Context) {
         super.attachBaseContext(base)

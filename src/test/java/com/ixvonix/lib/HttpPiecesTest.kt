@@ -9,6 +9,7 @@ import io.ktor.http.IllegalHeaderValueException
 import io.ktor.utils.io.reader
 import java.io.File
 import java.net.InetSocketAddress
+import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertArrayEquals
@@ -20,7 +21,7 @@ import org.junit.Test
 
 class HttpPiecesTest {
 
-    /** JOBS G05: a GET to a server on this machine counts 200 and 201 as success and 204 not; bytes written to a channel land in a file, cut to their length. */
+    /** JOBS G05: a GET to a server on this machine counts 200 and 201 as success and 204 not; bytes written to a channel land in a file, cut to their length, across waits for room. */
     @Test
     fun getAndWriteToFile() = runBlocking {
         val server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
@@ -33,9 +34,10 @@ class HttpPiecesTest {
         assertFalse(sendGetRequest(client, base + 200))
 
         val file = File.createTempFile("channel", ".bin").apply { writeText("an older, longer content") }
-        val bytes = "hello".toByteArray()
+        // more than the channel holds: the write waits for room and goes on where it stopped
+        val bytes = ByteArray(10_000) { it.toByte() }
         val job = reader(Dispatchers.IO) { writeChannel(file) }
-        SequentialByteChannel.writeFullyImpl(SequentialByteChannel(job.channel), bytes, bytes.size)
+        suspendCoroutineUninterceptedOrReturn { SequentialByteChannel.writeFullyImpl(SequentialByteChannel(job.channel), bytes + 7.toByte(), bytes.size, it) }
         job.channel.close(null)
         job.join()
         assertArrayEquals(bytes, file.readBytes())

@@ -2,11 +2,8 @@ package com.norsalix.art
 
 import android.content.SharedPreferences
 import android.os.Looper
-import com.ixvonix.lib.EventHub
-import androidx.work.Configuration
 import androidx.work.impl.WorkManagerImpl
-import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor
-import java.util.concurrent.Executors
+import com.ixvonix.lib.EventHub
 import com.ixvonix.lib.PrefUtils
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -14,8 +11,11 @@ import org.robolectric.Shadows.shadowOf
 /** The app under test, started (again, when prefs are given) and run until deferred start-up waits. */
 fun startApp(prefs: (SharedPreferences.Editor.() -> Unit)? = null): PaintingApplication {
     val app = RuntimeEnvironment.getApplication() as PaintingApplication
-    // Robolectric runs no content provider, so WorkManager's start-up provider does not run either
-    WorkManagerImpl.setDelegate(WorkManagerImpl(app, Configuration.Builder().build(), WorkManagerTaskExecutor(Executors.newSingleThreadExecutor())))
+    // each test is a new process: WorkManager made for an earlier test's app goes, and the app starts it afresh
+    if (WorkManagerImpl.getInstance()?.applicationContext !== app) {
+        WorkManagerImpl.setDelegate(null)
+        WorkManagerImpl::class.java.getDeclaredField("sDefaultInstance").apply { isAccessible = true }.set(null, null)
+    }
     if (prefs != null) {
         PrefUtils.getPreferences().edit().apply(prefs).commit()
         // a new process reads the install times afresh

@@ -5,6 +5,7 @@ import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.Fragment
+import com.ixvonix.lib.BaseFragment
 import com.ixvonix.lib.ConfirmDialogManager
 import com.norsalix.art.activity.fragment.DiscoverFragment
 import com.norsalix.art.activity.fragment.EventFragment
@@ -42,11 +43,32 @@ class PaintingTaskListActivity : BaseActivity() {
         setContentView(R.layout.activity_painting_task_list)
         loadingView = findViewById(R.id.v_loading)
         for ((button, page) in tabs) {
-            findViewById<View>(button).setOnClickListener { showTab(page()) }
+            findViewById<View>(button).setOnClickListener {
+                val open = supportFragmentManager.findFragmentById(R.id.fl_library)
+                val next = page()
+                // A second tap on the open tab scrolls its page to the top.
+                if (open?.javaClass == next.javaClass) (open as? BaseFragment)?.scrollToTop() else showTab(next)
+            }
         }
         if (savedInstanceState == null) {
-            showTab(PaintingTaskListContainerFragment())
+            showTab(startPage())
         }
+    }
+
+    /**
+     * The page a launch names: the event of a push (targetValue) or a widget
+     * (key_move_to_subpage_key), a My Works page (key_move_to_subpage_int), else the library. The
+     * page gets the launch's extras, its "from" as key_from.
+     */
+    private fun startPage(): Fragment {
+        val extras = intent.extras ?: return PaintingTaskListContainerFragment()
+        val page = when {
+            extras.containsKey("targetValue") || extras.containsKey("key_move_to_subpage_key") -> EventFragment()
+            extras.containsKey("key_move_to_subpage_int") -> MyWorksFragment()
+            else -> return PaintingTaskListContainerFragment()
+        }
+        page.arguments = Bundle(extras).apply { putString("key_from", extras.getString("key_from") ?: extras.getString("from")) }
+        return page
     }
 
     override fun onResume() {

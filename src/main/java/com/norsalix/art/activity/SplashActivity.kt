@@ -11,7 +11,8 @@ import kotlinx.coroutines.launch
 
 /**
  * The launcher screen: records the widget that opened the app, then opens the launch-time
- * Halloween promotion when its gate allows, else the main screen.
+ * Halloween promotion when its gate allows, else the main screen, handing on the launch's extras
+ * (a push's or a widget's target).
  */
 class SplashActivity : BaseActivity() {
     val widgetStateRepository = WidgetStateRepository()
@@ -23,10 +24,10 @@ class SplashActivity : BaseActivity() {
         lifecycleScope.launch {
             updateWidgetState(this@SplashActivity, info)
             val next = if (HalloweenPromotionActivity.PromotionGate.shouldShowPromotion(this@SplashActivity)) {
-                Intent(this@SplashActivity, HalloweenPromotionActivity::class.java)
+                Intent(this@SplashActivity, HalloweenPromotionActivity::class.java).putExtras(intent)
                     .putExtra("from", "first_open").putExtra("launch_task_list_activity", true)
             } else {
-                PaintingTaskListActivity.createIntent(this@SplashActivity)
+                PaintingTaskListActivity.createIntent(this@SplashActivity).putExtras(intent)
             }
             startActivity(next)
             finish()

@@ -1,5 +1,7 @@
 package com.norsalix.art.request
 
+import android.os.Handler
+import android.os.Looper
 import com.google.firebase.auth.FirebaseAuth
 import okhttp3.OkHttpClient
 import retrofit2.Retrofit
@@ -8,7 +10,7 @@ import retrofit2.converter.gson.GsonConverterFactory
 /**
  * The app's backend services. The base URL is the system property "app.server.url", by default
  * this machine (http://127.0.0.1:8080/). Each request names the signed-in account in the header
- * "X-User-Id".
+ * "X-User-Id". Replies arrive on the main thread, as Retrofit gives them on Android.
  */
 object RequestManager {
 
@@ -27,6 +29,7 @@ object RequestManager {
         Retrofit.Builder()
             .baseUrl(serverUrl)
             .client(client)
+            .callbackExecutor(Handler(Looper.getMainLooper())::post)
             .addConverterFactory(GsonConverterFactory.create())
             .build()
     }

@@ -402,7 +402,8 @@ class EventFragment : BaseFragment() {
         }
         // This visibility gates both openItem and openItemWithAd.
         eventLockView.visibility = if (viewModel.isEventLocked(activity)) View.VISIBLE else View.GONE
-
+        // A push or a widget that opened the main screen names the event to open.
+        handleArguments()
     }
 
     // 处理外部跳转参数（推送、小组件等）并打开对应活动

@@ -1,0 +1,102 @@
+package com.norsalix.art.activity
+
+import android.app.Activity
+import android.content.Context
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.net.ConnectivityManager
+import android.os.Looper
+import android.view.View
+import com.google.firebase.auth.FirebaseAuth
+import com.ixvonix.lib.PrefUtils
+import com.norsalix.art.activity.fragment.EventFragment
+import com.norsalix.art.activity.fragment.MyWorksFragment
+import com.norsalix.art.awaitUntil
+import com.norsalix.art.discover.openDiscover
+import com.norsalix.art.server.BackendServer
+import com.norsalix.art.startApp
+import com.paint.by.numbers.color.`fun`.R
+import java.time.Duration
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertSame
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+
+@RunWith(RobolectricTestRunner::class)
+class MainScreenTest {
+    private val server = BackendServer.start(0)
+
+    @After
+    fun stop() {
+        FirebaseAuth.getInstance().signOut()
+        server.stop()
+    }
+
+    /** The main screen as the splash opens it for a launch (a push, a widget) with these extras. */
+    private fun launch(extras: Intent): PaintingTaskListActivity {
+        startApp()
+        val splash = Robolectric.buildActivity(SplashActivity::class.java, extras).setup().get()
+        awaitUntil { shadowOf(splash).peekNextStartedActivity() != null }
+        return Robolectric.buildActivity(PaintingTaskListActivity::class.java, shadowOf(splash).nextStartedActivity).setup().get()
+    }
+
+    private val PaintingTaskListActivity.page get() = supportFragmentManager.findFragmentById(R.id.fl_library)
+
+    /** D03: a push names an event; the main screen opens it. */
+    @Test
+    fun pushOpensTheEventItNames() {
+        val main = launch(Intent().putExtra("from", "push").putExtra("targetValue", "card_spring"))
+        awaitUntil { shadowOf(main).peekNextStartedActivity() != null }
+        val next = shadowOf(main).nextStartedActivity
+        assertEquals(CardEventActivity::class.java.name, next.component!!.className)
+        assertEquals("card_spring", next.getStringExtra("extra_id"))
+    }
+
+    /** D03: a widget's event opens as from the widget. */
+    @Test
+    fun widgetOpensItsEvent() {
+        val events = launch(Intent().putExtra("widget_id", 5).putExtra("key_move_to_subpage_key", "5iKwYwQcOQ")).page as EventFragment
+        awaitUntil { events.childFragmentManager.findFragmentByTag("princess_event") != null }
+        assertEquals("widget", events.childFragmentManager.findFragmentByTag("princess_event")!!.requireArguments().getString("extra_from"))
+    }
+
+    /** D08: a launch naming a My Works page opens it. */
+    @Test
+    fun launchOpensTheMyWorksPageItNames() {
+        val myWorks = launch(Intent().putExtra("key_move_to_subpage_int", 2)).page as MyWorksFragment
+        assertEquals(2, myWorks.pager.currentItem)
+    }
+
+    /** C46: a second tap on the open tab keeps its page and scrolls it to the top, frame by frame. */
+    @Test
+    fun secondTapOnTheOpenTabScrollsToTheTop() {
+        val (main, discover) = openDiscover()
+        discover.binding.scrollView.scrollTo(0, 300)
+        main.findViewById<View>(R.id.tv_tab_discover).performClick()
+        val screen = Canvas(Bitmap.createBitmap(1080, 1920, Bitmap.Config.ARGB_8888))
+        awaitUntil {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16))
+            main.window.decorView.draw(screen)
+            discover.binding.scrollView.scrollY == 0
+        }
+        assertSame(discover, main.page)
+    }
+
+    /** D09: server replies come on the main thread: with the server down and no network, a sign-in fails. */
+    @Test
+    fun signInWithTheServerDownFails() {
+        server.stop()
+        val myWorks = launch(Intent().putExtra("key_move_to_subpage_int", 0)).page as MyWorksFragment
+        shadowOf(myWorks.requireContext().getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager).setActiveNetworkInfo(null)
+        FirebaseAuth.getInstance().signIn("local-account", "Local player")
+        myWorks.onActivityResult(9000, Activity.RESULT_OK, null)
+        awaitUntil { PrefUtils.getPreferences().getString("prefLastSyncState", "") == "FAILED" }
+        assertEquals("Log in failed", ShadowToast.getTextOfLatestToast())
+    }
+}
