@@ -73,6 +73,7 @@ class EventPagesTest {
         try {
             val activity = openNewEventTab()
             activity.findViewById<View>(R.id.tv_tab_library).performClick()
+            shadowOf(Looper.getMainLooper()).idle()
             activity.findViewById<View>(R.id.tv_tab_event).performClick()
             awaitUntil { (activity.findViewById<ViewPager2>(R.id.view_recommend)?.adapter?.itemCount ?: 0) >= 6 }
             repeat(25) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20) }
