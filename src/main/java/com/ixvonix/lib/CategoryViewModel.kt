@@ -12,7 +12,7 @@ import com.norsalix.art.model.PaintingTaskBrief
 /** The pictures of one library list, paged, for a screen named by [source] ("store"). */
 class CategoryViewModel(category: String, val source: String) : ViewModel() {
     private val listing: LiveData<Listing> =
-        LivePagedListBuilder(TaskDataSource.Factory(category), 20).build().map { Listing(LoadStatus.SUCCESS, it) }
+        LivePagedListBuilder(TaskDataSource.Factory(category), TaskDataSource.pages(20)).build().map { Listing(LoadStatus.SUCCESS, it) }
 
     fun getListing(): LiveData<Listing> = listing
 

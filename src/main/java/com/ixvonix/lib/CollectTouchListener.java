@@ -11,8 +11,8 @@ import com.paint.by.numbers.color.fun.R;
 
 /**
  * The collect icon of the highlight dialog: a tap (on release) collects the picture or takes it out
- * of the collection, stores that, switches the icon, plays the collect animation on collecting and
- * tells the dialog's listener.
+ * of the collection, stores that, switches the icon and tells the dialog's listener, whose screen
+ * plays the collect animation by the finger on collecting.
  */
 public final class CollectTouchListener implements View.OnTouchListener {
     public final HighlightImageFragment fragment;
@@ -37,11 +37,10 @@ public final class CollectTouchListener implements View.OnTouchListener {
         CollectTask collect = new CollectTask(task, state, 0);
         TaskSchedulers.INSTANCE.getIo().execute(collect::call);
         fragment.ivCollect.setImageResource(state == 1 ? R.drawable.ic_collect_activated : R.drawable.ic_collect_inactivated);
-        if (state == 1) {
-            fragment.collectView.setVisibility(View.VISIBLE);
-            fragment.collectView.playAnimation();
-        }
         if (fragment.callback != null) {
+            if (state == 1) {
+                fragment.callback.onReplaceCanceled(event.getRawX(), event.getRawY());
+            }
             fragment.callback.onReplaceCollected(task, state == 1);
         }
         return true;

@@ -8,7 +8,7 @@ import com.norsalix.art.activity.fragment.HighlightImageFragment;
 /**
  * Taps on a dialog fragment, told apart by kind: 1 is the discount reward dialog's second close
  * button, shown while online, which closes it without the reward; 3 is the highlight dialog's "get"
- * button, which opens its picture; 9 is a tap beside the highlight bubble, which closes it.
+ * button, which explores its picture; 9 is a tap beside the highlight bubble, which closes it.
  */
 public final class FragmentClickListener implements View.OnClickListener {
     public final Object fragment;
@@ -32,7 +32,7 @@ public final class FragmentClickListener implements View.OnClickListener {
             case 3: {
                 HighlightImageFragment highlight = (HighlightImageFragment) fragment;
                 if (highlight.callback != null && highlight.task != null) {
-                    highlight.callback.onItemClick(highlight.position, highlight.task);
+                    highlight.callback.onExplorerItemClick(highlight.position, highlight.task);
                 }
                 HighlightImageFragment.highlightShowing = false;
                 highlight.dismissAllowingStateLoss();

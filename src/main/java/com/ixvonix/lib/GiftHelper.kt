@@ -7,6 +7,9 @@ import com.norsalix.art.utils.FirebaseRemoteConfigManager
 
 /** Opens the gift page set in remote config "gift_url", if any. */
 object GiftHelper {
+    /** Whether a gift page is set. */
+    fun hasGift(context: Context) = FirebaseRemoteConfigManager.getInstance(context).getString("gift_url", "").isNotBlank()
+
     fun openGift(context: Context) {
         val url = FirebaseRemoteConfigManager.getInstance(context).getString("gift_url", "")
         if (url.isNotBlank()) {

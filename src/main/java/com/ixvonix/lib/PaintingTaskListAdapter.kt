@@ -350,6 +350,8 @@ open class PaintingTaskListAdapter(
                     }
                     viewHolder.itemView.setOnTouchListener(touchListener)
                     viewHolder.itemView.setOnLongClickListener {
+                        // A copy of the cell stands over the dimmed list while it is highlighted.
+                        getListener()?.onHighlightChanged(true, viewHolder.itemView, createMeasureView(viewHolder, position))
                         getListener()?.onItemLongClick(position, brief)
                         true
                     }
@@ -1009,6 +1011,15 @@ open class PaintingTaskListAdapter(
             } else {
                 viewHolder.badgeIcon?.visibility = View.GONE
             }
+            // A picture of the badge quest shows how it stands in the quest.
+            val questRow = viewHolder.itemView.findViewById<View>(R.id.ll_badge_quest)
+            val questId = item.questId?.takeIf { item.isCertainTask("BadgeQuest") }
+            questRow?.visibility = if (questId != null) View.VISIBLE else View.GONE
+            if (questRow != null && questId != null) {
+                CoroutineScope(Dispatchers.IO).launch {
+                    BadgeQuestLoader(QuestInfo(questId, badgeUrl), item, BadgeQuestViewHolder(viewHolder.itemView)).setBadge()
+                }
+            }
         }
     }
 
@@ -1345,6 +1356,9 @@ open class PaintingTaskListAdapter(
 
         /** A cross-promotion row was cancelled; its id is already stored. */
         fun onTransferCancel() {}
+
+        /** A picture chosen to explore from its long-press preview. */
+        fun onExplorerItemClick(adapterPosition: Int, task: PaintingTaskBrief) {}
     }
 
     companion object {

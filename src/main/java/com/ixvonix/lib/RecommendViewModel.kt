@@ -11,5 +11,5 @@ import com.norsalix.art.model.PaintingTaskBrief
 class RecommendViewModel(application: Application, private val category: String) : AndroidViewModel(application) {
     /** The pictures to follow the picture [taskId]; every picture of the list is recommended. */
     fun getRecommendTasks(taskId: String): LiveData<PagedList<PaintingTaskBrief>> =
-        LivePagedListBuilder(TaskDataSource.Factory(category.ifEmpty { "all" }), 20).setFetchExecutor(TaskSchedulers.io).build()
+        LivePagedListBuilder(TaskDataSource.Factory(category.ifEmpty { "all" }), TaskDataSource.pages(20)).setFetchExecutor(TaskSchedulers.io).build()
 }

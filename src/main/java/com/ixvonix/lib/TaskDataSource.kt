@@ -3,6 +3,7 @@ package com.ixvonix.lib
 import androidx.lifecycle.MutableLiveData
 import androidx.paging.DataSource
 import androidx.paging.PageKeyedDataSource
+import androidx.paging.PagedList
 import com.norsalix.art.model.PaintingTaskBrief
 import com.norsalix.art.request.RequestManager
 
@@ -42,5 +43,10 @@ class TaskDataSource(private val category: String) : PageKeyedDataSource<Int, Pa
     /** Makes a data source for the list each time the paged list is rebuilt. */
     class Factory(private val category: String) : DataSource.Factory<Int, PaintingTaskBrief>() {
         override fun create(): DataSource<Int, PaintingTaskBrief> = TaskDataSource(category)
+    }
+
+    companion object {
+        /** Pages of [size] from the first load on, so that page numbers of one size follow each other. */
+        fun pages(size: Int) = PagedList.Config.Builder().setPageSize(size).setInitialLoadSizeHint(size).build()
     }
 }

@@ -1,15 +1,14 @@
 package com.ixvonix.lib
 
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
+import androidx.paging.PagedList
+import com.norsalix.art.model.PaintingTaskBrief
+import com.norsalix.art.tasklist.LibraryTaskData
 
-/**
- * The painting task list as the store screens see it. It stays empty until the library's task
- * repository posts to it.
- */
+/** The library's painting task list ("all") as the store screens see it, each page as a successful load. */
 class TaskListViewModel : ViewModel() {
-    val taskList: LiveData<List<Any>> = MutableLiveData()
+    val taskList: LiveData<LoadResult<PagedList<PaintingTaskBrief>>> = TaskRepository.getTaskList(TaskRepository.Companion, LibraryTaskData.ALL)
 }
 
 /** Makes [TaskListViewModel]s. */

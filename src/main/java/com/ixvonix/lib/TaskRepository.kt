@@ -38,7 +38,7 @@ class TaskRepository {
         /** The category's paged list, each page as a successful load. */
         @Suppress("UNUSED_PARAMETER")
         fun getTaskList(companion: Companion, category: String): LiveData<LoadResult<PagedList<PaintingTaskBrief>>> =
-            LivePagedListBuilder(TaskDataSource.Factory(category), 20).setFetchExecutor(TaskSchedulers.io).build()
+            LivePagedListBuilder(TaskDataSource.Factory(category), TaskDataSource.pages(20)).setFetchExecutor(TaskSchedulers.io).build()
                 .map { LoadResult(LoadResult.Status.SUCCESS, it) }
     }
 }

@@ -34,7 +34,7 @@ class ThemeTasksViewModel(application: Application, private val themeId: String,
         }
     }
 
-    private fun config() = PagedList.Config.Builder().setPageSize(PAGE_SIZE).setPrefetchDistance(PAGE_SIZE * prefetchPages)
+    private fun config() = PagedList.Config.Builder().setPageSize(PAGE_SIZE).setInitialLoadSizeHint(PAGE_SIZE).setPrefetchDistance(PAGE_SIZE * prefetchPages)
         .setEnablePlaceholders(false).build()
 
     private fun load(target: MutableLiveData<PagedList<PaintingTaskBrief>>) {

@@ -4,12 +4,16 @@ import android.graphics.Bitmap
 import android.graphics.Point
 import android.os.Bundle
 import android.view.View
+import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.ixvonix.lib.CrashReporter
 import com.ixvonix.lib.DailyDetailAdapter
 import com.ixvonix.lib.DailyLegacyAdapter
+import com.ixvonix.lib.DiamondUnlock
+import com.ixvonix.lib.DiamondViewModel
+import com.ixvonix.lib.DiamondViewModelFactory
 import com.ixvonix.lib.FlavorConfig
 import com.ixvonix.lib.MonthKey
 import com.ixvonix.lib.PaintingRepository
@@ -22,7 +26,8 @@ import com.paint.by.numbers.color.`fun`.R
 
 /**
  * The daily pictures, newest first: a grid by month, or in the legacy flavor a calendar list with
- * today's picture and a header per month that opens and closes it. A tap opens the picture.
+ * today's picture and a header per month that opens and closes it. A tap opens the picture (a
+ * priced one by the diamond rule).
  */
 class DailyActivity : BaseActivity(), PaintingTaskListAdapter.TaskActionListener {
     lateinit var adapter: PaintingTaskListAdapter
@@ -90,7 +95,8 @@ class DailyActivity : BaseActivity(), PaintingTaskListAdapter.TaskActionListener
     }
 
     override fun onItemClick(adapterPosition: Int, task: PaintingTaskBrief) {
-        startActivity(PaintingTaskActivity.createIntent(this, task, CATEGORY))
+        val diamonds = ViewModelProvider(this, DiamondViewModelFactory(application))[DiamondViewModel::class.java]
+        DiamondUnlock.open(this, diamonds, task) { startActivity(PaintingTaskActivity.createIntent(this, task, CATEGORY)) }
     }
 
     override fun onHighlightChanged(highlight: Boolean, previewView: View?, itemView: View?) {}

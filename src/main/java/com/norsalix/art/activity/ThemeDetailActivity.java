@@ -490,7 +490,9 @@ public final class ThemeDetailActivity extends BaseActivity {
                         if (paintingTaskBrief.getSubScript() == 6) {
                             if (AdConfig.INSTANCE.isAdEnabled() && !AppSettings.isVip) {
                                 Intent intent = ChristmasPromotionActivity.LaunchIntentFactory.createIntent(ThemeDetailActivity.this, false, "4.99usd_week", null, "vip", 48);
-                                safedk_Context_startActivity(ThemeDetailActivity.this, intent);
+                                // Once subscribed, the promotion answers OK and the picture opens.
+                                ThemeDetailActivity.this.pendingBrief = paintingTaskBrief;
+                                ThemeDetailActivity.this.startActivityForResult(intent, 104);
                                 break handleClick;
                             }
                         }
@@ -569,6 +571,7 @@ public final class ThemeDetailActivity extends BaseActivity {
             public final void onReplaceFinished() {
             }
 
+            @Override
             public final void onExplorerItemClick(int i, @NotNull PaintingTaskBrief paintingTaskBrief) {
                 KotlinIntrinsics.checkNotNullParameter(paintingTaskBrief, "task");
                 if (paintingTaskBrief.getExecuteStatus() == ExecuteStatus.Done) {

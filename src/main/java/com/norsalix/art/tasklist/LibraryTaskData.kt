@@ -4,5 +4,6 @@ package com.norsalix.art.tasklist
 object LibraryTaskData {
     const val ALL = "all"
     const val BONUS = "bonus"
-    const val collectListTag = "collect"
+    /** The bonus list is the collect list: its rows carry the bonus tag under the bonus banner. */
+    const val collectListTag = BONUS
 }

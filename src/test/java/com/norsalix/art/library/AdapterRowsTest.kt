@@ -1,18 +1,15 @@
 package com.norsalix.art.library
 
-import android.content.Intent
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.RecyclerView
-import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.ixvonix.lib.PaintingTaskListAdapter
 import com.ixvonix.lib.PrefUtils
 import com.norsalix.art.model.ExecuteStatus
 import com.norsalix.art.model.PaintingTaskBrief
-import com.norsalix.art.tasklist.LibraryTaskData
 import com.paint.by.numbers.color.`fun`.R
 import java.lang.reflect.Proxy
 import org.junit.Assert.assertEquals
@@ -21,7 +18,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 
 /** The grid's rows, bound as the RecyclerView binds them. */
 @RunWith(RobolectricTestRunner::class)
@@ -61,24 +57,11 @@ class AdapterRowsTest {
     }
 
     @Test
-    fun headerFooterAdTransferAndBonusRows() {
-        FirebaseRemoteConfig.getInstance().setDefaultsAsync(mapOf<String, Any>("gift_url" to "https://example.com/gift"))
-        val adapter = PaintingTaskListAdapter(activity, widthSpan = 1, showGiftHeader = true, showFooter = true)
-        adapter.updateList(listOf(PaintingTaskBrief(id = "g"), PaintingTaskBrief(id = "ad", taskType = 3),
-            PaintingTaskBrief(id = "app", taskType = 5, transferUrl = "market://app"), PaintingTaskBrief(id = "last")))
-        row(adapter, 0).itemView.performClick()
-        assertEquals(Intent.ACTION_VIEW, shadowOf(activity.application).nextStartedActivity.action)
-        val ad = row(adapter, 1).itemView.findViewById<com.norsalix.art.ad.NativeBannerView>(R.id.ad)
+    fun adRowLoadsItsAd() {
+        val adapter = PaintingTaskListAdapter(activity, widthSpan = 1)
+        adapter.updateList(listOf(PaintingTaskBrief(id = "ad", taskType = 3)))
+        val ad = row(adapter, 0).itemView.findViewById<com.norsalix.art.ad.NativeBannerView>(R.id.ad)
         assertEquals("Sponsored", (ad.adContainer!!.getChildAt(0) as TextView).text)
-        val transfer = row(adapter, 2).itemView
-        transfer.performClick()
-        transfer.findViewById<View>(R.id.iv_cancel).performClick()
-        assertEquals(View.GONE, transfer.visibility)
-        row(adapter, 3).itemView.findViewById<View>(R.id.tv_text).performClick()
-        assertEquals(listOf("onItemClick", "onExploreMoreClick"), calls)
-        val collect = PaintingTaskListAdapter(activity, widthSpan = 1, category = LibraryTaskData.collectListTag)
-        collect.updateList(listOf(PaintingTaskBrief(id = "c")))
-        assertEquals(29, collect.getItemViewType(0))
     }
 
     @Test

@@ -4,6 +4,7 @@ import android.view.View
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
 import com.ixvonix.lib.GridSpacingItemDecoration
 import com.norsalix.art.activity.ThemeDetailActivity
+import com.norsalix.art.library.scrollToEnd
 import com.norsalix.art.server.BackendServer
 import com.paint.by.numbers.color.`fun`.R
 import org.junit.After
@@ -60,6 +61,19 @@ class ThemeDetailTest {
         assertEquals(View.GONE, theme.loadingView.visibility)
         com.norsalix.art.awaitUntil { !theme.refreshing }
         assertEquals(View.VISIBLE, theme.emptyView.visibility)
+    }
+
+    /** F23: scrolled to its end, a theme of more than one page holds each picture once. */
+    @Test
+    fun longThemePicturesOnce() {
+        com.norsalix.art.startApp()
+        val intent = ThemeDetailActivity.ThemeDetailIntents.newIntent(org.robolectric.RuntimeEnvironment.getApplication(), "garden")
+        val theme = Robolectric.buildActivity(ThemeDetailActivity::class.java, intent).setup().get()
+        com.norsalix.art.awaitUntil { theme.taskList.childCount > 0 }
+        theme.taskList.scrollToEnd()
+        val ids = (0 until theme.grid.itemCount).map { theme.grid.getTaskAt(it)!!.id }
+        assertEquals(25, ids.distinct().size)
+        assertEquals(25, ids.size)
     }
 
     /** B20: collected pictures carry their mark; back on the screen the list is updated in place. */

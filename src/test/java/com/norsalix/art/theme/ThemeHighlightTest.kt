@@ -1,14 +1,15 @@
 package com.norsalix.art.theme
 
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
-import android.view.ViewGroup
-import android.widget.FrameLayout
 import androidx.recyclerview.widget.RecyclerView
 import com.ixvonix.lib.PrefsUtils
 import com.ixvonix.lib.ThemeStateObserver
+import com.norsalix.art.activity.PaintingTaskActivity
+import com.norsalix.art.activity.ThemeDetailActivity
 import com.norsalix.art.activity.ThemeRewardActivity
 import com.norsalix.art.activity.fragment.HighlightImageFragment
-import com.norsalix.art.activity.fragment.RewardLoadingDialog
 import com.norsalix.art.awaitUntil
 import com.norsalix.art.model.PaintingTaskBrief
 import com.norsalix.art.server.BackendServer
@@ -21,6 +22,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class ThemeHighlightTest {
@@ -29,46 +31,42 @@ class ThemeHighlightTest {
     @After
     fun stop() = server.stop()
 
-    /** B17, D05: a long press shows the picture's bubble with recommended pictures; "Color it" taps it. */
+    /** B17, D05, D06, B15: a long press dims the list under a copy of the cell and shows the picture's bubble with recommended pictures; "Color it" explores the picture. */
     @Test
     fun longPressHighlights() {
         val theme = openSpring()
         theme.taskList.cell(0).performLongClick()
-        val highlight = theme.supportFragmentManager.let { it.executePendingTransactions(); it.fragments.filterIsInstance<HighlightImageFragment>().single() }
+        assertEquals(View.VISIBLE, theme.notHighlightArea!!.visibility)
+        assertEquals(theme.taskList.cell(0).width, theme.longClickContainer.getChildAt(0).layoutParams.width)
+        val highlight = theme.highlight()
         assertEquals("flower_01", highlight.task!!.id)
         val recommend = highlight.requireView().findViewById<RecyclerView>(R.id.rv_finish_with_recommend_list)
         awaitUntil { (recommend.adapter?.itemCount ?: 0) > 0 }
         highlight.requireView().findViewById<View>(R.id.tv_get).performClick()
-        assertTrue(theme.shown<Any>("watch_ad_to_unlock") is RewardLoadingDialog)
+        val preview = shadowOf(theme.application).nextStartedActivity
+        assertEquals("flower_01", (preview.getSerializableExtra(PaintingTaskActivity.EXTRA_TASK) as PaintingTaskBrief).id)
+        assertEquals("preview", preview.getStringExtra(PaintingTaskActivity.EXTRA_FROM))
+        theme.supportFragmentManager.executePendingTransactions()
         assertTrue(theme.supportFragmentManager.fragments.none { it is HighlightImageFragment })
-    }
-
-    /** D06, B17: the highlight covers the list with the cell on top; clearing it takes both away. */
-    @Test
-    fun overlay() {
-        val theme = openSpring()
-        val cell = theme.taskList.cell(0)
-        val bubble = FrameLayout(theme).apply { layoutParams = ViewGroup.LayoutParams(1, 1) }
-        theme.taskClickListener.onHighlightChanged(true, cell, bubble)
-        assertEquals(View.VISIBLE, theme.notHighlightArea!!.visibility)
-        assertEquals(cell.width, bubble.layoutParams.width)
-        assertEquals(bubble, theme.longClickContainer.getChildAt(0))
-        theme.taskClickListener.onHighlightChanged(false, null, null)
         assertEquals(View.GONE, theme.notHighlightArea!!.visibility)
         assertEquals(0, theme.longClickContainer.childCount)
     }
 
-    /** B18: collecting plays the animation by the finger for half a second and keeps the picture. */
+    /** B18: collecting in the bubble plays the animation by the finger for half a second and keeps the picture. */
     @Test
     fun collectAnimation() {
-        val theme = openSpring()
-        theme.taskClickListener.onReplaceCanceled(100f, 200f)
+        val theme = openSpring(mapOf("prefCollectedTaskIds" to setOf("flower_01")))
+        theme.taskList.cell(0).performLongClick()
+        val collect = theme.highlight().requireView().findViewById<View>(R.id.iv_collect)
+        repeat(2) { collect.dispatchTouchEvent(MotionEvent.obtain(0, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, 100f, 200f, 0)) }
         assertEquals(View.VISIBLE, theme.collectAnimation.visibility)
         runClock(500)
         assertEquals(View.GONE, theme.collectAnimation.visibility)
-        theme.taskClickListener.onReplaceCollected(PaintingTaskBrief(id = "flower_09"), true)
-        assertEquals(listOf("flower_09"), com.ixvonix.lib.PaintingRepository.runningTasks().map { it.id }.filter { it == "flower_09" })
+        assertTrue(com.ixvonix.lib.PaintingRepository.runningTasks().any { it.id == "flower_01" })
     }
+
+    private fun ThemeDetailActivity.highlight() =
+        supportFragmentManager.let { it.executePendingTransactions(); it.fragments.filterIsInstance<HighlightImageFragment>().single() }
 
     /** B21: enabled rewards hand over to the reward screen once per theme. */
     @Test

@@ -5,6 +5,7 @@ import android.widget.TextView
 import com.ixvonix.lib.AdSettings
 import com.ixvonix.lib.PaintingRepository
 import com.ixvonix.lib.PrefUtils
+import com.norsalix.art.activity.HalloweenPromotionActivity
 import com.norsalix.art.activity.PaintingTaskActivity
 import com.norsalix.art.activity.fragment.DiamondConfirmDialog
 import com.norsalix.art.activity.fragment.PurchaseDialog
@@ -111,12 +112,15 @@ class ThemeUnlockTest {
         assertEquals(PaintingTaskActivity::class.java.name, theme.next().component!!.className)
     }
 
-    /** B22: a picture waiting for an unlock screen's result opens once it answers OK. */
+    /** B22: a VIP picture sends a non-VIP user to the promotion; once it answers OK, the picture opens. */
     @Test
-    fun pendingPictureOpensOnResult() {
+    fun vipPictureOpensOnceSubscribed() {
         val theme = openSpring()
-        theme.pendingBrief = PaintingTaskBrief(id = "flower_03")
-        theme.onActivityResult(104, android.app.Activity.RESULT_OK, null)
+        theme.taskClickListener.onItemClick(0, PaintingTaskBrief(id = "flower_03", subScript = 6))
+        val promotion = org.robolectric.Shadows.shadowOf(theme).nextStartedActivityForResult
+        assertEquals(104, promotion.requestCode)
+        assertEquals(HalloweenPromotionActivity::class.java.name, promotion.intent.component!!.className)
+        org.robolectric.Shadows.shadowOf(theme).receiveResult(promotion.intent, android.app.Activity.RESULT_OK, null)
         assertNull(theme.pendingBrief)
         assertEquals("flower_03", (theme.next().getSerializableExtra(PaintingTaskActivity.EXTRA_TASK) as PaintingTaskBrief).id)
     }

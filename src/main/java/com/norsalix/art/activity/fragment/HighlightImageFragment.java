@@ -476,7 +476,7 @@ public final class HighlightImageFragment extends BaseDialogFragment {
 
                                 // The provider is scoped to this fragment, so the view model lives
                                 // only as long as this dialog fragment.
-                                RecommendViewModel vm = new ViewModelProvider(this, factory).get(RecommendViewModel.class);
+                                RecommendViewModel vm = new ViewModelProvider(new FragmentViewModelStoreProducer(new ActivityFragmentSupplier(this)).invoke(), factory).get(RecommendViewModel.class);
 
                                 Context applicationContext = parentActivity.getApplicationContext();
 
@@ -631,6 +631,10 @@ public final class HighlightImageFragment extends BaseDialogFragment {
 
         @Override
         public void onTransferCancel() {
+        }
+
+        @Override
+        public void onExplorerItemClick(int pos, @NotNull PaintingTaskBrief task) {
         }
 
         @Override

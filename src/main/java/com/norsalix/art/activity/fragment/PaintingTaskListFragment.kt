@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Point
+import android.net.Uri
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -11,10 +12,15 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModelLazy
 import androidx.paging.LivePagedListBuilder
 import androidx.recyclerview.widget.RecyclerView
 import com.ixvonix.lib.AdLocationParser
 import com.ixvonix.lib.CollectTask
+import com.ixvonix.lib.DiamondUnlock
+import com.ixvonix.lib.DiamondViewModel
+import com.ixvonix.lib.DiamondViewModelFactory
+import com.ixvonix.lib.GiftHelper
 import com.ixvonix.lib.PaintingTaskListAdapter
 import com.ixvonix.lib.TaskDataSource
 import com.ixvonix.lib.TaskSchedulers
@@ -24,8 +30,11 @@ import com.norsalix.art.tasklist.LibraryTaskData
 import com.paint.by.numbers.color.`fun`.R
 
 /**
- * One library list as a grid, paged from the content service. A tap opens the picture; a picture
- * painted there shows its new state on return. The painting hint shows once allowed.
+ * One library list as a grid, paged from the content service. A tap opens the picture (a priced one
+ * by the diamond rule; a cross-promotion row opens its app's page); a picture painted there shows
+ * its new state on return. Pictures are collected by their icon. The "all" list starts with the
+ * gift row while a gift is set; the others end with the explore-more row, which leads to "all".
+ * The painting hint shows once allowed.
  */
 class PaintingTaskListFragment : Fragment(), PaintingTaskListAdapter.TaskActionListener {
     val canShowHint = MutableLiveData(false)
@@ -33,13 +42,17 @@ class PaintingTaskListFragment : Fragment(), PaintingTaskListAdapter.TaskActionL
     /** The grid, once the view is made (My Works reads its scroll offset). */
     @JvmField
     var recyclerView: RecyclerView? = null
+    private val diamonds by ViewModelLazy(DiamondViewModel::class, HintViewModelStoreProducer(HintFragmentSupplier(this)),
+        { DiamondViewModelFactory(requireActivity().application) })
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
         inflater.inflate(R.layout.fragment_painting_task_list, container, false)
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         val category = arguments?.getString(ARG_CATEGORY) ?: LibraryTaskData.ALL
-        val taskAdapter = PaintingTaskListAdapter(requireContext(), widthSpan = 1, owner = viewLifecycleOwner, category = category)
+        val all = category == LibraryTaskData.ALL
+        val taskAdapter = PaintingTaskListAdapter(requireContext(), widthSpan = 1, showGiftHeader = all && GiftHelper.hasGift(requireContext()),
+            owner = viewLifecycleOwner, showFooter = !all, category = category, enableLongPress = false)
         adapter = taskAdapter
         taskAdapter.actionListener = this
         recyclerView = view.findViewById<RecyclerView>(R.id.rv_tasks).apply {
@@ -47,7 +60,7 @@ class PaintingTaskListFragment : Fragment(), PaintingTaskListAdapter.TaskActionL
             addItemDecoration(taskAdapter.createItemDecoration(resources))
             adapter = taskAdapter
         }
-        LivePagedListBuilder(TaskDataSource.Factory(category), PAGE_SIZE).setFetchExecutor(TaskSchedulers.io).build()
+        LivePagedListBuilder(TaskDataSource.Factory(category), TaskDataSource.pages(PAGE_SIZE)).setFetchExecutor(TaskSchedulers.io).build()
             .observe(viewLifecycleOwner) { adapter.submitList(it) }
         val hint = view.findViewById<TextView>(R.id.tv_hint)
         canShowHint.observe(viewLifecycleOwner) { hint.visibility = if (it) View.VISIBLE else View.GONE }
@@ -56,7 +69,13 @@ class PaintingTaskListFragment : Fragment(), PaintingTaskListAdapter.TaskActionL
 
     override fun onItemClick(adapterPosition: Int, task: PaintingTaskBrief) {
         canShowHint.value = false
-        startActivityForResult(PaintingTaskActivity.createIntent(requireActivity(), task, "library"), REQUEST_PAINT)
+        if (task.taskType == 5 || task.taskType == 6) {
+            task.transferUrl?.let { startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(it))) }
+            return
+        }
+        DiamondUnlock.open(requireActivity(), diamonds, task) {
+            startActivityForResult(PaintingTaskActivity.createIntent(requireActivity(), task, "library"), REQUEST_PAINT)
+        }
     }
 
     @Deprecated("Deprecated in Fragment")
@@ -78,7 +97,9 @@ class PaintingTaskListFragment : Fragment(), PaintingTaskListAdapter.TaskActionL
     override fun onHideCollectToast() {}
     override fun onReplaceCanceled(offsetX: Float, offsetY: Float) {}
     override fun onCollectItem(collectPoint: IntArray, task: PaintingTaskBrief, adapterPosition: Int, fromCollectItem: Boolean, icon: Bitmap, shouldScaleFromBottom: Boolean) {}
-    override fun onExploreMoreClick() {}
+    override fun onExploreMoreClick() {
+        (parentFragment as? PaintingTaskListContainerFragment)?.setCurrentPage(0, true)
+    }
     override fun onReplaceCollected(task: PaintingTaskBrief, collected: Boolean) {}
     override fun onTaskValidate(currentOffset: Point, task: PaintingTaskBrief) {}
     override fun onHalloweenUnlockClick() {}

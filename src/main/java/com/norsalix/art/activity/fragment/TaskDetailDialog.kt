@@ -9,10 +9,14 @@ import android.widget.EditText
 import android.widget.TextView
 import android.widget.Toast
 import androidx.fragment.app.DialogFragment
+import androidx.lifecycle.ViewModelLazy
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.ixvonix.lib.ClickTouchListener
 import com.ixvonix.lib.CrashReporter
+import com.ixvonix.lib.DiamondUnlock
+import com.ixvonix.lib.DiamondViewModel
+import com.ixvonix.lib.DiamondViewModelFactory
 import com.ixvonix.lib.DispatchRunnable
 import com.ixvonix.lib.HotWordsManager
 import com.norsalix.art.activity.PaintingTaskActivity
@@ -27,12 +31,14 @@ import retrofit2.Response
 
 /**
  * The search dialog: a word typed in the search field lists the pictures found, which can be
- * opened or collected. A tap outside the field closes the keyboard. Opened on a word, it searches
+ * opened (a priced one by the diamond rule) or collected. A tap outside the field closes the keyboard. Opened on a word, it searches
  * for it at once.
  */
 class TaskDetailDialog : DialogFragment(), PaintingListAdapter.ItemClickHandler {
     var searchField: EditText? = null
     private val adapter = PaintingListAdapter(this)
+    private val diamonds by ViewModelLazy(DiamondViewModel::class, SearchViewModelStoreProducer(SearchFragmentSupplier(this)),
+        { DiamondViewModelFactory(requireActivity().application) })
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
         inflater.inflate(R.layout.dialog_search, container, false)
@@ -81,8 +87,10 @@ class TaskDetailDialog : DialogFragment(), PaintingListAdapter.ItemClickHandler 
     }
 
     override fun onItemClick(item: PaintingTaskBrief) {
-        startActivity(PaintingTaskActivity.createIntent(requireActivity(), item, "search"))
-        dismissAllowingStateLoss()
+        DiamondUnlock.open(requireActivity(), diamonds, item) {
+            startActivity(PaintingTaskActivity.createIntent(requireActivity(), item, "search"))
+            dismissAllowingStateLoss()
+        }
     }
 
     override fun onCollected() {
