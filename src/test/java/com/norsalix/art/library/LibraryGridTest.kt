@@ -66,7 +66,10 @@ class LibraryGridTest {
 
     private val PaintingTaskListFragment.grid get() = recyclerView!!.adapter as PaintingTaskListAdapter
 
-    private fun PaintingTaskListFragment.cell(position: Int) = recyclerView!!.findViewHolderForAdapterPosition(position)!!.itemView
+    private fun PaintingTaskListFragment.cell(position: Int): View {
+        awaitUntil { recyclerView!!.findViewHolderForAdapterPosition(position) != null }
+        return recyclerView!!.findViewHolderForAdapterPosition(position)!!.itemView
+    }
 
     private fun <T> shown(activity: FragmentActivity, tag: String): T {
         activity.supportFragmentManager.executePendingTransactions()

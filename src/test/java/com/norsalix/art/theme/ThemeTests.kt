@@ -42,7 +42,10 @@ fun ThemeDetailActivity.text(id: Int) = findViewById<TextView>(id).text.toString
 /** Lets the main looper's clock run on. */
 fun runClock(millis: Long) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis))
 
-fun RecyclerView.cell(position: Int) = findViewHolderForAdapterPosition(position)!!.itemView
+fun RecyclerView.cell(position: Int): android.view.View {
+    awaitUntil { findViewHolderForAdapterPosition(position) != null }
+    return findViewHolderForAdapterPosition(position)!!.itemView
+}
 
 /** The dialog shown on the screen under the tag, once shown. */
 inline fun <reified T> ThemeDetailActivity.shown(tag: String): T {
