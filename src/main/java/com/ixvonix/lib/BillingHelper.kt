@@ -2,6 +2,7 @@ package com.ixvonix.lib
 
 import android.app.Activity
 import com.android.billingclient.api.BillingClient
+import com.norsalix.art.activity.DeveloperActivity
 import java.util.Locale
 
 /**
@@ -24,22 +25,27 @@ class BillingHelper {
         return prices
     }
 
-    /** Buys the product; a paid hint pack bought in-app ("inapp") adds its hints to the player's. */
+    /** Buys the product; a paid hint or props pack, of either type, adds what it holds to the player's. */
     fun purchase(activity: Activity, productId: String, type: String, onResult: (Boolean) -> Unit) {
         val paid = BillingClient.launchPurchase(activity, productId)
         val hints = MerchandiseCatalog.hintsOf(productId)
-        if (paid && type == "inapp" && hints > 0) {
+        if (paid && hints > 0) {
             val hintCount = PrefUtils.getPreferences().getInt(HINT_COUNT_KEY, 0) + hints
             PrefUtils.setInt(hintCount, HINT_COUNT_KEY)
             HintManager.hintState.value.hintCount.postValue(hintCount)
+        }
+        val props = MerchandiseCatalog.propsOf(productId)
+        if (paid && props > 0) {
+            PrefUtils.setInt(PrefUtils.getPreferences().getInt(PROPS_COUNT_KEY, 0) + props, PROPS_COUNT_KEY)
         }
         onResult(paid)
     }
 
     fun isPurchased(productId: String): Boolean = BillingClient.isOwned(productId)
 
-    /** Whether any subscription is owned. */
-    fun isSubscribed(): Boolean = MerchandiseCatalog.getSubscriptionSkus().any { isPurchased(it) }
+    /** Whether any subscription is owned; the developer screen's "ignore VIP" switch counts none. */
+    fun isSubscribed(): Boolean =
+        !DeveloperActivity.ignoreVipEnabled && MerchandiseCatalog.getSubscriptionSkus().any { isPurchased(it) }
 
     /** Ties the store connection to the screen that shows the loading overlay. */
     fun bind(activity: Activity) {
@@ -58,5 +64,8 @@ class BillingHelper {
     companion object {
         /** The hints the player holds. */
         const val HINT_COUNT_KEY = "prefRewardHintCount"
+
+        /** The event props the player holds. */
+        const val PROPS_COUNT_KEY = "prefEventsPropsCount"
     }
 }

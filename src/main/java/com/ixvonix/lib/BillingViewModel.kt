@@ -11,7 +11,7 @@ import com.norsalix.art.model.PrincessEventInfo
 
 /**
  * The store as a screen sees it: the listed prices (all, in-app products, subscriptions), what the
- * user owns (VIP while any plan has been bought; subscription, removed ads, the Halloween pictures),
+ * user owns (VIP while subscribed, which ad removal alone is not; removed ads, the Halloween pictures),
  * and purchases through the billing helper with the last result; and the purchases of the event
  * screens: the card-event and princess unlocks and the coupon pack.
  */
@@ -42,7 +42,7 @@ class BillingViewModel : ViewModel() {
 
     fun isSubscribed(): Boolean = billing.isSubscribed()
 
-    fun isVipUser(): Boolean = SubscriptionPlan.values().any { billing.isPurchased(it.productId) }
+    fun isVipUser(): Boolean = isSubscribed()
 
     fun hasUnlimitedHints(): Boolean = billing.isPurchased(MerchandiseCatalog.getUnlimitedHintsSku())
 
@@ -115,6 +115,6 @@ class BillingViewModel : ViewModel() {
         val premiumState = MutableLiveData<Boolean>()
 
         @JvmStatic
-        fun isSubscribed(context: Context) = SubscriptionPlan.values().any { BillingHelper().isPurchased(it.productId) }
+        fun isSubscribed(context: Context) = BillingHelper().isSubscribed()
     }
 }

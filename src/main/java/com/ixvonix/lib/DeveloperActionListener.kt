@@ -14,7 +14,7 @@ import com.norsalix.art.model.EventItem
 class DeveloperActionListener(private val activity: DeveloperActivity, private val index: Int) : View.OnClickListener {
     override fun onClick(view: View) {
         when (index) {
-            0 -> DeveloperTools.open(activity, "com.norsalix.art.activity.ThemeDetailActivity", "theme_id",
+            0 -> DeveloperTools.open(activity, "com.norsalix.art.activity.ThemeDetailActivity", "extra_theme_id",
                 activity.etThemeId.text.toString())
             1 -> {
                 EventItem.debuggingCardEventKey = activity.etCardEventKey.text.toString()
@@ -22,7 +22,7 @@ class DeveloperActionListener(private val activity: DeveloperActivity, private v
             }
             2 -> DeveloperTools.resetGuide(activity, "prefPuzzleEventGuideShown")
             3 -> DeveloperTools.addToPref(activity, "prefHalloweenPumpkinCount", 10)
-            4 -> DeveloperTools.addToPref(activity, "prefNewEventPropsCount", 10)
+            4 -> DeveloperTools.addToPref(activity, BillingHelper.PROPS_COUNT_KEY, 10)
             5 -> MobileAds.openAdInspector(activity) { }
             6 -> DeveloperActivity.pushTestMessage(2)
             7 -> DeveloperActivity.pushTestMessage(7)

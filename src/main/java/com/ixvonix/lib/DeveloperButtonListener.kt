@@ -7,22 +7,23 @@ import android.content.Intent
 import android.view.View
 import com.norsalix.art.activity.DeveloperActivity
 import com.norsalix.art.activity.FirebaseVerificationActivity
+import com.norsalix.art.model.BadgeEventInfo
 import com.norsalix.art.worker.LocalPushWorker
 
 /**
- * Developer rows: 0 card-event props, 1 unlock the puzzle event, 2 badge guide again, 3 paintings
- * finish by themselves, 4 the remote config screen, 5 daily guide again, 6 a local push now, 7 copy
- * the device id, 8 hint reward, 9 the Christmas 2024 discount again.
+ * Developer rows: 0 event props, 1 unlock the puzzle event, 2 the loaded badge events' guide again,
+ * 3 paintings finish by themselves, 4 the remote config screen, 5 daily guide again, 6 a local push
+ * now, 7 copy the device id, 8 hint reward, 9 the Christmas 2024 discount again.
  */
 class DeveloperButtonListener(private val activity: DeveloperActivity, private val index: Int) : View.OnClickListener {
     override fun onClick(view: View) {
         when (index) {
-            0 -> DeveloperTools.addToPref(activity, "prefCardEventPropsCount", 10)
+            0 -> DeveloperTools.addToPref(activity, BillingHelper.PROPS_COUNT_KEY, 10)
             1 -> PrefUtils.putBoolean(activity, "prefPuzzleEventUnlocked", true)
-            2 -> DeveloperTools.resetGuide(activity, "prefBadgeEventGuideShown")
+            2 -> BadgeEventInfo.events.values.forEach { it.resetGuideDialog() }
             3 -> DeveloperActivity.fastFinishEnabled = true
             4 -> activity.startActivity(Intent(activity, FirebaseVerificationActivity::class.java))
-            5 -> DeveloperTools.resetGuide(activity, "prefDailyGuideShown")
+            5 -> DeveloperTools.resetGuide(activity, "prefAlreadyShowDailyGuide")
             6 -> LocalPushWorker.scheduleOnce(activity, 0)
             7 -> (activity.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager)
                 .setPrimaryClip(ClipData.newPlainText("device id", SaveSyncManager.getDeviceId(activity)))

@@ -21,7 +21,10 @@ class DeveloperOptionListener(private val activity: DeveloperActivity, private v
             4 -> AppLovinSdk.getInstance(activity).showMediationDebugger()
             5 -> DeveloperActivity.pushTestMessage(1)
             6 -> DeveloperActivity.pushTestMessage(5)
-            7 -> DeveloperTools.addToPref(activity, "prefCardEventCouponCount", 1)
+            7 -> {
+                val coupons = PrefGroup.CARD_TEMPLATE_EVENTS.preferences(activity).getInt("prefCardEventUnlockCoupon", 0)
+                Prefs.write(activity, PrefGroup.CARD_TEMPLATE_EVENTS, "prefCardEventUnlockCoupon", coupons + 1)
+            }
             8 -> {
                 FirebaseAuth.getInstance().signOut()
                 LogOutRelogInListener(activity).onLogOut()

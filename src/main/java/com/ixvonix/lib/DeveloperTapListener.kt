@@ -14,7 +14,7 @@ import com.norsalix.art.model.EventItem
 class DeveloperTapListener(private val activity: DeveloperActivity, private val index: Int) : View.OnClickListener {
     override fun onClick(view: View) {
         when (index) {
-            0 -> DeveloperTools.addToPref(activity, "prefCardEventPropsCount", 1)
+            0 -> DeveloperTools.addToPref(activity, BillingHelper.PROPS_COUNT_KEY, 1)
             1 -> activity.switchPuzzleEvent.isChecked = !EventItem.debuggingAllPuzzleEvent
             2 -> DeveloperTools.grantHints(activity, 2)
             3 -> DeveloperTools.resetGuide(activity, "prefBadgePosterShown")

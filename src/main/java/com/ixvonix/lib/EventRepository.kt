@@ -4,8 +4,10 @@ import android.os.Handler
 import android.os.Looper
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
+import com.norsalix.art.activity.BaseStoreActivity
 import com.norsalix.art.model.BadgeEventInfo
 import com.norsalix.art.model.EventPageData
+import com.norsalix.art.model.inDateInterval
 import com.norsalix.art.request.RequestManager
 import com.norsalix.art.request.ResultData
 import retrofit2.Call
@@ -23,6 +25,10 @@ class EventRepository {
         RequestManager.commonApi.getEventPage().enqueue(object : Callback<ResultData<EventPageData>> {
             override fun onResponse(call: Call<ResultData<EventPageData>>, response: Response<ResultData<EventPageData>>) {
                 val page = response.body()?.data
+                // The store button opens the event's store while one of the events runs.
+                if (page != null) {
+                    BaseStoreActivity.isEventActive = page.eventItemList.orEmpty().any { inDateInterval(it.startDate, it.endDate) }
+                }
                 pageData.postValue(if (page != null) Resource.ready(page) else Resource.error(pageData.value?.data))
             }
 

@@ -65,11 +65,6 @@ public final class FeedbackListAdapter extends RecyclerView.Adapter<RecyclerView
         if (item == null)
             return;
 
-        // Holders are reused across positions, so the checked state is read from selectedItems and
-        // not kept on the holder.
-        holder.isChecked = selectedItems.contains(item);
-        holder.updateBackground();
-
         holder.item = item;
         holder.titleView.setText(holder.itemView.getContext().getString(item.titleRes));
         // Updates the adapter's own set, then passes that same set object on. The receiver
@@ -89,6 +84,12 @@ public final class FeedbackListAdapter extends RecyclerView.Adapter<RecyclerView
                 }
             }
         };
+
+        // Holders are reused across positions, so the checked state is read from selectedItems and
+        // not kept on the holder. It is drawn once the holder has its new item and listener, which
+        // it reports to, so that the row it showed before keeps its state.
+        holder.isChecked = selectedItems.contains(item);
+        holder.updateBackground();
     }
 
     @SuppressWarnings("NullableProblems")

@@ -18,6 +18,10 @@ object FlavorConfig {
     @JvmField
     var christmasStore = false
 
+    /** The Christmas store's discount variant, with its picture strip. */
+    @JvmField
+    var discountStore = false
+
     /** During an event, the props store. */
     @JvmField
     var eventPropsStore = false

@@ -39,4 +39,9 @@ object MerchandiseCatalog {
     @JvmStatic
     fun hintsOf(productId: String): Int =
         Regex("_(\\d+)hints$").find(productId)?.groupValues?.get(1)?.toInt() ?: 0
+
+    /** The event props a props pack adds ("0.99_2000cardprops" adds 2000); 0 for any other product. */
+    @JvmStatic
+    fun propsOf(productId: String): Int =
+        Regex("_(\\d+)cardprops$").find(productId)?.groupValues?.get(1)?.toInt() ?: 0
 }

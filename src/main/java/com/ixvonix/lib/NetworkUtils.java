@@ -385,13 +385,13 @@ public final class NetworkUtils {
         return FlavorConfig.christmasStore;
     }
 
-    /** The stores show plain prices: no per-week figures, no discount or free-trial variant. */
+    /** The stores show plain prices: no per-week figures, no free-trial variant; the discount variant is the flavour's switch. */
     public static boolean isWeeklyPriceVariant() {
         return false;
     }
 
     public static boolean isDiscountVariant() {
-        return false;
+        return FlavorConfig.discountStore;
     }
 
     public static boolean isFreeTrialVariant() {

@@ -8,7 +8,8 @@ import com.norsalix.art.activity.fragment.DiscountRewardDialog;
 
 /**
  * Taps shared by several screens, told apart by kind: 13 selects the premium screen's monthly
- * plan, 21 leaves the theme screen, 28 takes the discount reward dialog's reward twice over.
+ * plan, 21 leaves the theme screen, 28 takes the discount reward dialog's reward twice over, after a
+ * rewarded ad.
  */
 public final class SharedClickListener implements View.OnClickListener {
     public final Object owner;
@@ -30,10 +31,20 @@ public final class SharedClickListener implements View.OnClickListener {
                 break;
             case 28:
                 DiscountRewardDialog dialog = (DiscountRewardDialog) owner;
-                if (dialog.dialogListener != null) {
-                    dialog.dialogListener.onClaim(2);
-                }
-                dialog.dismissAllowingStateLoss();
+                // Twice the reward, earned by watching a rewarded ad to its end.
+                new AdManager().request(dialog.requireActivity(), new AdManager.AdListener() {
+                    @Override
+                    public void onRewarded(int amount, String unit) {
+                        if (dialog.dialogListener != null) {
+                            dialog.dialogListener.onClaim(2);
+                        }
+                    }
+
+                    @Override
+                    public void onAdClosed() {
+                        dialog.dismissAllowingStateLoss();
+                    }
+                });
                 break;
             default:
                 break;

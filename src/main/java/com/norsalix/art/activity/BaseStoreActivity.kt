@@ -88,7 +88,7 @@ abstract class BaseStoreActivity : BaseActivity() {
             hideLoading()
             purchaseInProgress = false
             val hints = MerchandiseCatalog.hintsOf(productId)
-            if (paid && type == "inapp" && hints > 0) {
+            if (paid && hints > 0) {
                 showHintAnimation(hints)
             }
             onResult?.invoke(paid)

@@ -39,6 +39,7 @@ import com.ixvonix.lib.NetworkUtils
 import com.ixvonix.lib.ResourceUtils
 import com.ixvonix.lib.SkuPrice
 import com.ixvonix.lib.StoreCategoryConfig
+import com.ixvonix.lib.StoreClickListener
 import com.ixvonix.lib.SubscriptionPlan
 import com.paint.by.numbers.color.`fun`.R
 import com.norsalix.art.model.HalloweenActivityInterval
@@ -407,9 +408,7 @@ class HalloweenPromotionStoreActivity : BaseStoreActivity() {
         // The remove-ads view and its state observer exist only in the art app's regular layout.
         if (NetworkUtils.isArtFlavor() && !isTestStore) {
             removeAdsView = findViewById(ResourceUtils.getIdentifier(this.resources, "remove_ad", "id", packageName))
-            removeAdsView?.setOnClickListener {
-                this@HalloweenPromotionStoreActivity.purchase(SubscriptionPlan.REMOVE_ADS)
-            }
+            removeAdsView?.setOnClickListener(StoreClickListener(this, 0))
             val adsViewModel = ViewModelProvider(this).get(BannerRemoveAdsViewModel::class.java)
             removeAdsView?.let {
                 adsViewModel.data.observe(this, it.createObserver(adsViewModel))
@@ -587,7 +586,7 @@ class HalloweenPromotionStoreActivity : BaseStoreActivity() {
                 yearPriceNormalDay = yearPlanLayout?.findViewById(priceDayId)
             }
         }
-        monthlyPlan.setOnClickListener { purchase(SubscriptionPlan.MONTHLY_DISCOUNT) }
+        monthlyPlan.setOnClickListener(StoreClickListener(this, 1))
         // Only one yearly card is visible at a time. INVISIBLE rather than GONE keeps the hidden
         // card's space, so the layout does not shift.
         if (inHalloweenInterval) {
@@ -637,7 +636,7 @@ class HalloweenPromotionStoreActivity : BaseStoreActivity() {
         bindPurchaseView(mHintsPlan50, "5.99usd_50hints", "inapp", null)
         bindPurchaseView(hintsPlan12, "0.99_12hints", "inapp", null)
         bindPurchaseView(hintsPlanAd, null, null, null)
-        bindPurchaseView(hintsPlanRemoveAd, "6.99_remove_ads", "inapp", null)
+        hintsPlanRemoveAd?.setOnClickListener(StoreClickListener(this, 0))
 
         loadView = findViewById(R.id.loading)
         // Consumes every touch while the loading overlay is visible, so no plan can be tapped

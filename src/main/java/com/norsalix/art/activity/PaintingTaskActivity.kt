@@ -48,6 +48,8 @@ class PaintingTaskActivity : BaseActivity() {
             setResult(Activity.RESULT_OK, Intent().putExtra(EXTRA_TASK_ID, brief.id))
             finish()
         }
+        // The developer screen's "finish by itself": the painting is done as soon as it opens.
+        if (DeveloperActivity.fastFinishEnabled) findViewById<View>(R.id.tv_done).performClick()
     }
 
     /** Back without done: the painting state is answered to the screen that opened it, after the pending draw. */

@@ -15,6 +15,7 @@ import com.ixvonix.lib.PrefsUtils
 import com.ixvonix.lib.RemoveMarkCallback
 import com.ixvonix.lib.ToastUtils
 import com.norsalix.art.activity.fragment.BonusRewardDialogFragment
+import com.norsalix.art.activity.fragment.DiscountRewardDialog
 import com.norsalix.art.activity.fragment.NewUserRewardFragment
 import com.norsalix.art.activity.fragment.RemoveMarkDialogFragment
 import com.norsalix.art.model.PaintingTask
@@ -83,6 +84,11 @@ class TaskFinishedWithRecommendListActivity : BaseActivity() {
         findViewById<View>(R.id.tv_continue)!!.setOnClickListener {
             PrefUtils.setBoolean("prefAppContinueClicked", true)
             finish()
+        }
+        // The lucky draw ("Finish_LukcydrawReward"): one offer or reward for each finished picture.
+        findViewById<View>(R.id.tv_lucky_draw)!!.setOnClickListener {
+            it.visibility = View.GONE
+            DiscountRewardDialog.showLuckyDraw(this, finished.size)
         }
     }
 

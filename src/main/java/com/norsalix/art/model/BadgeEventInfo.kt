@@ -40,6 +40,9 @@ class BadgeEventInfo(
 
     fun recordShownGuideDialog() = save { shownGuideDialog = true }
 
+    /** Shows the guide again (the developer screen). */
+    fun resetGuideDialog() = save { shownGuideDialog = false }
+
     fun updateTaskIdList(ids: List<String>) = save { taskIdList = ids }
 
     private fun saveKey() = "prefBadgeEventSaveInfo_$id"

@@ -70,6 +70,9 @@ class CardEventInfo(
 
     fun recordShownGuideDialog() = save { shownGuideDialog = true }
 
+    /** Shows the guide again (the developer screen). */
+    fun resetGuideDialog() = save { shownGuideDialog = false }
+
     fun updateTaskIdList(ids: List<String>) = save { taskIdList = ids }
 
     /** Unlocks one picture for the props a draw costs; false when there are not enough. */

@@ -1,5 +1,6 @@
 package com.norsalix.art.settings
 
+import android.appwidget.AppWidgetManager
 import android.content.Intent
 import android.os.Looper
 import android.view.View
@@ -7,6 +8,7 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import com.ixvonix.lib.PrefGroup
 import com.ixvonix.lib.PrefUtils
 import com.norsalix.art.PaintingApplication
 import com.norsalix.art.activity.AddWidgetActivity
@@ -16,12 +18,14 @@ import com.norsalix.art.activity.FeedbackActivity
 import com.norsalix.art.activity.FirebaseVerificationActivity
 import com.norsalix.art.activity.PaintingTaskActivity
 import com.norsalix.art.activity.PaintingTaskListActivity
+import com.norsalix.art.activity.SplashActivity
 import com.norsalix.art.activity.TaskFinishedWithRecommendListActivity
 import com.norsalix.art.activity.fragment.WidgetRewardDialogFragment
 import com.norsalix.art.awaitUntil
 import com.norsalix.art.model.PaintingTaskBrief
 import com.norsalix.art.server.BackendServer
 import com.norsalix.art.startApp
+import com.norsalix.art.widget.PaintingWidgetProvider
 import com.paint.by.numbers.color.`fun`.R
 import com.smartcross.app.pushmsg.PushMsgManager
 import org.junit.After
@@ -49,8 +53,13 @@ class SettingsScreensTest {
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
-    private fun addWidget(prefs: (android.content.SharedPreferences.Editor.() -> Unit)? = null): AddWidgetActivity {
-        startApp(prefs)
+    private fun addHomeWidget() =
+        shadowOf(AppWidgetManager.getInstance(PaintingApplication.instance!!)).createWidget(PaintingWidgetProvider::class.java, R.layout.widget_painting)
+
+    /** The add-widget page, once the home widget has been added. */
+    private fun addWidget(): AddWidgetActivity {
+        startApp()
+        addHomeWidget()
         return Robolectric.buildActivity(AddWidgetActivity::class.java).setup().get()
     }
 
@@ -73,9 +82,21 @@ class SettingsScreensTest {
         assertTrue(page.isFinishing)
     }
 
+    /** A18, A19: a tap on the home widget opens the app with the widget's id. */
+    @Test
+    fun homeWidgetOpensTheApp() {
+        startApp()
+        val id = addHomeWidget()
+        shadowOf(AppWidgetManager.getInstance(PaintingApplication.instance!!)).getViewFor(id).performClick()
+        val open = shadowOf(PaintingApplication.instance!!).nextStartedActivity
+        assertEquals(SplashActivity::class.java.name, open.component!!.className)
+        assertEquals(id, open.getIntExtra("widget_id", 0))
+    }
+
+    /** A18: the widget's ad reward is earned through a rewarded ad, once, even when the widget is added again. */
     @Test
     fun widgetAdRewardIsClaimedOnce() {
-        val page = addWidget { putBoolean("prefAddWidgetAdReward", true); putInt("prefRewardHintCount", 0) }
+        val page = addWidget()
         val ad = page.findViewById<View>(R.id.view_ad)
         assertTrue(ad.isSelected)
         ad.performClick()
@@ -83,6 +104,8 @@ class SettingsScreensTest {
         assertEquals(2, PrefUtils.getPreferences().getInt("prefRewardHintCount", 0))
         assertFalse(PrefUtils.getPreferences().getBoolean("prefAddWidgetAdReward", true))
         assertFalse(ad.isSelected)
+        addHomeWidget()
+        assertFalse(PrefUtils.getPreferences().getBoolean("prefAddWidgetAdReward", true))
         ad.performClick()
         idle()
         assertNull(page.supportFragmentManager.findFragmentByTag("widget_ad_reward"))
@@ -90,7 +113,7 @@ class SettingsScreensTest {
 
     @Test
     fun widgetHintReward() {
-        val page = addWidget { putBoolean("prefAddWidgetHintReward", true); putInt("prefRewardHintCount", 0) }
+        val page = addWidget()
         val hint = page.findViewById<View>(R.id.iv_hint)
         assertTrue(hint.isSelected)
         hint.performClick()
@@ -152,6 +175,40 @@ class SettingsScreensTest {
         assertEquals(FirebaseVerificationActivity::class.java.name, shadowOf(tools).nextStartedActivity.component!!.className)
         tools.switchTestList.toggle()
         assertTrue(PrefUtils.getPreferences().getBoolean("prefShowTestList", false))
+    }
+
+    /** A38: the developer rows write what the app reads: the theme to open, event props and coupons, the daily guide. */
+    @Test
+    fun developerRowsReachWhatTheAppReads() {
+        startApp { putBoolean("prefAlreadyShowDailyGuide", true) }
+        val tools = Robolectric.buildActivity(DeveloperActivity::class.java).setup().get()
+        tools.etPassword.setText(com.ixvonix.lib.DeveloperClickListener.PASSWORD)
+        tools.tvEnterPassword.performClick()
+        tools.etThemeId.setText("theme_spring")
+        tools.tvTestTheme.performClick()
+        assertEquals("theme_spring", shadowOf(tools).nextStartedActivity.getStringExtra("extra_theme_id"))
+        tools.tvTestCardEventAdd.performClick()
+        tools.tvTestCardEventAd.performClick()
+        assertEquals(11, PrefUtils.getPreferences().getInt("prefEventsPropsCount", 0))
+        tools.tvTestGetCardEventCoupon.performClick()
+        assertEquals(1, PrefGroup.CARD_TEMPLATE_EVENTS.preferences(tools).getInt("prefCardEventUnlockCoupon", 0))
+        tools.findViewById<View>(R.id.tv_daily_guide).performClick()
+        assertFalse(PrefUtils.getPreferences().getBoolean("prefAlreadyShowDailyGuide", true))
+    }
+
+    /** F02: a ticked reason stays ticked, and submit on, after its row has scrolled off and back. */
+    @Test
+    fun tickedReasonSurvivesScrolling() {
+        startApp()
+        val form = Robolectric.buildActivity(FeedbackActivity::class.java).setup().get()
+        val rows = form.findViewById<RecyclerView>(R.id.rv_item_list)
+        rows.getChildAt(0).findViewById<TextView>(R.id.tv_title).performClick()
+        rows.scrollToPosition(rows.adapter!!.itemCount - 1)
+        idle()
+        rows.scrollToPosition(0)
+        idle()
+        assertEquals(setOf(FeedbackActivity.feedbackReasons[0]), form.adapter.selectedItems)
+        assertTrue(form.findViewById<View>(R.id.tv_submit).isEnabled)
     }
 
     @Test

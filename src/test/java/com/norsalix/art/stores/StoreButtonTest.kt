@@ -1,31 +1,23 @@
 package com.norsalix.art.stores
 
 import android.view.View
-import androidx.lifecycle.ViewModelProvider
-import com.ixvonix.lib.CategoryViewModel
-import com.ixvonix.lib.CategoryViewModelFactory
 import com.ixvonix.lib.FlavorConfig
 import com.ixvonix.lib.GalleryPreviewAdapter
-import com.ixvonix.lib.LoadStatus
 import com.norsalix.art.activity.BaseStoreActivity
 import com.norsalix.art.activity.ChristmasPromotionStoreActivity
 import com.norsalix.art.activity.EventStoreActivity
 import com.norsalix.art.activity.HalloweenPromotionActivity
 import com.norsalix.art.activity.HalloweenPromotionStoreActivity
 import com.norsalix.art.activity.HintsStoreActivity
-import com.norsalix.art.activity.PaintingTaskListActivity
-import com.norsalix.art.awaitUntil
 import com.norsalix.art.server.BackendServer
-import com.norsalix.art.startApp
+import com.norsalix.art.view.AutoScrollRecyclerView
 import com.paint.by.numbers.color.`fun`.R
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class StoreButtonTest {
@@ -35,44 +27,43 @@ class StoreButtonTest {
     fun stop() {
         server.stop()
         FlavorConfig.christmasStore = false
+        FlavorConfig.discountStore = false
         FlavorConfig.newStore = false
         FlavorConfig.enableNewEventTab = false
-        BaseStoreActivity.isEventActive = false
     }
 
     /** A30: the library tab's store button opens the store the flavor's switches pick. */
     @Test
     fun storeButtonOpensThePickedStore() {
-        startApp()
-        val main = Robolectric.buildActivity(PaintingTaskListActivity::class.java).setup().get()
-        fun tap() = main.findViewById<View>(R.id.iv_store).performClick().let { shadowOf(main).nextStartedActivity }
-        val premium = tap()
+        BaseStoreActivity.isEventActive = false // a new process, before the events load
+        val main = libraryTab()
+        val premium = main.tapStore()
         assertEquals(HalloweenPromotionActivity::class.java.name, premium.component!!.className)
         assertEquals("main", premium.getStringExtra("from"))
         FlavorConfig.christmasStore = true
-        assertTrue(tap().getBooleanExtra("immediate_result", false))
+        assertTrue(main.tapStore().getBooleanExtra("immediate_result", false))
         FlavorConfig.newStore = true
-        assertEquals(HintsStoreActivity::class.java.name, tap().component!!.className)
-        BaseStoreActivity.isEventActive = true
-        assertEquals(HalloweenPromotionStoreActivity::class.java.name, tap().component!!.className)
-        FlavorConfig.enableNewEventTab = true
-        assertEquals(EventStoreActivity::class.java.name, tap().component!!.className)
+        assertEquals(HintsStoreActivity::class.java.name, main.tapStore().component!!.className)
     }
 
-    /** A32: the store's picture strip gets a library list and starts scrolling once pictures arrive. */
+    /** A34, B06: once the Event tab has loaded a running event, the store button opens the event's store. */
     @Test
-    fun storeStripLoadsItsPictures() {
-        startApp()
-        val store = openStore<ChristmasPromotionStoreActivity>()
-        val model = ViewModelProvider(store, CategoryViewModelFactory(store.application, "all", "store"))[CategoryViewModel::class.java]
-        var loaded = false
-        val adapter = GalleryPreviewAdapter(store).apply {
-            onDataLoadedListener = object : GalleryPreviewAdapter.OnDataLoadedListener {
-                override fun onDataLoaded() { loaded = true }
-            }
-        }
-        model.getListing().observe(store) { if (it.status == LoadStatus.SUCCESS) it.data?.let(adapter::submitList) }
-        awaitUntil { loaded }
-        assertTrue(adapter.itemCount > 0)
+    fun storeButtonOpensTheEventStoreWhileAnEventRuns() {
+        FlavorConfig.newStore = true
+        val main = libraryTab(events = true)
+        assertEquals(HalloweenPromotionStoreActivity::class.java.name, main.tapStore().component!!.className)
+        FlavorConfig.enableNewEventTab = true
+        assertEquals(EventStoreActivity::class.java.name, main.tapStore().component!!.className)
+    }
+
+    /** A32: the discount variant of the store shows its picture strip, fed from the store's list. */
+    @Test
+    fun discountStoreShowsItsPictureStrip() {
+        BaseStoreActivity.isEventActive = false // a new process, before the events load
+        FlavorConfig.christmasStore = true
+        FlavorConfig.discountStore = true
+        val store = storeFromButton<ChristmasPromotionStoreActivity>()
+        assertTrue(store.findViewById<AutoScrollRecyclerView>(R.id.rv_auto_scroll).adapter is GalleryPreviewAdapter)
+        assertEquals(View.VISIBLE, store.findViewById<View>(R.id.cl_plan_content_svip).visibility)
     }
 }

@@ -2,16 +2,20 @@ package com.norsalix.art.stores
 
 import android.app.Activity.RESULT_OK
 import android.view.View
+import androidx.lifecycle.ViewModelProvider
 import com.android.billingclient.api.BillingClient
+import com.ixvonix.lib.BillingViewModel
+import com.ixvonix.lib.FlavorConfig
 import com.ixvonix.lib.PrefUtils
-import com.ixvonix.lib.StoreClickListener
 import com.norsalix.art.activity.ChristmasPromotionActivity
 import com.norsalix.art.activity.ChristmasPromotionStoreActivity
 import com.norsalix.art.activity.EventStoreActivity
 import com.norsalix.art.activity.HalloweenPromotionStoreActivity
 import com.norsalix.art.activity.HintsStoreActivity
 import com.norsalix.art.awaitUntil
+import com.norsalix.art.server.BackendServer
 import com.paint.by.numbers.color.`fun`.R
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -23,8 +27,16 @@ import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class StoreScreensTest {
+    private val server = BackendServer.start(0)
+
     @Before
     fun start() = newBuyer()
+
+    @After
+    fun stop() {
+        server.stop()
+        FlavorConfig.enableNewEventTab = false
+    }
 
     private fun View.tap(id: Int) = findViewById<View>(id).performClick()
 
@@ -71,12 +83,15 @@ class StoreScreensTest {
         assertEquals(View.GONE, a.findViewById<View>(R.id.loading).visibility)
     }
 
-    /** A34: monthly is preselected; unlimited props are only set once paid, which locks the props tiles. */
+    /** A34: during an event the store button opens the props store; props packs add props, unlimited only once paid. */
     @Test
     fun eventStore() {
-        val a = openStore<EventStoreActivity>()
+        FlavorConfig.enableNewEventTab = true
+        val a = storeFromButton<EventStoreActivity>(events = true)
         awaitUntil { a.text(R.id.tv_props_count) == "0" }
         assertEquals(View.VISIBLE, a.findViewById<View>(R.id.view_subscribe_monthly).findViewById<View>(R.id.cl_month_selected).visibility)
+        paid { a.window.decorView.tap(R.id.tv_props_2000) }
+        awaitUntil { a.text(R.id.tv_props_count) == "2000" }
         a.window.decorView.tap(R.id.tv_props_unlimited)
         assertFalse(PrefUtils.getPreferences().getBoolean("prefIsUnlimitedPropsCount", false))
         paid { a.window.decorView.tap(R.id.tv_props_unlimited) }
@@ -98,10 +113,10 @@ class StoreScreensTest {
         assertTrue(a.isFinishing)
     }
 
-    /** B06: a card buys its plan; unpaid the store stays open, paid it closes with RESULT_OK. */
+    /** B06: during an event the store button opens this store; a card buys its plan, closing it with RESULT_OK once paid. */
     @Test
     fun halloweenStore() {
-        val a = openStore<HalloweenPromotionStoreActivity>()
+        val a = storeFromButton<HalloweenPromotionStoreActivity>(events = true)
         assertEquals("$4.99", a.findViewById<View>(R.id.layout_plan_week).findViewById<android.widget.TextView>(R.id.tv_price_normal).text.toString())
         a.window.decorView.tap(R.id.layout_plan_month)
         assertFalse(a.isFinishing)
@@ -114,24 +129,26 @@ class StoreScreensTest {
     /** B07: hints bought in the Halloween store are shown with the hint animation. */
     @Test
     fun halloweenStoreHintAnimation() {
-        val a = openStore<HalloweenPromotionStoreActivity>()
+        val a = storeFromButton<HalloweenPromotionStoreActivity>(events = true)
         paid { a.window.decorView.tap(R.id.hint_plan12) }
+        assertEquals(12, hints())
         assertEquals(View.VISIBLE, a.findViewById<View>(R.id.hint_animation).visibility)
         assertEquals("+12 hints", a.text(R.id.tv_hint_count))
     }
 
-    /** F15: ad removal is bought only when paid and not by a subscriber; the other action subscribes monthly. */
+    /** F15 and the billing rule: the remove-ads row buys ad removal once paid, which removes ads and makes no subscriber. */
     @Test
-    fun storeClickListener() {
-        val a = openStore<HalloweenPromotionStoreActivity>()
-        StoreClickListener(a, 0).onClick(null)
-        BillingClient.owned.add("12.99usd_month")
-        paid { StoreClickListener(a, 0).onClick(null) }
+    fun removeAdsRow() {
+        val a = storeFromButton<HalloweenPromotionStoreActivity>(events = true)
+        a.window.decorView.tap(R.id.hint_plan_remove_ad)
         assertFalse(BillingClient.owned.contains("6.99_remove_ads"))
+        paid { a.window.decorView.tap(R.id.hint_plan_remove_ad) }
+        val billing = ViewModelProvider(a)[BillingViewModel::class.java]
+        assertEquals(true, billing.isRemoveAd.value)
+        assertFalse(billing.isVipUser() || BillingViewModel.isSubscribed(a) || billing.isPremiumUser(a) || a.isPremiumUser())
         BillingClient.owned.clear()
-        paid { StoreClickListener(a, 0).onClick(null) }
-        assertTrue(BillingClient.owned.contains("6.99_remove_ads"))
-        paid { StoreClickListener(a, 1).onClick(null) }
-        assertTrue(a.isFinishing)
+        BillingClient.owned.add("12.99usd_month")
+        paid { a.window.decorView.tap(R.id.hint_plan_remove_ad) }
+        assertFalse(BillingClient.owned.contains("6.99_remove_ads"))
     }
 }

@@ -35,6 +35,10 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import com.ixvonix.lib.NetworkUtils;
+import com.ixvonix.lib.PrefUtils;
+import com.ixvonix.lib.PrefsUtils;
+import com.ixvonix.lib.RewardViewModel;
+import com.ixvonix.lib.RewardViewModelFactory;
 import com.ixvonix.lib.SkuPrice;
 import com.ixvonix.lib.SharedActivityViewModel;
 import com.ixvonix.lib.SharedActivityViewModelFactory;
@@ -87,6 +91,32 @@ public final class DiscountRewardDialog extends BaseDialogFragment {
     public static final void trackPaySuccess(DiscountRewardDialog fragment) {
         fragment.getClass();
         Analytics.logEvent("Finish_LukcydrawReward_PaySuccess");
+    }
+
+    /**
+     * The finished screen's lucky draw: the offers take turns with each draw (the number of
+     * pictures finished). A claimed hint (twice after the ad) goes to the player's hints, a claimed
+     * ad-skip card to the ad tickets; the other offers are bought or closed.
+     */
+    public static void showLuckyDraw(FragmentActivity activity, int draw) {
+        DiscountRewardDialog dialog = new DiscountRewardDialog();
+        DiscountType type = DiscountType.values()[draw % DiscountType.UNKNOWN.ordinal()];
+        dialog.discountType = type;
+        dialog.dialogListener = new DialogListener() {
+            @Override
+            public void onClaim(int multiplier) {
+                if (type == DiscountType.ONE_HINT) {
+                    new ViewModelProvider(activity, new RewardViewModelFactory(activity.getApplication())).get(RewardViewModel.class).grant(multiplier);
+                } else if (type == DiscountType.AD_SKIP_CARD) {
+                    PrefUtils.setInt(PrefsUtils.getInt(0, "prefAdTicketCount", activity) + multiplier, "prefAdTicketCount");
+                }
+            }
+
+            @Override
+            public void onClose() {
+            }
+        };
+        dialog.show(activity.getSupportFragmentManager(), "lucky_draw");
     }
 
     /**
