@@ -12,6 +12,7 @@ import com.norsalix.art.activity.PaintingTaskActivity
 import com.norsalix.art.activity.TaskFinishedWithRecommendListActivity
 import com.norsalix.art.activity.fragment.DiscountRewardDialog
 import com.norsalix.art.model.PaintingTaskBrief
+import com.norsalix.art.server.BackendServer
 import com.norsalix.art.startApp
 import com.paint.by.numbers.color.`fun`.R
 import org.junit.After
@@ -30,11 +31,16 @@ import org.robolectric.shadows.ShadowToast
 
 @RunWith(RobolectricTestRunner::class)
 class DiscountRewardDialogTest {
+    private val server = BackendServer.start(0)
+
     @Before
     fun start() = newBuyer()
 
     @After
-    fun quiet() { EventReporter.reportToServer = false }
+    fun quiet() {
+        server.stop()
+        EventReporter.reportToServer = false
+    }
 
     /** The finished screen of a painting, after as many finished before it as give the draw [type]; its lucky draw tapped. */
     private fun luckyDraw(type: DiscountType): DiscountRewardDialog {
