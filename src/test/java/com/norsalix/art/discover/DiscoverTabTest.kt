@@ -24,6 +24,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import java.time.Duration
 
 /** The main screen with its Discover tab open and both lists loaded; [flips] left today if given, [done] pictures finished. */
 fun openDiscover(flips: Long? = null, vararg done: String): Pair<PaintingTaskListActivity, DiscoverFragment> {
@@ -135,7 +136,12 @@ class DiscoverTabTest {
         assertTrue(fragment.luckyFlopAdHelper.isActive)
         fragment.binding.scrollView.scrollTo(0, 200)
         fragment.scrollToTop()
-        awaitUntil { fragment.binding.scrollView.scrollY == 0 }
+        // a smooth scroll moves on with each drawn frame
+        awaitUntil {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16))
+            fragment.binding.scrollView.computeScroll()
+            fragment.binding.scrollView.scrollY == 0
+        }
         fragment.onPause()
         assertFalse(fragment.rewardAdHelper.isActive)
     }
