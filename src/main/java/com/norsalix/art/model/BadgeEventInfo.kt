@@ -45,6 +45,9 @@ class BadgeEventInfo(
 
     fun recordShownGuideDialog() = save { shownGuideDialog = true }
 
+    /** Shows the guide again (the developer screen). */
+    fun resetGuideDialog() = save { shownGuideDialog = false }
+
     fun updateTaskIdList(ids: List<String>) = save { taskIdList = ids }
 
     fun recordHintRewarded() = save { hintRewarded = true }
