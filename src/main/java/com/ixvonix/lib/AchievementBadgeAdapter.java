@@ -16,7 +16,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The horizontal row of achievement badges; a tap goes to itemClickListener.
+ * The horizontal row of achievement badges, each with its name and progress; a tap goes to
+ * itemClickListener.
  */
 public final class AchievementBadgeAdapter extends RecyclerView.Adapter<AchievementBadgeAdapter.BadgeHolder> {
 
@@ -43,7 +44,7 @@ public final class AchievementBadgeAdapter extends RecyclerView.Adapter<Achievem
     @Override
     public void onBindViewHolder(@NonNull BadgeHolder holder, int position) {
         Achievement achievement = items.get(position);
-        holder.tvName.setText(achievement.name);
+        holder.tvName.setText(achievement.name + " " + achievement.progress + "/" + achievement.goal);
         holder.itemView.setOnClickListener(v -> {
             if (itemClickListener != null) itemClickListener.onAchievementClick(achievement);
         });

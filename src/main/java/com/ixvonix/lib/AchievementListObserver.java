@@ -8,8 +8,8 @@ import com.norsalix.art.model.Achievement;
 import java.util.List;
 
 /**
- * Fills My Works' badge row and the synced panel's badge count from the achievement list
- * (kind 8).
+ * Fills My Works' badge row and the synced panel's count of badges reached from the achievement
+ * list (kind 8).
  */
 public final class AchievementListObserver implements Observer<List<Achievement>> {
 
@@ -25,7 +25,11 @@ public final class AchievementListObserver implements Observer<List<Achievement>
     public void onChanged(List<Achievement> achievements) {
         if (fragment.achievementAdapter != null) fragment.achievementAdapter.setItems(achievements);
         if (fragment.tvSyncedBadgeCountValue != null) {
-            fragment.tvSyncedBadgeCountValue.setText(String.valueOf(achievements.size()));
+            int achieved = 0;
+            for (Achievement achievement : achievements) {
+                if (achievement.isAchieved()) achieved++;
+            }
+            fragment.tvSyncedBadgeCountValue.setText(String.valueOf(achieved));
         }
     }
 }

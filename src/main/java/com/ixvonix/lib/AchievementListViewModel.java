@@ -4,30 +4,28 @@ import android.app.Application;
 
 import androidx.lifecycle.AndroidViewModel;
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.Transformations;
+import androidx.lifecycle.MediatorLiveData;
+import androidx.lifecycle.Observer;
 
 import com.norsalix.art.model.Achievement;
 
-import java.util.ArrayList;
 import java.util.List;
-import java.util.Map;
 
 import kotlin.Lazy;
 
 /**
- * The achievements for the badge row, read from AchievementRegistry again on each
- * AchievementManager refresh.
+ * The achievements for the badge row with the user's progress, counted again in the background on
+ * each AchievementManager refresh and each task list refresh.
  */
 public final class AchievementListViewModel extends AndroidViewModel {
 
-    public final Lazy<LiveData<List<Achievement>>> achievements = LazyUtils.lazy(() ->
-            Transformations.map(((AchievementManager) AchievementHolder.INSTANCE.getValue()).version, version -> {
-                List<Achievement> list = new ArrayList<>();
-                for (Map.Entry<Integer, Object> entry : AchievementRegistry.entries.entrySet()) {
-                    list.add(new Achievement(entry.getKey(), String.valueOf(entry.getValue())));
-                }
-                return list;
-            }));
+    public final Lazy<LiveData<List<Achievement>>> achievements = LazyUtils.lazy(() -> {
+        MediatorLiveData<List<Achievement>> list = new MediatorLiveData<>();
+        Observer<Integer> count = version -> TaskSchedulers.INSTANCE.getIo().execute(() -> list.postValue(AchievementManager.achievements()));
+        list.addSource(((AchievementManager) AchievementHolder.INSTANCE.getValue()).version, count);
+        list.addSource(TaskRegistry.state.tasksVersion, count);
+        return list;
+    });
 
     public AchievementListViewModel(Application application) {
         super(application);

@@ -18,7 +18,7 @@ class AdTicketViewModel(application: Application) : AndroidViewModel(application
 
     /** Whether a rewarded ad is showing now; the floating ticket hides meanwhile. */
     @JvmField
-    val isDisplayingAd: LiveData<Boolean> = MutableLiveData(false)
+    val isDisplayingAd = MutableLiveData(false)
 
     fun hasTicket() = (ticketCount.value ?: 0) > 0
 }

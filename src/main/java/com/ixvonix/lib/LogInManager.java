@@ -12,7 +12,12 @@ import com.google.firebase.auth.FirebaseUser;
 import com.norsalix.art.model.SaveGameBaseData;
 import com.norsalix.art.request.RequestManager;
 
+import java.io.ByteArrayInputStream;
+import java.nio.charset.StandardCharsets;
 import java.util.LinkedHashMap;
+import java.util.zip.GZIPInputStream;
+
+import kotlin.io.ByteStreamsKt;
 
 import okhttp3.ResponseBody;
 import retrofit2.Call;
@@ -79,8 +84,8 @@ public final class LogInManager {
     }
 
     /**
-     * Loads the account's record of one data type. An empty answer means the account has no record
-     * of it (null result). A type without a record class, a failed response or a network error
+     * Loads the account's record of one data type, unzipping a gzip answer. An empty answer means
+     * the account has no record of it (null result). A type without a record class, a failed response or a network error
      * fails the load. The callback runs when the answer arrives, on the main thread.
      */
     public static void loadData(@NotNull LogInManager manager, @NotNull Context context, @NotNull final String type,
@@ -99,7 +104,11 @@ public final class LogInManager {
                 }
                 try {
                     ResponseBody body = response.body();
-                    String json = body == null ? "" : body.string();
+                    byte[] bytes = body == null ? new byte[0] : body.bytes();
+                    // type_resource and type_execute were sent as a gzip file
+                    boolean gzip = bytes.length > 1 && bytes[0] == (byte) 0x1f && bytes[1] == (byte) 0x8b;
+                    String json = new String(gzip ? ByteStreamsKt.readBytes(new GZIPInputStream(new ByteArrayInputStream(bytes))) : bytes,
+                            StandardCharsets.UTF_8);
                     if (json.isEmpty()) {
                         callback.onDataLoaded(null);
                         return;

@@ -5,10 +5,12 @@ import android.view.View;
 import androidx.lifecycle.Observer;
 
 import com.norsalix.art.activity.fragment.MyWorksFragment;
+import com.paint.by.numbers.color.fun.R;
 
 /**
  * My Works observers. Kind 0: the finished-picture count, on the done tab and the synced panel.
- * Kind 1: the cloud-save sync state, which picks the account panel.
+ * Kind 1: the cloud-save sync state, which picks the account panel. Kind 2: the sync progress, in
+ * the syncing panel's text.
  */
 public final class MyWorksObserver implements Observer<Object> {
 
@@ -22,6 +24,12 @@ public final class MyWorksObserver implements Observer<Object> {
 
     @Override
     public void onChanged(Object value) {
+        if (kind == 2) {
+            if (fragment.tvSyncingDescription != null) {
+                fragment.tvSyncingDescription.setText(fragment.getString(R.string.log_in_syncing, value));
+            }
+            return;
+        }
         if (kind == 0) {
             String count = String.valueOf(value);
             fragment.tvTabDoneCount.setText(count);

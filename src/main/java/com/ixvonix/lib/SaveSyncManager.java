@@ -441,6 +441,7 @@ public final class SaveSyncManager {
                 TaskRegistry.INSTANCE.getClass();
                 TaskRegistry.State state1 = TaskRegistry.state;
                 state1.refresh();
+                TaskUnlockRecorder.reload();
                 break;
             case "type_gift":
                 TaskRegistry.INSTANCE.getClass();

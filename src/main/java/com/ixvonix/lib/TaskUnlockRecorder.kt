@@ -17,6 +17,12 @@ object TaskUnlockRecorder {
 
     private fun ids() = PrefUtils.getPreferences().getStringSet("prefUnlockedTaskIds", emptySet())!!
 
+    /** Reads the unlocked pictures again from prefs, as a download leaves them (on the main thread). */
+    @JvmStatic
+    fun reload() {
+        tasks.value = ids().map { UnlockTaskInfo(it) }
+    }
+
     @JvmStatic
     fun recordUnlock(taskId: String) {
         val ids = ids() + taskId

@@ -2,9 +2,17 @@ package com.ixvonix.lib;
 
 import android.content.Context;
 
+import com.norsalix.art.model.SaveGameAchievement;
+import com.norsalix.art.model.SaveGameAdTicket;
 import com.norsalix.art.model.SaveGameBaseData;
 import com.norsalix.art.model.SaveGameDeviceInfo;
 import com.norsalix.art.model.SaveGameDiamond;
+import com.norsalix.art.model.SaveGameExecute;
+import com.norsalix.art.model.SaveGameGift;
+import com.norsalix.art.model.SaveGameHint;
+import com.norsalix.art.model.SaveGameResource;
+import com.norsalix.art.model.SaveGameSettings;
+import com.norsalix.art.model.SaveGameSharedPreference;
 import com.norsalix.art.model.SaveGameUnlockTask;
 
 import kotlin.ResultKt;
@@ -34,16 +42,32 @@ public final class UploadCoroutine extends SuspendLambda implements Function2<Co
 
     /** This install's record of a data type, or null when there is none to upload. */
     public static SaveGameBaseData localData(Context context, String key) {
-        if ("type_device_info".equals(key)) {
-            return new SaveGameDeviceInfo(SaveSyncManager.getDeviceId(context));
+        switch (key) {
+            case "type_settings":
+                return SaveGameSettings.local(context);
+            case "type_shared_preference":
+                return SaveGameSharedPreference.local(context);
+            case "type_achievement":
+                return SaveGameAchievement.local(context);
+            case "type_ad_ticket":
+                return SaveGameAdTicket.local(context);
+            case "type_device_info":
+                return new SaveGameDeviceInfo(SaveSyncManager.getDeviceId(context));
+            case "type_gift":
+                return SaveGameGift.local(context);
+            case "type_hint":
+                return SaveGameHint.local(context);
+            case "type_diamond":
+                return SaveGameDiamond.local(context);
+            case "type_resource":
+                return SaveGameResource.local(context);
+            case "type_unlock_task":
+                return SaveGameUnlockTask.local(context);
+            case "type_execute":
+                return SaveGameExecute.local(context);
+            default:
+                return null;
         }
-        if ("type_diamond".equals(key)) {
-            return SaveGameDiamond.local(context);
-        }
-        if ("type_unlock_task".equals(key)) {
-            return SaveGameUnlockTask.local(context);
-        }
-        return null;
     }
 
     @Override

@@ -10,16 +10,32 @@ public abstract class SaveGameBaseData {
 
     /** The record class of a data type, or null when the type has none. */
     public static Class<? extends SaveGameBaseData> classOf(String type) {
-        if ("type_device_info".equals(type)) {
-            return SaveGameDeviceInfo.class;
+        switch (type) {
+            case "type_settings":
+                return SaveGameSettings.class;
+            case "type_shared_preference":
+                return SaveGameSharedPreference.class;
+            case "type_achievement":
+                return SaveGameAchievement.class;
+            case "type_ad_ticket":
+                return SaveGameAdTicket.class;
+            case "type_device_info":
+                return SaveGameDeviceInfo.class;
+            case "type_gift":
+                return SaveGameGift.class;
+            case "type_hint":
+                return SaveGameHint.class;
+            case "type_diamond":
+                return SaveGameDiamond.class;
+            case "type_resource":
+                return SaveGameResource.class;
+            case "type_unlock_task":
+                return SaveGameUnlockTask.class;
+            case "type_execute":
+                return SaveGameExecute.class;
+            default:
+                return null;
         }
-        if ("type_diamond".equals(type)) {
-            return SaveGameDiamond.class;
-        }
-        if ("type_unlock_task".equals(type)) {
-            return SaveGameUnlockTask.class;
-        }
-        return null;
     }
 
     /** Merges this downloaded record into the install's own data; a record with nothing to merge keeps it. */

@@ -1,29 +1,42 @@
 package com.norsalix.art.myworks
 
 import android.app.Activity
+import android.content.Intent
+import android.os.Looper
+import androidx.recyclerview.widget.RecyclerView
+import com.ixvonix.lib.SnapshotKeys
+import com.ixvonix.lib.TaskUnlockRecorder
+import com.norsalix.art.activity.HalloweenPromotionActivity
+import com.norsalix.art.activity.PaintingTaskActivity
+import com.norsalix.art.activity.SettingsActivity
+import com.norsalix.art.activity.fragment.HighlightImageFragment
+import com.norsalix.art.activity.fragment.LoginFragment
+import com.norsalix.art.database.DatabaseHolder
+import com.norsalix.art.model.PaintingTask
+import java.io.File
 import android.content.Context
 import android.net.ConnectivityManager
 import android.view.View
 import android.widget.TextView
 import com.google.android.gms.auth.api.signin.SignInHubActivity
 import com.google.firebase.auth.FirebaseAuth
+import com.ixvonix.lib.LogInManager
 import com.ixvonix.lib.PaintingRepository
 import com.ixvonix.lib.PrefUtils
 import com.ixvonix.lib.SaveSyncManager
 import com.ixvonix.lib.TaskDataManager
 import com.norsalix.art.activity.AchievementActivity
-import com.norsalix.art.model.Achievement
 import com.norsalix.art.activity.PaintingTaskListActivity
 import com.norsalix.art.activity.fragment.LocalTaskListFragment
 import com.norsalix.art.activity.fragment.LogInDifferentDeviceDialog
 import com.norsalix.art.activity.fragment.MyWorksFragment
 import com.norsalix.art.awaitUntil
 import com.norsalix.art.model.ExecuteStatus
-import com.norsalix.art.model.PaintingTaskBrief
 import com.norsalix.art.server.BackendServer
 import com.norsalix.art.startApp
 import com.paint.by.numbers.color.`fun`.R
 import org.junit.After
+import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -56,11 +69,12 @@ class MyWorksTest {
 
     private fun saved(type: String) = server.saved("local-account", type)?.toString(Charsets.UTF_8)
 
-    /** Signs in as the code does for request 9000, and waits for the sync to finish. */
+    /** Signs in as the code does for request 9000, and waits for the sync to finish (its last type uploaded). */
     private fun signIn(fragment: MyWorksFragment) {
         FirebaseAuth.getInstance().signIn("local-account", "Local player")
         fragment.onActivityResult(9000, Activity.RESULT_OK, null)
-        awaitUntil { prefs.getString("prefLastSyncState", "") == "SYNCED" && saved("type_diamond") != null }
+        awaitUntil { prefs.getString("prefLastSyncState", "") == "SYNCED" && saved("type_execute") != null && LogInManager.writeCounts.values.all { it == 0 } }
+        shadowOf(Looper.getMainLooper()).idle()
     }
 
     @Test
@@ -111,18 +125,68 @@ class MyWorksTest {
     }
 
     @Test
-    fun secondInstallDownloadsAndMergesTheSave() {
-        val (_, fragment) = openMyWorks()
-        prefs.edit().putInt("prefDiamondCount", 5).putStringSet("prefUnlockedTaskIds", setOf("t1")).commit()
+    fun secondInstallGetsBackEveryType() {
+        val (activity, fragment) = openMyWorks()
+        prefs.edit().putInt("prefDiamondCount", 5).putStringSet("prefUnlockedTaskIds", setOf("t1")).putInt("prefRewardHintCount", 4)
+            .putInt("prefAdTicketCount", 2).putBoolean("prefPlayMusic", true).putInt("prefSkin", 1)
+            .putLong("prefLastChristmasPromotionTimestamp", 1000).putStringSet("prefThemeRewardIdSet", setOf("spring"))
+            .putStringSet("prefRewardTaskIds", setOf("r1")).commit()
+        PaintingRepository.saveState("p1", ExecuteStatus.Done)
+        val image = File(PaintingTask.getExecutedPath(activity, "p1")).apply { parentFile!!.mkdirs(); writeBytes(byteArrayOf(1, 2, 3)) }
         signIn(fragment)
-        assertEquals("{\"diamondCount\":5}", saved("type_diamond"))
-        // another install: its own device id, fewer diamonds, another unlocked picture
+        assertTrue(SnapshotKeys.keys().all { saved(it) != null })
+        // another install: its own device id, fewer diamonds, another unlocked picture, nothing painted
         FirebaseAuth.getInstance().signOut()
         prefs.edit().clear().putInt("prefDiamondCount", 2).putStringSet("prefUnlockedTaskIds", setOf("t2")).commit()
+        DatabaseHolder.database.delete("execute_state", null, null)
+        image.delete()
         signIn(fragment)
-        awaitUntil { saved("type_unlock_task")!!.contains("t1") && saved("type_unlock_task")!!.contains("t2") }
-        assertEquals(5, prefs.getInt("prefDiamondCount", 0))
+        awaitUntil { TaskUnlockRecorder.tasks.value!!.map { it.taskId }.toSet() == setOf("t1", "t2") }
         assertEquals(setOf("t1", "t2"), prefs.getStringSet("prefUnlockedTaskIds", null))
+        assertEquals(listOf(5, 4, 2, 1), listOf("prefDiamondCount", "prefRewardHintCount", "prefAdTicketCount", "prefSkin").map { prefs.getInt(it, 0) })
+        assertTrue(prefs.getBoolean("prefPlayMusic", false))
+        assertEquals(1000L, prefs.getLong("prefLastChristmasPromotionTimestamp", 0))
+        assertEquals(setOf("spring"), prefs.getStringSet("prefThemeRewardIdSet", null))
+        assertEquals(setOf("r1"), prefs.getStringSet("prefRewardTaskIds", null))
+        assertTrue(prefs.getStringSet("prefAchievedIds", null)!!.containsAll(setOf("1", "3")))
+        assertTrue(PaintingRepository.getStatesByStatus(ExecuteStatus.Done).any { it.id == "p1" })
+        assertArrayEquals(byteArrayOf(1, 2, 3), image.readBytes())
+    }
+
+    /** B13, F05: logging in again from Settings uploads the settings. */
+    @Test
+    fun settingsLogInUploadsTheSettings() {
+        val (activity, fragment) = openMyWorks()
+        signIn(fragment)
+        activity.findViewById<View>(R.id.iv_settings).performClick()
+        val settings = Robolectric.buildActivity(SettingsActivity::class.java, shadowOf(activity).nextStartedActivity).setup().get()
+        prefs.edit().putInt("prefSkin", 1).commit()
+        settings.findViewById<View>(R.id.tv_log_out).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        (settings.supportFragmentManager.findFragmentByTag("login") as LoginFragment).requireView().findViewById<View>(R.id.tv_log_in).performClick()
+        val account = SaveSyncManager.getDeviceId(activity)
+        awaitUntil { server.saved(account, "type_settings") != null }
+        assertTrue(server.saved(account, "type_settings")!!.toString(Charsets.UTF_8).contains("\"prefSkin\":1"))
+    }
+
+    /** F05: the premium screen uploads the time it was shown. */
+    @Test
+    fun premiumScreenUploadsItsSharedPreference() {
+        val (activity, fragment) = openMyWorks()
+        signIn(fragment)
+        Robolectric.buildActivity(HalloweenPromotionActivity::class.java, Intent(activity, HalloweenPromotionActivity::class.java)).setup()
+        val shown = prefs.getLong("prefLastChristmasPromotionTimestamp", 0)
+        awaitUntil { saved("type_shared_preference") == "{\"lastChristmasPromotionTimestamp\":$shown}" }
+    }
+
+    /** D10: the syncing panel's text follows the sync's progress. */
+    @Test
+    fun syncingTextFollowsTheProgress() {
+        val (activity, fragment) = openMyWorks()
+        FirebaseAuth.getInstance().signIn("local-account", "Local player")
+        SaveSyncManager.setLastSyncState(activity, "SYNCING")
+        SaveSyncManager.setSyncProgress(60)
+        assertEquals("Syncing 60%", fragment.tvSyncingDescription!!.text.toString())
     }
 
     @Test
@@ -173,9 +237,16 @@ class MyWorksTest {
         val intent = shadowOf(activity).nextStartedActivity
         assertEquals(AchievementActivity::class.java.name, intent.component!!.className)
         assertTrue(intent.hasExtra("key_achievement_type"))
-        // C01: a badge tap opens the same screen
-        fragment.achievementAdapter!!.itemClickListener.onAchievementClick(Achievement(1, "First picture"))
-        assertEquals(AchievementActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
+        // C01: the badge row shows each achievement's progress, and a badge tap opens them
+        PaintingRepository.saveState("pic_done", ExecuteStatus.Done)
+        TaskDataManager.refresh()
+        val badges = fragment.rvAchievementBadge!!
+        awaitUntil { badges.childCount > 0 && (badges.getChildAt(0) as TextView).text == "First picture 1/1" }
+        badges.getChildAt(0).performClick()
+        val honours = Robolectric.buildActivity(AchievementActivity::class.java, shadowOf(activity).nextStartedActivity).setup().get()
+        val list = honours.findViewById<RecyclerView>(R.id.rv_achievements)
+        awaitUntil { list.childCount > 0 }
+        assertEquals("First picture 1/1", (list.getChildAt(0) as TextView).text.toString())
     }
 
     /** The in-progress page of My Works, once built. */
@@ -184,23 +255,59 @@ class MyWorksTest {
         return fragment.pagerAdapter.getFragment(0) as LocalTaskListFragment
     }
 
+    /** The collection page, listing one collected picture that is neither begun nor unlocked. */
+    private fun lockedRow(activity: Activity, fragment: MyWorksFragment, id: String): Pair<LocalTaskListFragment, RecyclerView> {
+        prefs.edit().putStringSet("prefCollectedTaskIds", setOf(id)).commit()
+        activity.findViewById<View>(R.id.tab_collection).performClick()
+        TaskDataManager.refresh()
+        awaitUntil { fragment.pagerAdapter.getFragment(2)?.view != null }
+        val page = fragment.pagerAdapter.getFragment(2) as LocalTaskListFragment
+        awaitUntil { page.recyclerView!!.childCount == 1 }
+        return page to page.recyclerView!!
+    }
+
     @Test
-    fun unlockAdTimerShowsTheAdOnceReady() {
-        val (_, fragment) = openMyWorks()
-        val page = inProgressPage(fragment)
-        page.unlockByRewardAd(PaintingTaskBrief("task_42"))
+    fun lockedRowIsUnlockedThroughTheAd() {
+        val (activity, fragment) = openMyWorks()
+        val (page, rows) = lockedRow(activity, fragment, "task_42")
+        val displaying = mutableListOf<Boolean>()
+        fragment.adTicketViewModel.isDisplayingAd.observeForever { displaying += it }
+        rows.getChildAt(0).performClick()
         assertEquals(View.VISIBLE, page.loadingView!!.visibility)
         awaitUntil { prefs.getStringSet("prefUnlockedTaskIds", emptySet())!!.contains("task_42") }
         assertEquals(View.GONE, page.loadingView!!.visibility)
+        // the floating ad ticket hid while the ad showed
+        assertEquals(listOf(false, true, false), displaying)
+        assertNull(shadowOf(activity).nextStartedActivity)
+        rows.getChildAt(0).performClick()
+        assertEquals(PaintingTaskActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
     }
 
     @Test
     fun unlockedTaskIsKeptAndUploaded() {
-        val (_, fragment) = openMyWorks()
+        val (activity, fragment) = openMyWorks()
         signIn(fragment)
-        val page = inProgressPage(fragment)
-        page.unlockByRewardAd(PaintingTaskBrief("task_7"))
+        val (page, rows) = lockedRow(activity, fragment, "task_7")
+        rows.getChildAt(0).performClick()
         awaitUntil { saved("type_unlock_task")?.contains("task_7") == true }
         assertEquals("task_7", page.pendingUnlockTask!!.id)
+    }
+
+    /** D08: a long press shows the picture full screen over the dimmed tab until its highlight closes. */
+    @Test
+    fun longPressShowsTheItemFullScreen() {
+        val (activity, fragment) = openMyWorks()
+        PaintingRepository.saveState("pic_open", ExecuteStatus.Processing)
+        TaskDataManager.refresh()
+        val page = inProgressPage(fragment)
+        val rows = page.recyclerView!!
+        awaitUntil { (0 until rows.childCount).any { (rows.getChildAt(it) as TextView).text == "pic_open" } }
+        (0 until rows.childCount).map { rows.getChildAt(it) }.first { (it as TextView).text == "pic_open" }.performLongClick()
+        page.childFragmentManager.executePendingTransactions()
+        val highlight = page.childFragmentManager.findFragmentByTag("highlightImageFragment") as HighlightImageFragment
+        assertEquals(View.VISIBLE, fragment.notHighlightArea!!.visibility)
+        highlight.requireView().findViewById<View>(R.id.tv_get).performClick()
+        awaitUntil { fragment.notHighlightArea!!.visibility == View.GONE }
+        assertEquals(PaintingTaskActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
     }
 }

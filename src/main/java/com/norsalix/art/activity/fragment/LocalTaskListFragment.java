@@ -1,5 +1,7 @@
 package com.norsalix.art.activity.fragment;
 
+import android.graphics.Bitmap;
+import android.graphics.Point;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -10,10 +12,13 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.DefaultLifecycleObserver;
+import androidx.lifecycle.LifecycleOwner;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.ixvonix.lib.PaintingRepository;
+import com.ixvonix.lib.PaintingTaskListAdapter;
 import com.ixvonix.lib.PrefUtils;
 import com.ixvonix.lib.RewardAdManager;
 import com.ixvonix.lib.TaskRegistry;
@@ -32,8 +37,10 @@ import kotlin.jvm.functions.Function1;
 
 /**
  * One page of My Works: the user's pictures of one kind (0 in progress, 1 done, 2 collected; the
- * upload page lists none in this build). A tap opens the picture; a task can be unlocked with the
- * "unlock" rewarded ad, polled for by UnlockAdTimer behind the loading view.
+ * upload page lists none in this build). A tap opens the picture; a locked one, a collected picture
+ * neither begun nor unlocked, is unlocked with the "unlock" rewarded ad, polled for by
+ * UnlockAdTimer behind the loading view. A long press shows the picture's highlight, and the page
+ * is in full-screen item mode until it closes.
  */
 public final class LocalTaskListFragment extends Fragment {
 
@@ -102,6 +109,7 @@ public final class LocalTaskListFragment extends Fragment {
                     tasks.add(new PaintingTaskBrief(id));
                 }
             }
+            PaintingRepository.INSTANCE.attachStates(tasks);
             View view = getView();
             if (view != null) view.post(() -> adapter.setTasks(tasks));
         });
@@ -118,12 +126,107 @@ public final class LocalTaskListFragment extends Fragment {
         new UnlockAdTimer(this, new UnlockAdCallback(this, brief), activity, 700L).start();
     }
 
+    /** A tap on a row: a locked picture is unlocked by the ad, any other opens. */
+    void onTaskClick(PaintingTaskBrief brief) {
+        if (brief.getExecuteStatus() == ExecuteStatus.None
+                && !PrefUtils.getPreferences().getStringSet("prefUnlockedTaskIds", new HashSet<>()).contains(brief.getId())) {
+            unlockByRewardAd(brief);
+        } else {
+            startActivity(PaintingTaskActivity.createIntent(requireActivity(), brief, "my_works"));
+        }
+    }
+
+    /** Tells My Works whether an item is shown full screen. */
+    void setFullscreenMode(boolean fullscreen) {
+        if (fullscreenModeListener != null) fullscreenModeListener.invoke(fullscreen);
+    }
+
+    /** A long press: the picture's highlight over the page, full screen until it closes. */
+    void showHighlight(View row, PaintingTaskBrief brief, int position) {
+        int[] location = new int[2];
+        row.getLocationOnScreen(location);
+        Bitmap bitmap = Bitmap.createBitmap(Math.max(row.getWidth(), 1), Math.max(row.getHeight(), 1), Bitmap.Config.ALPHA_8);
+        setFullscreenMode(true);
+        HighlightImageFragment.Factory.show(location, brief, position, requireArguments().getInt(ARG_KIND) == 2, bitmap, false,
+                highlightListener, new DefaultLifecycleObserver() {
+                    @Override
+                    public void onDestroy(@NonNull LifecycleOwner owner) {
+                        setFullscreenMode(false);
+                    }
+                }, getChildFragmentManager(), false);
+    }
+
+    /** The highlight's "get" taps the picture; its other actions have nothing to do on this page. */
+    private final PaintingTaskListAdapter.TaskActionListener highlightListener = new PaintingTaskListAdapter.TaskActionListener() {
+        @Override
+        public void onItemClick(int adapterPosition, @NonNull PaintingTaskBrief task) {
+            onTaskClick(task);
+        }
+
+        @Override
+        public void onHighlightChanged(boolean highlight, @Nullable View previewView, @Nullable View itemView) {
+        }
+
+        @Override
+        public void onHideCollectToast() {
+        }
+
+        @Override
+        public void onReplaceCanceled(float offsetX, float offsetY) {
+        }
+
+        @Override
+        public void onCollectItem(@NonNull int[] collectPoint, @NonNull PaintingTaskBrief task, int adapterPosition,
+                                  boolean fromCollectItem, @NonNull Bitmap icon, boolean shouldScaleFromBottom) {
+        }
+
+        @Override
+        public void onExploreMoreClick() {
+        }
+
+        @Override
+        public void onReplaceCollected(@NonNull PaintingTaskBrief task, boolean collected) {
+        }
+
+        @Override
+        public void onTaskValidate(@NonNull Point currentOffset, @NonNull PaintingTaskBrief task) {
+        }
+
+        @Override
+        public void onHalloweenUnlockClick() {
+        }
+
+        @Override
+        public void onReplaceFinished() {
+        }
+
+        @Override
+        public void onCollect(@NonNull PaintingTaskBrief task) {
+        }
+
+        @Override
+        public void onCollectToastShown() {
+        }
+
+        @Override
+        public void onItemLongClick(int adapterPosition, @NonNull PaintingTaskBrief task) {
+        }
+
+        @Override
+        public void validate(@NonNull PaintingTaskBrief task, @NonNull Point point) {
+        }
+
+        @Override
+        public void onTransferCancel() {
+        }
+    };
+
     /** Told when the page's list scrolls, so My Works can show its scroll-to-top button. */
     public interface ScrollToTopListener {
         void onScrollToTop();
     }
 
-    /** The page's rows: one picture each, opened on a tap. */
+    /** The page's rows: one picture each, tapped and long pressed. */
     final class TaskAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         private final List<PaintingTaskBrief> tasks = new ArrayList<>();
 
@@ -145,8 +248,11 @@ public final class LocalTaskListFragment extends Fragment {
         public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
             PaintingTaskBrief brief = tasks.get(position);
             ((TextView) holder.itemView.findViewById(R.id.tv_task_id)).setText(brief.getId());
-            holder.itemView.setOnClickListener(v ->
-                    startActivity(PaintingTaskActivity.createIntent(requireActivity(), brief, "my_works")));
+            holder.itemView.setOnClickListener(v -> onTaskClick(brief));
+            holder.itemView.setOnLongClickListener(v -> {
+                showHighlight(v, brief, holder.getBindingAdapterPosition());
+                return true;
+            });
         }
 
         @Override

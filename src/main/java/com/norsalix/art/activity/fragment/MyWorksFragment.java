@@ -63,6 +63,7 @@ import com.ixvonix.lib.SaveSyncManager;
 import com.ixvonix.lib.SettingsClickListener;
 import com.ixvonix.lib.StyleableAttrs;
 import com.ixvonix.lib.SyncDataCallback;
+import com.ixvonix.lib.SyncProgressHolder;
 import com.ixvonix.lib.TabClickListener;
 import com.ixvonix.lib.TabStateView;
 import com.ixvonix.lib.TaskDataManager;
@@ -723,6 +724,8 @@ public final class MyWorksFragment extends BaseFragment {
                     syncState.observe(getViewLifecycleOwner(), new MyWorksObserver(this, 1));
                 }
             }
+            ((SyncProgressHolder) SaveSyncManager.progressHolder.getValue()).liveProgress
+                    .observe(getViewLifecycleOwner(), new MyWorksObserver(this, 2));
         }
 
         clAchievementBadgeList = (ConstraintLayout) view.findViewById(R.id.cl_achievement_badge_list);
