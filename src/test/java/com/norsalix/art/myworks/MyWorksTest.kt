@@ -20,7 +20,6 @@ import android.view.View
 import android.widget.TextView
 import com.google.android.gms.auth.api.signin.SignInHubActivity
 import com.google.firebase.auth.FirebaseAuth
-import com.ixvonix.lib.LogInManager
 import com.ixvonix.lib.PaintingRepository
 import com.ixvonix.lib.PrefUtils
 import com.ixvonix.lib.SaveSyncManager
@@ -69,12 +68,12 @@ class MyWorksTest {
 
     private fun saved(type: String) = server.saved("local-account", type)?.toString(Charsets.UTF_8)
 
-    /** Signs in as the code does for request 9000, and waits for the sync to finish (its last type uploaded). */
+    /** Signs in as the code does for request 9000, and waits for the sync to finish: its last type uploaded, the download applied. */
     private fun signIn(fragment: MyWorksFragment) {
+        val applied = TaskUnlockRecorder.tasks.value
         FirebaseAuth.getInstance().signIn("local-account", "Local player")
         fragment.onActivityResult(9000, Activity.RESULT_OK, null)
-        awaitUntil { prefs.getString("prefLastSyncState", "") == "SYNCED" && saved("type_execute") != null && LogInManager.writeCounts.values.all { it == 0 } }
-        shadowOf(Looper.getMainLooper()).idle()
+        awaitUntil { saved("type_execute") != null && TaskUnlockRecorder.tasks.value !== applied }
     }
 
     @Test
@@ -119,7 +118,9 @@ class MyWorksTest {
         prefs.edit().putInt("prefDiamondCount", 9).commit()
         val connectivity = activity.applicationContext.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
         shadowOf(connectivity).setActiveNetworkInfo(null)
-        signIn(fragment)
+        FirebaseAuth.getInstance().signIn("local-account", "Local player")
+        fragment.onActivityResult(9000, Activity.RESULT_OK, null)
+        awaitUntil { saved("type_execute") != null }
         assertEquals("{\"diamondCount\":9}", saved("type_diamond"))
         assertTrue(saved("type_device_info")!!.contains(SaveSyncManager.getDeviceId(activity)))
     }
@@ -141,7 +142,7 @@ class MyWorksTest {
         DatabaseHolder.database.delete("execute_state", null, null)
         image.delete()
         signIn(fragment)
-        awaitUntil { TaskUnlockRecorder.tasks.value!!.map { it.taskId }.toSet() == setOf("t1", "t2") }
+        assertEquals(setOf("t1", "t2"), TaskUnlockRecorder.tasks.value!!.map { it.taskId }.toSet())
         assertEquals(setOf("t1", "t2"), prefs.getStringSet("prefUnlockedTaskIds", null))
         assertEquals(listOf(5, 4, 2, 1), listOf("prefDiamondCount", "prefRewardHintCount", "prefAdTicketCount", "prefSkin").map { prefs.getInt(it, 0) })
         assertTrue(prefs.getBoolean("prefPlayMusic", false))
