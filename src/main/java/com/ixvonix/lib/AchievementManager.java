@@ -35,7 +35,7 @@ public final class AchievementManager {
                     : prefs.getStringSet("unlock".equals(entry.kind) ? "prefUnlockedTaskIds" : "prefCollectedTaskIds", new HashSet<>()).size();
             String id = String.valueOf(entry.id);
             if (count >= entry.goal) achieved.add(id);
-            list.add(new Achievement(entry.id, entry.name, entry.kind, entry.goal, achieved.contains(id) ? Math.max(count, entry.goal) : count));
+            list.add(new Achievement(entry.id, entry.name, entry.kind, entry.goal, achieved.contains(id) ? entry.goal : count));
         }
         prefs.edit().putStringSet("prefAchievedIds", achieved).apply();
         return list;

@@ -87,8 +87,10 @@ class MyWorksTest {
         assertEquals(1, fragment.pager.currentItem)
         assertTrue(fragment.clTabDone.isSelected)
         val rows = (fragment.pagerAdapter.getFragment(1) as LocalTaskListFragment).recyclerView!!
-        awaitUntil { rows.childCount == done.size }
-        assertTrue((0 until rows.childCount).any { (rows.getChildAt(it) as TextView).text == "pic_done" })
+        awaitUntil { rows.adapter!!.itemCount == done.size }
+        // the database outlives a test: the new picture is the last row
+        rows.scrollToPosition(done.size - 1)
+        awaitUntil { (0 until rows.childCount).any { (rows.getChildAt(it) as TextView).text == "pic_done" } }
     }
 
     @Test
