@@ -85,8 +85,9 @@ public final class LogInManager {
 
     /**
      * Loads the account's record of one data type, unzipping a gzip answer. An empty answer means
-     * the account has no record of it (null result). A type without a record class, a failed response or a network error
-     * fails the load. The callback runs when the answer arrives, on the main thread.
+     * the account has no record of it (null result). A type without a record class, a failed
+     * response or a network error fails the load. The callback runs when the answer arrives, on the
+     * main thread.
      */
     public static void loadData(@NotNull LogInManager manager, @NotNull Context context, @NotNull final String type,
                                 @NotNull final DataLoadCallback callback) {
