@@ -115,6 +115,8 @@ class ThemeUnlockTest {
     /** B22: a VIP picture sends a non-VIP user to the promotion; once it answers OK, the picture opens. */
     @Test
     fun vipPictureOpensOnceSubscribed() {
+        // a new process has loaded no events, so no event store is open
+        com.norsalix.art.activity.BaseStoreActivity.isEventActive = false
         val theme = openSpring()
         theme.taskClickListener.onItemClick(0, PaintingTaskBrief(id = "flower_03", subScript = 6))
         val promotion = org.robolectric.Shadows.shadowOf(theme).nextStartedActivityForResult

@@ -164,6 +164,11 @@ public final class LocalTaskListFragment extends Fragment {
         }
 
         @Override
+        public void onExplorerItemClick(int adapterPosition, @NonNull PaintingTaskBrief task) {
+            onTaskClick(task);
+        }
+
+        @Override
         public void onHighlightChanged(boolean highlight, @Nullable View previewView, @Nullable View itemView) {
         }
 
