@@ -1,14 +1,17 @@
 package com.ixvonix.lib;
 
+import android.content.Intent;
 import android.view.View;
 import android.widget.Toast;
 
+import com.norsalix.art.activity.CoinBonusActivity;
 import com.norsalix.art.activity.DiamondRewardFinishActivity;
 import com.paint.by.numbers.color.fun.R;
 
 /**
  * The reward screen's ad button: loads a rewarded ad behind the loading view and shows it; a
- * watched ad triples the diamonds (doubles the hints) and closes the screen with them.
+ * watched ad triples the diamonds (doubles the hints), shows the bonus on the coin bonus screen and
+ * closes the screen with them.
  */
 public final class AdClickListener implements View.OnClickListener {
     public final DiamondRewardFinishActivity activity;
@@ -42,6 +45,7 @@ public final class AdClickListener implements View.OnClickListener {
             @Override
             public void onRewarded(int amount, String unit) {
                 int times = DiamondRewardFinishActivity.getRewardType() == 0 ? 3 : 2;
+                activity.startActivity(new Intent(activity, CoinBonusActivity.class).putExtra(CoinBonusActivity.EXTRA_AMOUNT, times * activity.rewardCount));
                 activity.finishWithResult(times * activity.rewardCount);
             }
         });

@@ -7,7 +7,7 @@ import androidx.lifecycle.MutableLiveData
 
 /**
  * The user's ad tickets (each unlocks a picture without watching its ad), kept in pref
- * "prefAdTicketCount": their count, and whether the user holds one.
+ * "prefAdTicketCount": their count, and whether the user holds one; a picture unlocked with one spends it.
  */
 class AdTicketViewModel(application: Application) : AndroidViewModel(application) {
     @JvmField
@@ -21,4 +21,12 @@ class AdTicketViewModel(application: Application) : AndroidViewModel(application
     val isDisplayingAd: LiveData<Boolean> = MutableLiveData(false)
 
     fun hasTicket() = (ticketCount.value ?: 0) > 0
+
+    /** Spends one ticket on a picture unlocked with it. */
+    fun useTicket() {
+        val count = (ticketCount.value ?: 0) - 1
+        PrefUtils.setInt(count, "prefAdTicketCount")
+        (ticketCount as MutableLiveData).value = count
+        (ticketState as MutableLiveData).value = count > 0
+    }
 }

@@ -8,6 +8,8 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.viewpager.widget.ViewPager;
+
 import com.norsalix.art.activity.fragment.BaseDialogFragment;
 import com.paint.by.numbers.color.fun.R;
 import com.paintColor.calendarview.weiget.CalendarView;
@@ -15,15 +17,15 @@ import com.paintColor.calendarview.weiget.CalendarView;
 import java.util.Calendar;
 
 /**
- * Guide of the daily calendar: shows a month and pages the calendar on, but never past today's
- * month.
+ * Guide of the daily calendar: shows the calendar from its first month and pages it on, but never
+ * past today's month.
  */
 public final class DailyCalendarGuideDialog extends BaseDialogFragment {
     /** Whether a calendar guide is on screen. */
     public static boolean isShowing;
 
     public final Calendar today = Calendar.getInstance();
-    public int shownMonth = today.get(Calendar.MONTH);
+    public int shownMonth;
     public int shownYear = today.get(Calendar.YEAR);
 
     @Override
@@ -34,6 +36,12 @@ public final class DailyCalendarGuideDialog extends BaseDialogFragment {
         TextView nextPage = new TextView(inflater.getContext());
         nextPage.setText(R.string.clicks_next_page);
         nextPage.setOnClickListener(new ClickHandler(3, this, calendarView));
+        calendarView.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
+            @Override
+            public void onPageSelected(int position) {
+                shownMonth = position;
+            }
+        });
         root.addView(calendarView, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1f));
         root.addView(nextPage);
         return root;

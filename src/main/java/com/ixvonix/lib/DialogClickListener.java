@@ -41,6 +41,7 @@ public final class DialogClickListener implements View.OnClickListener {
                 // If there is no listener, or the ad is not ready, the click does nothing.
                 if (adReady) {
                     Analytics.logEvent("UnlockPic_UseAdCoupons");
+                    rewardLoadingDialog2.adTicketViewModel.useTicket();
                     RewardLoadingDialog.Listener listener2 = rewardLoadingDialog2.listener;
                     if (listener2 != null) {
                         listener2.onRewardEarned();

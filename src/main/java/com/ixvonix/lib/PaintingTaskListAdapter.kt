@@ -383,6 +383,8 @@ open class PaintingTaskListAdapter(
             }
             is TransferViewHolder -> {
                 val task = getTaskAt(position) ?: return
+                // A row the user cancelled stays hidden.
+                viewHolder.itemView.visibility = if (PrefUtils.getStringSet("prefTransferCancelList").contains(task.id)) View.GONE else View.VISIBLE
                 val transferImg = task.transferImg
                 val transferUrl = task.transferUrl
                 // return@run skips only the image load. The click listener and entrance logging
@@ -424,9 +426,7 @@ open class PaintingTaskListAdapter(
                             .into(viewHolder.previewImage)
                     }
                     if (transferUrl != null) {
-                        viewHolder.cancelIcon.setOnClickListener {
-                            viewHolder.itemView.visibility = View.GONE
-                        }
+                        viewHolder.cancelIcon.setOnClickListener(ClickHandler(task.id, viewHolder))
                     }
                 }
                 viewHolder.itemView.setOnClickListener {

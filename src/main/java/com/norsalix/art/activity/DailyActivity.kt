@@ -8,12 +8,14 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.ixvonix.lib.CrashReporter
+import com.ixvonix.lib.DailyCalendarGuideDialog
 import com.ixvonix.lib.DailyDetailAdapter
 import com.ixvonix.lib.DailyLegacyAdapter
 import com.ixvonix.lib.FlavorConfig
 import com.ixvonix.lib.MonthKey
 import com.ixvonix.lib.PaintingRepository
 import com.ixvonix.lib.PaintingTaskListAdapter
+import com.ixvonix.lib.PrefUtils
 import com.ixvonix.lib.TaskSchedulers
 import com.norsalix.art.model.ExecuteStatus
 import com.norsalix.art.model.PaintingTaskBrief
@@ -49,6 +51,11 @@ class DailyActivity : BaseActivity(), PaintingTaskListAdapter.TaskActionListener
         }
         adapter.actionListener = this
         list.adapter = adapter
+        // The calendar's guide shows on the first visit.
+        if (!PrefUtils.getBoolean(this, "prefDailyCalendarGuideShown", false)) {
+            PrefUtils.setBoolean("prefDailyCalendarGuideShown", true)
+            DailyCalendarGuideDialog().show(supportFragmentManager, "daily_calendar_guide")
+        }
         TaskSchedulers.io.execute {
             val tasks = try {
                 RequestManager.commonApi.getTaskList(CATEGORY, 1, 62).execute().body()?.data ?: emptyList()

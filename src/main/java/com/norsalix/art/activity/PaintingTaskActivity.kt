@@ -12,6 +12,7 @@ import com.bumptech.glide.Glide
 import com.ixvonix.lib.Analytics
 import com.ixvonix.lib.DispatchRunnable
 import com.ixvonix.lib.PaintingRepository
+import com.norsalix.art.activity.fragment.PaintSettingsDialog
 import com.norsalix.art.model.ExecuteStatus
 import com.norsalix.art.model.PaintingTask
 import com.norsalix.art.model.PaintingTaskBrief
@@ -19,7 +20,7 @@ import java.io.File
 import com.paint.by.numbers.color.`fun`.R
 
 /**
- * The painting screen: shows the picture; a tap on it starts the painting and the done button
+ * The painting screen: shows the picture; a tap on it starts a painting not begun yet and the done button
  * records it finished, keeps the painted picture, opens the finished screen and returns its id to
  * the screen that opened it.
  */
@@ -36,11 +37,12 @@ class PaintingTaskActivity : BaseActivity() {
         val picture = findViewById<PaintingTaskView>(R.id.iv_picture)
         Glide.with(this).load(brief.getPreview(brief.executeStatus == ExecuteStatus.Done, false)).into(picture)
         picture.setOnClickListener {
-            if (brief.executeStatus == ExecuteStatus.None) {
+            if (getTaskState(brief.id) == ExecuteStatus.None.ordinal) {
                 brief.executeStatus = ExecuteStatus.Processing
                 PaintingRepository.saveState(brief.id, ExecuteStatus.Processing)
             }
         }
+        findViewById<View>(R.id.tv_settings).setOnClickListener { PaintSettingsDialog().show(supportFragmentManager, "paint_settings") }
         findViewById<android.view.View>(R.id.tv_done).setOnClickListener {
             PaintingRepository.saveState(brief.id, ExecuteStatus.Done)
             saveFinishImage(picture, brief.id)

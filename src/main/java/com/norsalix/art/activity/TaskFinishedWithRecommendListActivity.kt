@@ -7,13 +7,19 @@ import android.widget.EditText
 import android.widget.ImageView
 import android.widget.Toast
 import androidx.appcompat.widget.AppCompatImageView
+import androidx.lifecycle.ViewModelProvider
+import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
 import com.ixvonix.lib.DispatchRunnable
 import com.ixvonix.lib.AsyncResult
 import com.ixvonix.lib.PrefUtils
 import com.ixvonix.lib.PrefsUtils
+import com.ixvonix.lib.RecommendViewModel
+import com.ixvonix.lib.RecommendViewModelFactory
 import com.ixvonix.lib.RemoveMarkCallback
+import com.ixvonix.lib.TaskGridAdapter
 import com.ixvonix.lib.ToastUtils
+import com.norsalix.art.PaintingApplication
 import com.norsalix.art.activity.fragment.BonusRewardDialogFragment
 import com.norsalix.art.activity.fragment.NewUserRewardFragment
 import com.norsalix.art.activity.fragment.RemoveMarkDialogFragment
@@ -60,7 +66,8 @@ class TaskFinishedWithRecommendListActivity : BaseActivity() {
         isPreviewReady = true
         // The painted picture goes in once the view is laid out; without one the picture's preview loads.
         ivPreview?.post(DispatchRunnable(14, task.getFinishImage(this), this))
-        val finished = HashSet(PrefsUtils.getStringSet(this, "prefTaskFinishIdSet")).apply { add(brief.id) }
+        val finished = HashSet(PrefsUtils.getStringSet(this, "prefTaskFinishIdSet"))
+        val firstFinish = finished.add(brief.id)
         PrefUtils.getPreferences().edit().putStringSet("prefTaskFinishIdSet", finished).apply()
         findViewById<View>(R.id.tv_save)!!.setOnClickListener {
             AsyncResult.single(FinishedImageDownloadCallback(this)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
@@ -73,12 +80,19 @@ class TaskFinishedWithRecommendListActivity : BaseActivity() {
                 .show(supportFragmentManager, "remove_mark")
         }
         // The first finished picture earns the new user's reward; 3, 5 and 10 the daily quest's
-        // reward screen; any other the bonus painting.
-        when (finished.size) {
+        // reward screen; any other the bonus painting. A picture finished again earns nothing.
+        if (firstFinish) when (finished.size) {
             1 -> NewUserRewardFragment().show(supportFragmentManager, "new_user_reward")
             3, 5, 10 -> startActivity(Intent(this, DiamondRewardFinishActivity::class.java)
                 .putExtra("KEY_LEVEL", finished.size).putExtra("KEY_FINISH_COUNT", finished.size))
             else -> BonusRewardDialogFragment().show(supportFragmentManager, "bonus_reward")
+        }
+        // With the recommend list on, the library's pictures follow; a tap opens one.
+        if (PaintingApplication.showRecommendList) {
+            val recommend = TaskGridAdapter { startActivity(PaintingTaskActivity.createIntent(this, it, "recommend")) }
+            findViewById<RecyclerView>(R.id.rv_recommend).adapter = recommend
+            ViewModelProvider(this, RecommendViewModelFactory(application, "", "finish", false)).get(RecommendViewModel::class.java)
+                .getRecommendTasks(brief.id).observe(this) { recommend.setTasks(it.filterNotNull()) }
         }
         findViewById<View>(R.id.tv_continue)!!.setOnClickListener {
             PrefUtils.setBoolean("prefAppContinueClicked", true)

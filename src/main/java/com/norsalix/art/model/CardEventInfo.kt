@@ -80,6 +80,9 @@ class CardEventInfo(
         return true
     }
 
+    /** Adds props won elsewhere (a theme's reward). */
+    fun addProps(count: Int) = save { itemCount += count }
+
     fun unlock(taskId: String) = save { if (!unlockedTaskIdList.contains(taskId)) unlockedTaskIdList = unlockedTaskIdList + taskId }
 
     /** Unlocks every picture of the event (bought, or premium). */

@@ -2,13 +2,19 @@ package com.norsalix.art.view;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
 import com.ixvonix.lib.ClickHandler;
 import com.norsalix.art.model.PaintingTaskBrief;
 import com.paint.by.numbers.color.fun.R;
+
+import java.util.List;
 
 /**
  * A list of pictures; a tap on a row hands its picture to the listener.
@@ -17,6 +23,28 @@ public class TaskListView extends RecyclerView {
 
     public TaskListView(Context context, AttributeSet attrs) {
         super(context, attrs);
+    }
+
+    /** Shows the pictures, each as its preview. */
+    public void setTasks(List<PaintingTaskBrief> tasks, OnTaskClickListener listener) {
+        setAdapter(new Adapter<TaskViewHolder>() {
+            @Override
+            public TaskViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+                return new TaskViewHolder(LayoutInflater.from(parent.getContext()).inflate(TaskViewHolder.LAYOUT_ID, parent, false), listener);
+            }
+
+            @Override
+            public void onBindViewHolder(TaskViewHolder holder, int position) {
+                PaintingTaskBrief task = tasks.get(position);
+                Glide.with(holder.itemView).load(task.getPreview(false, false)).into((ImageView) holder.itemView);
+                holder.bind(task);
+            }
+
+            @Override
+            public int getItemCount() {
+                return tasks.size();
+            }
+        });
     }
 
     public interface OnTaskClickListener {

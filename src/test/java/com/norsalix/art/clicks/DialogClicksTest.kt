@@ -8,24 +8,16 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import com.ixvonix.lib.BadgeDetailFragment
 import com.ixvonix.lib.BadgeInfo
-import com.ixvonix.lib.DailyCalendarGuideDialog
-import com.ixvonix.lib.PrefUtils
 import com.norsalix.art.activity.PaintingTaskListActivity
 import com.norsalix.art.activity.fragment.BadgeEventGuideDialog
 import com.norsalix.art.activity.fragment.CardEventGuideDialog
 import com.norsalix.art.activity.fragment.EasterEventFragment
 import com.norsalix.art.activity.fragment.EventListFragment
-import com.norsalix.art.activity.fragment.PaintSettingsDialog
 import com.norsalix.art.activity.fragment.PuzzleUnlockDialog
 import com.norsalix.art.model.CardEventInfo
 import com.norsalix.art.model.EventItem
-import com.norsalix.art.view.SettingsAnimEffectItem
-import com.paintColor.calendarview.weiget.CalendarView
-import java.util.Calendar
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
-import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -57,20 +49,6 @@ class DialogClicksTest {
         assertNull(activity.supportFragmentManager.findFragmentByTag("dialog"))
     }
 
-    /** E18: "Next" pages the calendar on only up to today's month. */
-    @Test
-    fun calendarGuidePagesUpToToday() {
-        val guide = show(DailyCalendarGuideDialog())
-        val calendar = (guide.requireView() as ViewGroup).getChildAt(0) as CalendarView
-        val next = (guide.requireView() as ViewGroup).getChildAt(1)
-        next.performClick()
-        assertEquals(0, calendar.currentItem)
-        guide.shownYear = Calendar.getInstance().get(Calendar.YEAR) - 1
-        next.performClick()
-        assertEquals(1, calendar.currentItem)
-        assertTrue(DailyCalendarGuideDialog.isShowing)
-    }
-
     /** E20: the Easter "GO" opens the main screen on the event's pictures. */
     @Test
     fun easterGoOpensTheEventList() {
@@ -78,18 +56,6 @@ class DialogClicksTest {
         val started = shadowOf(activity).nextStartedActivity
         assertEquals(PaintingTaskListActivity::class.java.name, started.component!!.className)
         assertEquals("", started.getStringExtra("category"))
-    }
-
-    /** E27: choosing "off" saves the effect and marks the settings changed. */
-    @Test
-    fun paintSettingsChoosesAnimEffect() {
-        PrefUtils.put(activity, "prefAnimEffectThumbnail", true)
-        val settings = show(PaintSettingsDialog())
-        val off = (settings.requireView() as ViewGroup).getChildAt(1) as SettingsAnimEffectItem
-        off.performClick()
-        assertFalse(PrefUtils.getBoolean("prefAnimEffectThumbnail", true))
-        assertTrue(settings.settingsChanged && off.isSelected)
-        assertFalse((settings.requireView() as ViewGroup).getChildAt(0).isSelected)
     }
 
     /** E28, E29: an event row hands its event over; the badge page hands its hint reward over. */

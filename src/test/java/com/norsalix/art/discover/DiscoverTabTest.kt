@@ -115,7 +115,7 @@ class DiscoverTabTest {
         assertTrue(fragment.binding.ivClaim.isSelected)
     }
 
-    /** D19, D20: a claimable reward opens its dialog; claiming adds a hint and the button turns off. */
+    /** D19, D20: a claimable reward opens its dialog; claiming adds a hint and a ticket, and the button turns off. */
     @Test
     fun claimingTheExhibitionRewardAddsAHint() {
         val (_, fragment) = openDiscover(null, "exhibition_01", "exhibition_02")
@@ -125,6 +125,7 @@ class DiscoverTabTest {
         fragment.childFragmentManager.findFragmentByTag("DiscoverExhibitionRewardDialog")!!.requireView().findViewById<TextView>(R.id.tv_claim).performClick()
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(1, PrefUtils.getPreferences().getInt("prefRewardHintCount", 0))
+        assertEquals(1, PrefUtils.getPreferences().getInt("prefAdTicketCount", 0))
         assertFalse(fragment.binding.ivClaim.isSelected)
     }
 
@@ -135,7 +136,9 @@ class DiscoverTabTest {
         assertTrue(fragment.luckyFlopAdHelper.isActive)
         fragment.binding.scrollView.scrollTo(0, 200)
         fragment.scrollToTop()
-        awaitUntil { fragment.binding.scrollView.scrollY == 0 }
+        // a smooth scroll runs on the clock
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
+        assertEquals(0, fragment.binding.scrollView.scrollY)
         fragment.onPause()
         assertFalse(fragment.rewardAdHelper.isActive)
     }

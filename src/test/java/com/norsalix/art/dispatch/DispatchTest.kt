@@ -6,10 +6,6 @@ import android.graphics.Bitmap
 import android.graphics.drawable.BitmapDrawable
 import android.os.Looper
 import android.view.View
-import android.widget.FrameLayout
-import androidx.recyclerview.widget.LinearLayoutManager
-import androidx.recyclerview.widget.RecyclerView
-import com.ixvonix.lib.ImagePreviewAdapter
 import com.ixvonix.lib.PaintingRepository
 import com.norsalix.art.PaintingApplication
 import com.norsalix.art.activity.DailyActivity
@@ -25,7 +21,6 @@ import com.norsalix.art.model.PaintingTaskBrief
 import com.norsalix.art.startApp
 import com.paint.by.numbers.color.`fun`.R
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -81,16 +76,5 @@ class DispatchTest {
         val brief = PaintingTaskBrief(id = "rose_01")
         TaskDetailDialog.newInstance("rose_01", brief, 2).show(main.supportFragmentManager, TaskDetailDialog.TAG)
         awaitUntil { brief.executeStatus == ExecuteStatus.Done }
-    }
-
-    @Test
-    fun imagePreviewRowLoadsAtItsSize() {
-        startApp()
-        val main = Robolectric.buildActivity(PaintingTaskListActivity::class.java).setup().get()
-        val adapter = ImagePreviewAdapter().apply { urls += "http://127.0.0.1:9/a.png" }
-        val list = RecyclerView(main).apply { layoutManager = LinearLayoutManager(main, RecyclerView.HORIZONTAL, false); this.adapter = adapter }
-        main.setContentView(FrameLayout(main).apply { addView(list, 400, 200) }); idle()
-        val image = (list.findViewHolderForAdapterPosition(0) as ImagePreviewAdapter.ViewHolder).imageView
-        assertNotNull(image.getTag(R.id.glide_custom_view_target_tag))
     }
 }

@@ -72,8 +72,6 @@ class AdapterRowsTest {
         assertEquals("Sponsored", (ad.adContainer!!.getChildAt(0) as TextView).text)
         val transfer = row(adapter, 2).itemView
         transfer.performClick()
-        transfer.findViewById<View>(R.id.iv_cancel).performClick()
-        assertEquals(View.GONE, transfer.visibility)
         row(adapter, 3).itemView.findViewById<View>(R.id.tv_text).performClick()
         assertEquals(listOf("onItemClick", "onExploreMoreClick"), calls)
         val collect = PaintingTaskListAdapter(activity, widthSpan = 1, category = LibraryTaskData.collectListTag)

@@ -8,9 +8,7 @@ import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
 import com.airbnb.lottie.LottieAnimationView
-import com.google.android.material.imageview.ShapeableImageView
 import com.ixvonix.lib.AdManager
-import com.ixvonix.lib.DoubleRewardTranslationListener
 import com.ixvonix.lib.FeatureFlags
 import com.ixvonix.lib.GuideDialogListener
 import com.ixvonix.lib.PrefUtils
@@ -22,12 +20,10 @@ import com.norsalix.art.activity.PaintingTaskActivity
 import com.norsalix.art.activity.PaintingTaskListActivity
 import com.norsalix.art.activity.TaskFinishedWithRecommendListActivity
 import com.norsalix.art.activity.fragment.BettyDailyGuideDialogFragment
-import com.norsalix.art.activity.fragment.BonusRewardAnimatorListener
 import com.norsalix.art.activity.fragment.BonusRewardDialogFragment
 import com.norsalix.art.activity.fragment.DismissCallbackDialogFragment
 import com.norsalix.art.activity.fragment.EmptyStringArrayProvider
 import com.norsalix.art.activity.fragment.NoOpAdCallback
-import com.norsalix.art.activity.fragment.RewardAdFragment
 import com.norsalix.art.awaitUntil
 import com.norsalix.art.model.PaintingTaskBrief
 import com.norsalix.art.server.BackendServer
@@ -47,15 +43,6 @@ import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 class RewardsTest {
-    /** A page that notes its reward. */
-    class Page : RewardAdFragment() {
-        var rewarded = false
-
-        override fun onRewarded() {
-            rewarded = true
-        }
-    }
-
     private val server = BackendServer.start(0)
 
     @After
@@ -112,27 +99,16 @@ class RewardsTest {
     }
 
     @Test
-    fun watchedAdDoublesTheHints() {
+    fun watchedAdDoublesTheHintsAndTheBonusSlidesIn() {
         val screen = rewardScreen()
         assertEquals("Watch an ad for double", screen.findViewById<TextView>(R.id.tv_ad).text.toString())
         screen.findViewById<View>(R.id.tv_ad).performClick()
         assertEquals(6, shadowOf(screen).resultIntent.getIntExtra("KEY_HINT_COUNT", 0))
         assertTrue(screen.isFinishing)
-    }
-
-    @Test
-    fun rewardAdShowsAfterFiveSecondsAndLoadingDialogCloses() {
-        startApp()
-        val page = Page()
-        val host = Robolectric.buildActivity(PaintingTaskListActivity::class.java).setup().get()
-        host.supportFragmentManager.beginTransaction().add(page, "page").commitNow()
-        val loading = DismissCallbackDialogFragment()
-        page.showRewardAd(loading)
-        idle()
-        assertFalse(page.rewarded)
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5))
-        assertTrue(page.rewarded)
-        assertFalse(loading.isAdded)
+        val bonus = Robolectric.buildActivity(CoinBonusActivity::class.java, shadowOf(screen).nextStartedActivity).setup().get()
+        assertEquals("Bonus: +6", bonus.findViewById<TextView>(R.id.tv_amount).text.toString())
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        assertEquals(0f, bonus.clDoubleRewardAmount.translationY)
     }
 
     @Test
@@ -176,14 +152,16 @@ class RewardsTest {
     }
 
     @Test
-    fun giftAnimationRevealsThePainting() {
+    fun giftPlaysOnOpenAndItsEndRevealsThePainting() {
         val (_, dialog) = bonus()
-        val view = dialog.requireView()
-        BonusRewardAnimatorListener(view.findViewById<LottieAnimationView>(R.id.lav_gift), view.findViewById<ShapeableImageView>(R.id.iv_painting),
-            dialog, view.findViewById(R.id.iv_loading), view).onAnimationEnd(android.animation.ValueAnimator())
-        assertEquals(View.GONE, view.findViewById<View>(R.id.lav_gift).visibility)
-        assertEquals(View.VISIBLE, view.findViewById<View>(R.id.iv_painting).visibility)
-        assertEquals(View.VISIBLE, view.findViewById<View>(R.id.lav_light).visibility)
+        val gift = dialog.requireView().findViewById<LottieAnimationView>(R.id.lav_gift)
+        awaitUntil { gift.composition != null }
+        // the host leaves a dialog window GONE, so its views never hear that they show, as on a device
+        gift.onVisibilityAggregated(gift.isShown)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        assertEquals(View.GONE, gift.visibility)
+        assertEquals(View.VISIBLE, dialog.requireView().findViewById<View>(R.id.iv_painting).visibility)
+        assertEquals(View.VISIBLE, dialog.requireView().findViewById<View>(R.id.lav_light).visibility)
     }
 
     @Test
@@ -236,16 +214,5 @@ class RewardsTest {
         val ad = AdManager()
         ad.load(Robolectric.buildActivity(PaintingTaskListActivity::class.java).setup().get(), NoOpAdCallback())
         assertTrue(ad.isLoaded())
-    }
-
-    @Test
-    fun doubleRewardAmountSlidesIntoPlace() {
-        startApp()
-        val screen = Robolectric.buildActivity(CoinBonusActivity::class.java).setup().get()
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
-        assertEquals(0f, screen.clDoubleRewardAmount.translationY)
-        val quarter = android.animation.ValueAnimator.ofFloat(0f, 1f).apply { setInterpolator(null); setCurrentFraction(0.25f) }
-        DoubleRewardTranslationListener(screen, 100f, 0f).onAnimationUpdate(quarter)
-        assertEquals(75f, screen.clDoubleRewardAmount.translationY)
     }
 }

@@ -79,7 +79,7 @@ class ThemeHighlightTest {
         val intent = theme.next()
         assertEquals("spring", intent.getStringExtra("extra_theme_id"))
         Robolectric.buildActivity(ThemeRewardActivity::class.java, intent).setup()
-        assertTrue(PrefsUtils.getStringSet(theme, "prefThemeRewardIdSet").contains("spring"))
+        awaitUntil { PrefsUtils.getStringSet(theme, "prefThemeRewardIdSet").contains("spring") }
         ThemeStateObserver(theme, 0).onChanged(true)
         assertNull(theme.next())
     }

@@ -66,7 +66,7 @@ class ThemeUnlockTest {
         assertFalse(dialog.isAdded)
     }
 
-    /** F14: an ad ticket unlocks the picture without the ad. */
+    /** F14: an ad ticket unlocks the picture without the ad, and is spent. */
     @Test
     fun adTicketUnlocks() {
         val theme = openSpring(mapOf("prefAdTicketCount" to 1))
@@ -76,6 +76,7 @@ class ThemeUnlockTest {
         assertEquals(View.VISIBLE, ticket.visibility)
         assertEquals("×1", dialog.requireView().findViewById<TextView>(R.id.tv_floating_ad_ticket_count).text.toString())
         ticket.performClick()
+        assertEquals(0, PrefUtils.getPreferences().getInt("prefAdTicketCount", -1))
         assertEquals(PaintingTaskActivity::class.java.name, theme.next().component!!.className)
         theme.supportFragmentManager.executePendingTransactions()
         assertFalse(dialog.isAdded)

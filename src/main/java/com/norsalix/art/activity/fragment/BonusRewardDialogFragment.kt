@@ -79,7 +79,7 @@ class BonusRewardDialogFragment : BaseDialogFragment() {
 
         ivPainting?.shapeAppearanceModel = ShapeAppearanceModel().withCornerSize(imageCornerSize)
 
-        // The listener reveals the painting once the gift animation finishes.
+        // The gift plays as the dialog opens; the listener reveals the painting once it finishes.
         view.findViewById<LottieAnimationView>(R.id.lav_gift)?.addAnimatorListener(
             BonusRewardAnimatorListener(
                 view.findViewById(R.id.lav_gift),
@@ -89,6 +89,7 @@ class BonusRewardDialogFragment : BaseDialogFragment() {
                 view
             )
         )
+        view.findViewById<LottieAnimationView>(R.id.lav_gift)?.playAnimation()
 
         view.findViewById<View>(R.id.iv_close)?.clicks {
             Analytics.logEvent(

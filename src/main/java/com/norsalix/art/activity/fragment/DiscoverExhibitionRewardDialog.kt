@@ -11,7 +11,7 @@ import com.paint.by.numbers.color.`fun`.R
 
 /**
  * The Discover exhibition's daily reward (one hint and one ad ticket) for two finished exhibition
- * pictures. Claim adds the hint, marks today's reward taken and tells the Discover tab.
+ * pictures. Claim adds the hint and the ticket, marks today's reward taken and tells the Discover tab.
  */
 class DiscoverExhibitionRewardDialog : BaseDialogFragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -26,6 +26,7 @@ class DiscoverExhibitionRewardDialog : BaseDialogFragment() {
             findViewById<View>(R.id.tv_claim)!!.setOnClickListener {
                 val prefs = PrefUtils.getPreferences()
                 prefs.edit().putInt("prefRewardHintCount", prefs.getInt("prefRewardHintCount", 0) + 1)
+                    .putInt("prefAdTicketCount", prefs.getInt("prefAdTicketCount", 0) + 1)
                     .putString("prefGetExhibitionRewardDate", CommonUtils.formatDate(0L, 3)).apply()
                 (parentFragment as? DiscoverFragment)?.let { ShowRewardAction(it).invoke() }
                 dismissAllowingStateLoss()

@@ -12,15 +12,15 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
 import androidx.viewpager.widget.ViewPager
 import com.bumptech.glide.Glide
-import com.ixvonix.lib.Analytics
 import com.ixvonix.lib.BannerListRepository
 import com.ixvonix.lib.CardAppDialog
+import com.ixvonix.lib.ClickHandler
 import com.ixvonix.lib.DispatchRunnable
 import com.ixvonix.lib.FlavorConfig
 import com.ixvonix.lib.GuideAnchorView
+import com.ixvonix.lib.NewsDiffCallbacks
 import com.ixvonix.lib.PrefUtils
 import com.ixvonix.lib.PrefsUtils
-import com.norsalix.art.activity.ChristmasPromotionActivity
 import com.norsalix.art.activity.DailyActivity
 import com.norsalix.art.activity.PaintingTaskListActivity
 import com.norsalix.art.activity.SettingsActivity
@@ -28,6 +28,7 @@ import com.norsalix.art.activity.ThemeDetailActivity
 import com.norsalix.art.model.CardList
 import com.norsalix.art.model.GoToThemeIntentType
 import com.norsalix.art.model.HalloweenActivityInterval
+import com.norsalix.art.model.NewsInfo
 import com.norsalix.art.tasklist.LibraryTaskData
 import com.norsalix.art.utils.FirebaseRemoteConfigManager
 import com.norsalix.art.view.CardNavView
@@ -77,11 +78,8 @@ class PaintingTaskListContainerFragment : Fragment() {
         }
         view.findViewById<View>(R.id.tv_checkin).setOnClickListener { TaskListDialogFragment().show(childFragmentManager, "task_list") }
         view.findViewById<View>(R.id.iv_settings).setOnClickListener { startActivity(Intent(activity, SettingsActivity::class.java)) }
-        view.findViewById<View>(R.id.iv_store).setOnClickListener {
-            // The store the flavor's switches pick; it answers with request code 101.
-            startActivityForResult(ChristmasPromotionActivity.LaunchIntentFactory.createIntent(activity, false, null, null, "main", 56), 101)
-            Analytics.logEvent("library_store_onClick")
-        }
+        // The store the flavor's switches pick; it answers with request code 101.
+        view.findViewById<View>(R.id.iv_store).setOnClickListener(ClickHandler(10, activity, this))
         val banners = view.findViewById<LinearLayout>(R.id.ll_banners)
         BannerListRepository().bannerListLiveData.observe(viewLifecycleOwner) { resource ->
             if (!resource.isReady) return@observe
@@ -91,10 +89,11 @@ class PaintingTaskListContainerFragment : Fragment() {
                     layoutParams = LinearLayout.LayoutParams(resources.getDimensionPixelSize(R.dimen.banner_width), LinearLayout.LayoutParams.MATCH_PARENT)
                     contentDescription = banner.title
                     Glide.with(this).load(banner.imageUrl).into(this)
-                    // A banner that links a theme module ("module:<theme id>") opens the theme.
+                    // A banner that links a theme module ("module:<theme id>") is a news post that opens the theme.
                     val link = banner.link
                     if (link != null && link.startsWith("module:")) {
-                        setOnClickListener { startActivity(ThemeDetailActivity.ThemeDetailIntents.newIntent(activity, link.removePrefix("module:"))) }
+                        NewsDiffCallbacks { startActivity(ThemeDetailActivity.ThemeDetailIntents.newIntent(activity, link.removePrefix("module:"))) }
+                            .bind(this, NewsInfo(banner.id ?: "invalid_id"))
                     }
                 })
             }

@@ -85,6 +85,7 @@ class PaintingTaskListFragment : Fragment(), PaintingTaskListAdapter.TaskActionL
     override fun onReplaceFinished() {}
     override fun onCollectToastShown() {}
     override fun onItemLongClick(adapterPosition: Int, task: PaintingTaskBrief) {}
+    override fun onTransferCancel() = adapter.notifyDataSetChanged()
 
     companion object {
         const val ARG_CATEGORY = "category"

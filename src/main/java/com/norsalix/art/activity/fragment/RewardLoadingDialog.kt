@@ -431,7 +431,7 @@ class RewardLoadingDialog : BaseDialogFragment() {
 
         view.findViewById<AppCompatImageView>(R.id.iv_close).setOnClickListener {
             listener?.onCancel()
-            dismissAllowingStateLoss()
+            DialogClickListener(this, 0).onClick(it)
         }
         clWatchAd = view.findViewById(R.id.cl_watch_ad)
         clWatchAd?.setOnClickListener(WatchAdClickListener())

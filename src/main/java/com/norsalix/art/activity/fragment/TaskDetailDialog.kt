@@ -6,19 +6,24 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.inputmethod.EditorInfo
 import android.widget.EditText
-import android.widget.TextView
 import android.widget.Toast
 import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import com.ixvonix.lib.BannerListRepository
 import com.ixvonix.lib.ClickTouchListener
 import com.ixvonix.lib.CrashReporter
 import com.ixvonix.lib.DispatchRunnable
 import com.ixvonix.lib.HotWordsManager
+import com.ixvonix.lib.KeywordAdapter
+import com.ixvonix.lib.PaintingRepository
 import com.norsalix.art.activity.PaintingTaskActivity
+import com.norsalix.art.activity.ThemeDetailActivity
+import com.norsalix.art.model.Module
 import com.norsalix.art.model.PaintingTaskBrief
 import com.norsalix.art.request.RequestManager
 import com.norsalix.art.request.ResultData
+import com.norsalix.art.view.ModuleListView
 import com.norsalix.art.view.PaintingListAdapter
 import com.paint.by.numbers.color.`fun`.R
 import retrofit2.Call
@@ -26,9 +31,9 @@ import retrofit2.Callback
 import retrofit2.Response
 
 /**
- * The search dialog: a word typed in the search field lists the pictures found, which can be
- * opened or collected. A tap outside the field closes the keyboard. Opened on a word, it searches
- * for it at once.
+ * The search dialog: a word typed in the search field, or a hot word tapped, lists the pictures
+ * found, which can be opened or collected; the themes below open their theme screen. A tap outside
+ * the field closes the keyboard. Opened on a word, it searches for it at once.
  */
 class TaskDetailDialog : DialogFragment(), PaintingListAdapter.ItemClickHandler {
     var searchField: EditText? = null
@@ -39,7 +44,12 @@ class TaskDetailDialog : DialogFragment(), PaintingListAdapter.ItemClickHandler 
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         view.setOnTouchListener(ClickTouchListener(0, this, requireActivity()))
-        view.findViewById<TextView>(R.id.tv_hot_words).text = HotWordsManager.hotWords.joinToString("  ")
+        view.findViewById<RecyclerView>(R.id.rv_hot_words).adapter = KeywordAdapter(HotWordsManager.hotWords) { searchField?.setText(it); search(it) }
+        // The themes the banners link, as hints; a tap opens the theme.
+        BannerListRepository().bannerListLiveData.observe(viewLifecycleOwner) { resource ->
+            val modules = resource.data?.banners.orEmpty().filter { it.link?.startsWith("module:") == true }.map { Module(it.link!!.removePrefix("module:"), it.title) }
+            view.findViewById<ModuleListView>(R.id.rv_modules).setModules(modules) { startActivity(ThemeDetailActivity.ThemeDetailIntents.newIntent(requireActivity(), it.key)) }
+        }
         view.findViewById<RecyclerView>(R.id.rv_results).apply {
             layoutManager = GridLayoutManager(context, 2)
             adapter = this@TaskDetailDialog.adapter
@@ -65,7 +75,7 @@ class TaskDetailDialog : DialogFragment(), PaintingListAdapter.ItemClickHandler 
         }
         RequestManager.commonApi.searchTasks(word).enqueue(object : Callback<ResultData<List<PaintingTaskBrief>>> {
             override fun onResponse(call: Call<ResultData<List<PaintingTaskBrief>>>, response: Response<ResultData<List<PaintingTaskBrief>>>) {
-                val found = response.body()?.data ?: emptyList()
+                val found = (response.body()?.data ?: emptyList()).also { PaintingRepository.attachStates(it) }
                 activity?.runOnUiThread { adapter.items = found }
             }
 

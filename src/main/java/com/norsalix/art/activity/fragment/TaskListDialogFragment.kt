@@ -28,6 +28,7 @@ import com.ixvonix.lib.dpToPxInt
 import com.ixvonix.lib.obtainViewModel
 import com.paint.by.numbers.color.`fun`.R
 import com.norsalix.art.PaintingApplication
+import com.norsalix.art.activity.CheckinEventHelper
 import com.norsalix.art.model.ItemSignInfo
 import com.norsalix.art.model.ItemTaskInfo
 import com.norsalix.art.model.SignStatusEnum
@@ -135,6 +136,7 @@ class TaskListDialogFragment: BaseDialogFragment() {
         }
 
         Analytics.logEvent("TaskList_Page_onCreate")
+        CheckinEventHelper(view.findViewById(R.id.tv_checkin_event), childFragmentManager)
 
         // binding is assigned in onCreateView, which runs before this method.
         binding.listRecycler.run {
