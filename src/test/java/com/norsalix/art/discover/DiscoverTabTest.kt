@@ -136,9 +136,9 @@ class DiscoverTabTest {
         assertTrue(fragment.luckyFlopAdHelper.isActive)
         fragment.binding.scrollView.scrollTo(0, 200)
         fragment.scrollToTop()
-        // a smooth scroll runs on the clock
-        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
-        assertEquals(0, fragment.binding.scrollView.scrollY)
+        // the host draws no frames: a smooth scroll is stepped here as each frame's drawing steps it
+        val scroll = fragment.binding.scrollView
+        awaitUntil { shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(16)); scroll.computeScroll(); scroll.scrollY == 0 }
         fragment.onPause()
         assertFalse(fragment.rewardAdHelper.isActive)
     }
