@@ -97,6 +97,9 @@ class CardEventInfo(
         return true
     }
 
+    /** Adds props won elsewhere (a theme's reward). */
+    fun addProps(count: Int) = save { itemCount += count }
+
     fun unlock(taskId: String) = save { if (!unlockedTaskIdList.contains(taskId)) unlockedTaskIdList = unlockedTaskIdList + taskId }
 
     /**

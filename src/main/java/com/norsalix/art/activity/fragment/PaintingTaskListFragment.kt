@@ -106,6 +106,7 @@ open class PaintingTaskListFragment : Fragment(), PaintingTaskListAdapter.TaskAc
     override fun onReplaceFinished() {}
     override fun onCollectToastShown() {}
     override fun onItemLongClick(adapterPosition: Int, task: PaintingTaskBrief) {}
+    override fun onTransferCancel() = adapter.notifyDataSetChanged()
 
     companion object {
         const val ARG_CATEGORY = "category"
