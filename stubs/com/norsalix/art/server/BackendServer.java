@@ -13,8 +13,8 @@
 // its banner and badge images name PNGs there), and the library's card bar with the apps its cards
 // promote (/cards).
 // A task's "picture" names its PNGs
-// (<picture>_line.png before painting, <picture>.png painted); "daysAgo" dates it that many days
-// before today.
+// (<picture>_line.png before painting, <picture>.png painted, also an app row's image); "daysAgo"
+// dates it that many days before today.
 package com.norsalix.art.server;
 
 import com.sun.net.httpserver.HttpExchange;
@@ -250,6 +250,9 @@ public final class BackendServer {
         String picture = brief.remove("picture").getAsString();
         brief.addProperty("preview", base + "pictures/" + picture + "_line.png");
         brief.addProperty("previewFinish", base + "pictures/" + picture + ".png");
+        if (brief.has("transferUrl")) {
+            brief.addProperty("transferImg", base + "pictures/" + picture + ".png");
+        }
         if (brief.has("daysAgo")) {
             brief.addProperty("date", LocalDate.now().minusDays(brief.remove("daysAgo").getAsLong()).toString());
         }

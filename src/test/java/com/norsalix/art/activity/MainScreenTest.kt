@@ -12,6 +12,8 @@ import com.google.firebase.auth.FirebaseAuth
 import com.ixvonix.lib.PrefUtils
 import com.norsalix.art.activity.fragment.EventFragment
 import com.norsalix.art.activity.fragment.MyWorksFragment
+import com.norsalix.art.activity.fragment.PaintingTaskListContainerFragment
+import com.norsalix.art.activity.fragment.PaintingTaskListFragment
 import com.norsalix.art.awaitUntil
 import com.norsalix.art.discover.openDiscover
 import com.norsalix.art.server.BackendServer
@@ -86,6 +88,20 @@ class MainScreenTest {
             discover.binding.scrollView.scrollY == 0
         }
         assertSame(discover, main.page)
+    }
+
+    /** C46: on the library tab, a second tap brings the open category's grid back to its first row. */
+    @Test
+    fun secondTapOnTheLibraryTabScrollsItsGridToTheTop() {
+        val main = launch(Intent())
+        val library = main.page as PaintingTaskListContainerFragment
+        val grid = library.childFragmentManager.fragments.filterIsInstance<PaintingTaskListFragment>().first { it.isResumed }.recyclerView!!
+        awaitUntil { grid.childCount > 1 }
+        grid.scrollToPosition(grid.adapter!!.itemCount - 1)
+        main.findViewById<View>(R.id.tv_tab_library).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(0, grid.getChildAdapterPosition(grid.getChildAt(0)))
+        assertSame(library, main.page)
     }
 
     /** D09: server replies come on the main thread: with the server down and no network, a sign-in fails. */

@@ -8,11 +8,11 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
-import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
 import androidx.viewpager.widget.ViewPager
 import com.bumptech.glide.Glide
 import com.ixvonix.lib.BannerListRepository
+import com.ixvonix.lib.BaseFragment
 import com.ixvonix.lib.CardAppDialog
 import com.ixvonix.lib.ClickHandler
 import com.ixvonix.lib.DispatchRunnable
@@ -41,7 +41,7 @@ import kotlinx.coroutines.launch
  * (one that links a theme opens it), the Halloween banner while Halloween runs, the card bar from
  * the server's card list, and the picture grids, one page per category.
  */
-class PaintingTaskListContainerFragment : Fragment() {
+class PaintingTaskListContainerFragment : BaseFragment() {
     var searchLayout: View? = null
     var searchText: TextView? = null
     var halloweenBanner: HalloweenBannerView? = null
@@ -102,6 +102,11 @@ class PaintingTaskListContainerFragment : Fragment() {
         pager.adapter = CardPagerAdapter(childFragmentManager, CATEGORIES)
         cardNavView = view.findViewById(R.id.card_nav)
         viewLifecycleOwner.lifecycleScope.launch { CardList.flow().collect(CardListCollector(this@PaintingTaskListContainerFragment)) }
+    }
+
+    /** The category page open now (the only one resumed) back to its first row. */
+    override fun scrollToTop() {
+        childFragmentManager.fragments.filterIsInstance<PaintingTaskListFragment>().firstOrNull { it.isResumed }?.recyclerView?.scrollToPosition(0)
     }
 
     override fun onResume() {
