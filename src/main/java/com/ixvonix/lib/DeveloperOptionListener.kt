@@ -11,8 +11,8 @@ import com.paint.by.numbers.color.`fun`.R
 
 /**
  * Developer rows: 0 card event done, 1 news guide again, 2 the badge event of the typed key, 3 the
- * exit dialog that offers another app (this one) with its install reward, 4 AppLovin's mediation debugger, 5 push style 1, 6 push style 5, 7 a card-event
- * coupon, 8 log out.
+ * exit dialog that offers another app (this one) with its install reward, 4 AppLovin's mediation
+ * debugger, 5 push style 1, 6 push style 5, 7 a card-event coupon, 8 log out.
  */
 class DeveloperOptionListener(private val activity: DeveloperActivity, private val index: Int) : View.OnClickListener {
     override fun onClick(view: View) {

@@ -11,8 +11,8 @@ import kotlinx.coroutines.launch
 
 /**
  * Developer rows: 0 card-event ad reward, 1 every puzzle event on, 2 puzzle reward, 3 the poster of
- * the badge event of the typed key, 4 paintings finish by themselves, 5 push list debugging, 6 push style 3, 7 one hint, 8 the
- * device vuid, 9 the network error dialog.
+ * the badge event of the typed key, 4 paintings finish by themselves, 5 push list debugging, 6 push
+ * style 3, 7 one hint, 8 the device vuid, 9 the network error dialog.
  */
 class DeveloperTapListener(private val activity: DeveloperActivity, private val index: Int) : View.OnClickListener {
     override fun onClick(view: View) {

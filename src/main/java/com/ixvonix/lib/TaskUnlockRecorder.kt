@@ -17,6 +17,10 @@ object TaskUnlockRecorder {
 
     private fun ids() = PrefUtils.getPreferences().getStringSet("prefUnlockedTaskIds", emptySet())!!
 
+    /** Whether the picture has been unlocked. */
+    @JvmStatic
+    fun isUnlocked(taskId: String) = taskId in ids()
+
     /** Reads the unlocked pictures again from prefs, as a download leaves them (on the main thread). */
     @JvmStatic
     fun reload() {

@@ -45,9 +45,8 @@ class CheckinEventHelper(private val itemView: TextView, private val fragmentMan
                 showReward(type, null)
             } else {
                 TaskSchedulers.io.execute {
-                    val unlocked = TaskUnlockRecorder.tasks.value.orEmpty().map { it.taskId }
                     val picture = runCatching { RequestManager.commonApi.getTaskList(LibraryTaskData.BONUS, 1, 20).execute().body()?.data }
-                        .getOrNull()?.firstOrNull { it.id !in unlocked }
+                        .getOrNull()?.firstOrNull { !TaskUnlockRecorder.isUnlocked(it.id) }
                     itemView.post { showReward(if (picture == null) 3 else type, picture) }
                 }
             }

@@ -21,9 +21,9 @@ import java.io.File
 import com.paint.by.numbers.color.`fun`.R
 
 /**
- * The painting screen: shows the picture; a tap on it starts a painting not begun yet and the done button
- * records it finished, keeps the painted picture, opens the finished screen and returns its id to
- * the screen that opened it.
+ * The painting screen: shows the picture; a tap on it starts a painting not begun yet and the done
+ * button records it finished, keeps the painted picture, opens the finished screen and returns its
+ * id to the screen that opened it.
  */
 class PaintingTaskActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {

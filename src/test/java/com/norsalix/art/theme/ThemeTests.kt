@@ -18,7 +18,8 @@ import java.time.Duration
 
 /**
  * The theme "spring" opened as a person opens it: the library tab, then its banner, by a user who
- * owns nothing and has the given prefs; it returns once the theme's pictures are on screen.
+ * owns nothing and has the given prefs; it returns once the theme's pictures and header are on
+ * screen.
  */
 fun openSpring(prefs: Map<String, Any> = emptyMap()): ThemeDetailActivity {
     startApp()
@@ -31,7 +32,8 @@ fun openSpring(prefs: Map<String, Any> = emptyMap()): ThemeDetailActivity {
     main.findViewById<LinearLayout>(R.id.ll_banners).getChildAt(0).performClick()
     val intent = shadowOf(main).nextStartedActivity
     val theme = Robolectric.buildActivity(ThemeDetailActivity::class.java, intent).setup().get()
-    awaitUntil { theme.taskList.childCount > 0 }
+    // the pictures and the theme's header come in their own replies
+    awaitUntil { theme.taskList.childCount > 0 && theme.text(R.id.tv_title).isNotEmpty() }
     return theme
 }
 

@@ -23,6 +23,7 @@ import com.ixvonix.lib.PrefUtils;
 import com.ixvonix.lib.RewardAdManager;
 import com.ixvonix.lib.TaskRegistry;
 import com.ixvonix.lib.TaskSchedulers;
+import com.ixvonix.lib.TaskUnlockRecorder;
 import com.norsalix.art.activity.PaintingTaskActivity;
 import com.norsalix.art.database.entity.ExecuteState;
 import com.norsalix.art.model.ExecuteStatus;
@@ -129,7 +130,7 @@ public final class LocalTaskListFragment extends Fragment {
     /** A tap on a row: a locked picture is unlocked by the ad, any other opens. */
     void onTaskClick(PaintingTaskBrief brief) {
         if (brief.getExecuteStatus() == ExecuteStatus.None
-                && !PrefUtils.getPreferences().getStringSet("prefUnlockedTaskIds", new HashSet<>()).contains(brief.getId())) {
+                && !TaskUnlockRecorder.isUnlocked(brief.getId())) {
             unlockByRewardAd(brief);
         } else {
             startActivity(PaintingTaskActivity.createIntent(requireActivity(), brief, "my_works"));

@@ -89,7 +89,8 @@ class PaintingTaskListContainerFragment : BaseFragment() {
                     layoutParams = LinearLayout.LayoutParams(resources.getDimensionPixelSize(R.dimen.banner_width), LinearLayout.LayoutParams.MATCH_PARENT)
                     contentDescription = banner.title
                     Glide.with(this).load(banner.imageUrl).into(this)
-                    // A banner that links a theme module ("module:<theme id>") is a news post that opens the theme.
+                    // A banner that links a theme module ("module:<theme id>") is a news post that
+                    // opens the theme.
                     val link = banner.link
                     if (link != null && link.startsWith("module:")) {
                         NewsDiffCallbacks { startActivity(ThemeDetailActivity.ThemeDetailIntents.newIntent(activity, link.removePrefix("module:"))) }

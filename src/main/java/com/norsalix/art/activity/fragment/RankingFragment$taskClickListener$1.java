@@ -29,7 +29,7 @@ public final class RankingFragment$taskClickListener$1 {
         if (activity == null) {
             return;
         }
-        if (AdConfig.INSTANCE.isAdEnabled() && brief.getShowVideoLabel() && brief.getExecuteStatus() == ExecuteStatus.None && !isUnlocked(brief.getId())) {
+        if (AdConfig.INSTANCE.isAdEnabled() && brief.getShowVideoLabel() && brief.getExecuteStatus() == ExecuteStatus.None && !TaskUnlockRecorder.isUnlocked(brief.getId())) {
             fragment.showLoading(true);
             fragment.adManager.request(activity, new RankingAdCallback(fragment, activity, new BooleanRef(), this, brief, brief.getId()));
         } else {
@@ -61,17 +61,5 @@ public final class RankingFragment$taskClickListener$1 {
 
     public static void openTask(RankingFragment$taskClickListener$1 listener, PaintingTaskBrief brief) {
         listener.fragment.openPicture(brief);
-    }
-
-    private static boolean isUnlocked(String taskId) {
-        List<UnlockTaskInfo> unlocked = TaskUnlockRecorder.INSTANCE.getTasks().getValue();
-        if (unlocked != null) {
-            for (UnlockTaskInfo task : unlocked) {
-                if (task.taskId.equals(taskId)) {
-                    return true;
-                }
-            }
-        }
-        return false;
     }
 }
