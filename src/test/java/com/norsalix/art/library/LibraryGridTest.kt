@@ -184,6 +184,8 @@ class LibraryGridTest {
     @Test
     fun bonusListHasItsBanner() {
         val bonus = page(LibraryTaskData.BONUS)
+        // the banner row stands before the pictures come
+        awaitUntil { bonus.grid.getTaskAt(1) != null }
         assertEquals(29, bonus.grid.getItemViewType(0))
         assertEquals("bonus_01", bonus.grid.getTaskAt(1)!!.id)
         assertEquals(View.VISIBLE, bonus.cell(1).findViewById<View>(R.id.iv_new).visibility)
