@@ -9,6 +9,7 @@ import android.net.ConnectivityManager
 import android.os.Looper
 import android.view.View
 import com.google.firebase.auth.FirebaseAuth
+import com.ixvonix.lib.EventDataManager
 import com.ixvonix.lib.PrefUtils
 import com.norsalix.art.activity.fragment.EventFragment
 import com.norsalix.art.activity.fragment.MyWorksFragment
@@ -22,11 +23,13 @@ import com.paint.by.numbers.color.`fun`.R
 import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertSame
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 
@@ -45,19 +48,28 @@ class MainScreenTest {
         startApp()
         val splash = Robolectric.buildActivity(SplashActivity::class.java, extras).setup().get()
         awaitUntil { shadowOf(splash).peekNextStartedActivity() != null }
-        return Robolectric.buildActivity(PaintingTaskListActivity::class.java, shadowOf(splash).nextStartedActivity).setup().get()
+        controller = Robolectric.buildActivity(PaintingTaskListActivity::class.java, shadowOf(splash).nextStartedActivity).setup()
+        return controller.get()
     }
+
+    private lateinit var controller: ActivityController<PaintingTaskListActivity>
 
     private val PaintingTaskListActivity.page get() = supportFragmentManager.findFragmentById(R.id.fl_library)
 
-    /** D03: a push names an event; the main screen opens it. */
+    /** D03: a push names an event; the main screen opens it once, not again as the list refreshes on a return. */
     @Test
     fun pushOpensTheEventItNames() {
+        val pageData = EventDataManager.eventRepository.pageData
+        val cached = pageData.value
         val main = launch(Intent().putExtra("from", "push").putExtra("targetValue", "card_spring"))
-        awaitUntil { shadowOf(main).peekNextStartedActivity() != null }
+        awaitUntil { pageData.value !== cached && shadowOf(main).peekNextStartedActivity() != null }
         val next = shadowOf(main).nextStartedActivity
         assertEquals(CardEventActivity::class.java.name, next.component!!.className)
         assertEquals("card_spring", next.getStringExtra("extra_id"))
+        val shown = pageData.value
+        controller.pause().stop().restart().resume()
+        awaitUntil { pageData.value !== shown }
+        assertNull(shadowOf(main).nextStartedActivity)
     }
 
     /** D03: a widget's event opens as from the widget. */
