@@ -57,14 +57,15 @@ class PaintingTaskListActivity : BaseActivity() {
 
     /**
      * The page a launch names: the event of a push (targetValue) or a widget
-     * (key_move_to_subpage_key), a My Works page (key_move_to_subpage_int), else the library. The
-     * page gets the launch's extras, its "from" as key_from.
+     * (key_move_to_subpage_key), a My Works page (key_move_to_subpage_int), the library on a list
+     * (category), else the library. The page gets the launch's extras, its "from" as key_from.
      */
     private fun startPage(): Fragment {
         val extras = intent.extras ?: return PaintingTaskListContainerFragment()
         val page = when {
             extras.containsKey("targetValue") || extras.containsKey("key_move_to_subpage_key") -> EventFragment()
             extras.containsKey("key_move_to_subpage_int") -> MyWorksFragment()
+            extras.containsKey("category") -> PaintingTaskListContainerFragment()
             else -> return PaintingTaskListContainerFragment()
         }
         page.arguments = Bundle(extras).apply { putString("key_from", extras.getString("key_from") ?: extras.getString("from")) }

@@ -45,7 +45,7 @@ class EventPagesTest {
     @After
     fun stop() {
         server.stop()
-        FirebaseRemoteConfig.getInstance().setDefaultsAsync(mapOf("new_event_ui_enable" to false))
+        FirebaseRemoteConfig.getInstance().setDefaultsAsync(mapOf("new_event_ui_enable" to false, "easter_event_key" to ""))
         puzzleTasks.forEach { PaintingRepository.saveState(it, ExecuteStatus.None) }
     }
 
@@ -93,9 +93,10 @@ class EventPagesTest {
         assertEquals("card_spring", intent.getStringExtra("extra_id"))
     }
 
-    /** E20: the Easter event's "GO" opens the main screen on its pictures. */
+    /** E20: the Easter event's "GO" opens the main screen's library on the list its key names. */
     @Test
     fun easterGoOpensTheMainScreen() {
+        FirebaseRemoteConfig.getInstance().setDefaultsAsync(mapOf("easter_event_key" to "flower"))
         val activity = openEventTab()
         val row = activity.findViewById<RecyclerView>(R.id.rv_theme_event_list)
         row.scrollToPosition(2)
@@ -103,7 +104,9 @@ class EventPagesTest {
         row.findViewHolderForAdapterPosition(2)!!.itemView.performClick()
         shadowOf(Looper.getMainLooper()).idle()
         activity.eventDialog<EasterEventFragment>("easter_event").requireView().performClick()
-        assertEquals(PaintingTaskListActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
+        val main = Robolectric.buildActivity(PaintingTaskListActivity::class.java, shadowOf(activity).nextStartedActivity).setup().get()
+        val library = main.supportFragmentManager.findFragmentById(R.id.fl_library) as PaintingTaskListContainerFragment
+        assertEquals(PaintingTaskListContainerFragment.CATEGORIES.indexOf("flower"), library.pager.currentItem)
     }
 
     /** The puzzle event, from the list that the new layout's "more" opens. */

@@ -101,6 +101,8 @@ class PaintingTaskListContainerFragment : BaseFragment() {
         }
         pager = view.findViewById(R.id.vp_tasks)
         pager.adapter = CardPagerAdapter(childFragmentManager, CATEGORIES)
+        // A launch that names a list (the Easter event's key, say) opens on it.
+        arguments?.getString("category")?.let(cardNavListener::selectCategory)
         cardNavView = view.findViewById(R.id.card_nav)
         viewLifecycleOwner.lifecycleScope.launch { CardList.flow().collect(CardListCollector(this@PaintingTaskListContainerFragment)) }
     }
