@@ -9,7 +9,8 @@ import com.norsalix.art.request.RequestManager
 
 /**
  * Pages of one library list from the content service, keyed by page number from 1, with the
- * app's painting states put on each task. loadState tells how the last page load went.
+ * app's painting states and collected marks put on each task. loadState tells how the last page
+ * load went.
  */
 class TaskDataSource(private val category: String) : PageKeyedDataSource<Int, PaintingTaskBrief>() {
     val loadState = MutableLiveData<LoadResult<List<PaintingTaskBrief>>>()
@@ -19,6 +20,8 @@ class TaskDataSource(private val category: String) : PageKeyedDataSource<Int, Pa
         return try {
             val tasks = RequestManager.commonApi.getTaskList(category, page, size).execute().body()?.data ?: emptyList()
             PaintingRepository.attachStates(tasks)
+            val collected = PrefUtils.getPreferences().getStringSet("prefCollectedTaskIds", emptySet())!!
+            tasks.forEach { it.isCollect = if (it.id in collected) 1 else 0 }
             loadState.postValue(LoadResult(LoadResult.Status.SUCCESS, tasks))
             tasks
         } catch (e: Exception) {
