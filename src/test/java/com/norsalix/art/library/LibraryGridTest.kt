@@ -1,10 +1,12 @@
 package com.norsalix.art.library
 
+import android.app.Activity
 import android.content.Intent
 import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
+import android.widget.ImageView
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ViewModelProvider
@@ -12,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.ixvonix.lib.DiamondViewModel
 import com.ixvonix.lib.DiamondViewModelFactory
+import com.ixvonix.lib.PaintingRepository
 import com.ixvonix.lib.PaintingTaskListAdapter
 import com.ixvonix.lib.PrefUtils
 import com.norsalix.art.PaintingApplication
@@ -25,6 +28,7 @@ import com.norsalix.art.activity.fragment.PaintingTaskListFragment
 import com.norsalix.art.activity.fragment.PurchaseDialog
 import com.norsalix.art.activity.fragment.TaskDetailDialog
 import com.norsalix.art.awaitUntil
+import com.norsalix.art.model.ExecuteStatus
 import com.norsalix.art.server.BackendServer
 import com.norsalix.art.startApp
 import com.norsalix.art.tasklist.LibraryTaskData
@@ -144,7 +148,7 @@ class LibraryGridTest {
         assertEquals("https://play.google.com/store/apps/details?id=com.example.other", intent.dataString)
     }
 
-    /** E02: the collect icon on a library picture collects it. */
+    /** E02: the collect icon on a library picture collects it; it shows collected when the list reloads after a painting. */
     @Test
     fun collectIconCollects() {
         val all = page(LibraryTaskData.ALL)
@@ -152,6 +156,9 @@ class LibraryGridTest {
         assertEquals(View.VISIBLE, icon.visibility)
         up(icon)
         awaitUntil { PrefUtils.getPreferences().getStringSet("prefCollectedTaskIds", emptySet())!!.contains("animal_01") }
+        val shown = all.grid.getTaskAt(0)
+        all.onActivityResult(PaintingTaskListFragment.REQUEST_PAINT, Activity.RESULT_OK, null)
+        awaitUntil { all.grid.getTaskAt(0).let { it != null && it !== shown } }
         assertEquals(1, all.grid.getTaskAt(0)!!.isCollect)
     }
 
@@ -191,22 +198,31 @@ class LibraryGridTest {
         assertEquals(View.VISIBLE, bonus.cell(1).findViewById<View>(R.id.iv_new).visibility)
     }
 
-    /** E12: a picture of the badge quest shows how it stands in the quest. */
+    /** E12: a picture of the badge quest shows how it stands in the quest: begun and not painted to the end, unfinished. */
     @Test
     fun badgeQuestPictureShowsItsState() {
-        PrefUtils.getPreferences().edit().putString("prefQuestCollected_mIOQ04h3na", "animal_03").commit()
-        val row = page(LibraryTaskData.ALL).cell(3)
-        awaitUntil { row.findViewById<TextView>(R.id.tv_quest_state).text == "Collected" }
-        assertEquals(View.VISIBLE, row.findViewById<View>(R.id.iv_quest_check).visibility)
+        val all = page(LibraryTaskData.ALL)
+        all.cell(3).performClick()
+        val paint = Robolectric.buildActivity(PaintingTaskActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
+        try {
+            paint.findViewById<View>(R.id.iv_picture).performClick()
+            all.onActivityResult(PaintingTaskListFragment.REQUEST_PAINT, Activity.RESULT_OK, null)
+            awaitUntil { all.cell(3).findViewById<TextView>(R.id.tv_quest_state).text == "Unfinished" }
+            assertEquals(View.VISIBLE, all.cell(3).findViewById<View>(R.id.iv_quest_check).visibility)
+        } finally {
+            PaintingRepository.saveState("animal_03", ExecuteStatus.None)
+        }
     }
 
-    /** A37: the premium screen's store banner shows once three finished library pictures have loaded. */
+    /** A37: the premium screen's store banner shows the previews of the finished library pictures, once three have loaded. */
     @Test
     fun storeBannerShowsLibraryPictures() {
         page(LibraryTaskData.ALL)
         main.findViewById<View>(R.id.iv_store).performClick()
         val premium = Robolectric.buildActivity(HalloweenPromotionActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
-        awaitUntil { premium.storeBannerView!!.visibility == View.VISIBLE }
+        val banner = premium.storeBannerView!!
+        awaitUntil { banner.visibility == View.VISIBLE && (banner.getChildAt(0) as? ImageView)?.drawable != null }
+        assertTrue(banner.childCount >= 3)
     }
 }
 
