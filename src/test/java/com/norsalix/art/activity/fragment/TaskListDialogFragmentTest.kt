@@ -5,6 +5,7 @@ import android.widget.TextView
 import androidx.appcompat.widget.SwitchCompat
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.ixvonix.lib.PrefUtils
 import com.ixvonix.lib.SignListAdapter
 import com.paint.by.numbers.color.`fun`.R
@@ -15,6 +16,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
 class TaskListDialogFragmentTest {
@@ -36,6 +38,20 @@ class TaskListDialogFragmentTest {
         assertEquals(listOf(2, 2, 1, 0, 0, 0, 0), days.map { it.status })
         assertEquals(listOf(1, 0, 2, 0, 3, 0, 5), days.map { it.hintCount })
         assertTrue(view.requireViewById<SwitchCompat>(R.id.switch_remind_me).isChecked)
+    }
+
+    /** D26: at the start window the sheet's fixed part keeps within its 404 dp, so a task row shows whole. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    fun taskRowShowsWhole() {
+        FirebaseRemoteConfig.getInstance().setDefaultsAsync(mapOf("task_list_config" to """{"tasks":[{"taskId":1,"title":"Paint one","hintCount":1}]}"""))
+        try {
+            val rows = open(0).requireView().requireViewById<RecyclerView>(R.id.rv_task_list)
+            assertEquals(1, rows.childCount)
+            assertTrue(rows.getChildAt(0).bottom <= rows.height)
+        } finally {
+            FirebaseRemoteConfig.getInstance().setDefaultsAsync(mapOf("task_list_config" to ""))
+        }
     }
 
     /** D27: tapping the open seventh day shows hints and ad tickets together; claiming rewards and closes the sheet. */
