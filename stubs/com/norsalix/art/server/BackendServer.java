@@ -11,7 +11,7 @@
 // and the pictures in stubs/data/pictures (/pictures/<file>); the event tab's lists (/events: the
 // running events and the one-off ones, marked "once") and each event with its pictures (/event?id=;
 // its banner and badge images name PNGs there), and the library's card bar with the apps its cards
-// promote (/cards).
+// promote (/cards). The public IP lookups (/ip, /ip6) answer the caller's address.
 // A task's "picture" names its PNGs
 // (<picture>_line.png before painting, <picture>.png painted, also an app row's image); "daysAgo"
 // dates it that many days before today.
@@ -29,6 +29,8 @@ import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
 import java.net.BindException;
+import java.net.Inet4Address;
+import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URI;
 import java.net.URLDecoder;
@@ -66,6 +68,8 @@ public final class BackendServer {
         server.createContext("/events", exchange -> answer(exchange, events()));
         server.createContext("/cards", exchange -> answer(exchange, cards()));
         server.createContext("/event", exchange -> answer(exchange, event(parse(exchange.getRequestURI().getRawQuery()).get("id"))));
+        server.createContext("/ip", exchange -> text(exchange, exchange.getRemoteAddress().getAddress().getHostAddress()));
+        server.createContext("/ip6", exchange -> text(exchange, ipv6(exchange.getRemoteAddress().getAddress())));
         server.start();
         System.setProperty("app.server.url", base);
     }
@@ -276,6 +280,19 @@ public final class BackendServer {
         result.add("data", data);
         byte[] body = result.toString().getBytes(StandardCharsets.UTF_8);
         exchange.getResponseHeaders().set("Content-Type", "application/json");
+        exchange.sendResponseHeaders(200, body.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(body);
+        }
+    }
+
+    /** The address in IPv6 form: an IPv4 caller as its IPv4-mapped address. */
+    private static String ipv6(InetAddress address) {
+        return address instanceof Inet4Address ? "::ffff:" + address.getHostAddress() : address.getHostAddress();
+    }
+
+    private static void text(HttpExchange exchange, String text) throws IOException {
+        byte[] body = text.getBytes(StandardCharsets.UTF_8);
         exchange.sendResponseHeaders(200, body.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(body);

@@ -1,6 +1,7 @@
 package com.ixvonix.lib
 
 import com.norsalix.art.PaintingApplication
+import com.norsalix.art.request.RequestManager
 import com.paint.by.numbers.color.`fun`.R
 import java.net.URL
 import java.util.concurrent.CountDownLatch
@@ -8,8 +9,8 @@ import kotlin.concurrent.thread
 import kotlin.jvm.internal.Ref
 
 /**
- * Looks up the public IPv4 address at the `ipv4_lookup_url` setting, stores it in the ref and
- * counts the latch down, also when the lookup fails.
+ * Looks up the public IPv4 address at the `ipv4_lookup_url` setting (relative to the app's server),
+ * stores it in the ref and counts the latch down, also when the lookup fails.
  */
 class Ipv4Listener(ref: Ref.ObjectRef<String>, app: PaintingApplication, latch: CountDownLatch) {
     init {
@@ -19,7 +20,7 @@ class Ipv4Listener(ref: Ref.ObjectRef<String>, app: PaintingApplication, latch: 
 
 internal fun lookUp(url: String, ref: Ref.ObjectRef<String>, latch: CountDownLatch) = thread {
     try {
-        ref.element = URL(url).readText().trim()
+        ref.element = URL(URL(RequestManager.serverUrl), url).readText().trim()
     } catch (e: Exception) {
         AppLog.d("IpLookup", "$url: ${e.message}")
     } finally {

@@ -12,10 +12,9 @@ import com.norsalix.art.activity.BaseActivity
 import com.norsalix.art.activity.HalloweenPromotionActivity
 import com.norsalix.art.activity.SplashActivity
 import com.norsalix.art.ad.AdConfigCache
+import com.norsalix.art.server.BackendServer
 import com.smartcross.app.SmartCross
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
-import com.sun.net.httpserver.HttpServer
-import java.net.InetSocketAddress
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -90,16 +89,16 @@ class PaintingApplicationTest {
         assertTrue(AdManager.instance.adsDisabled)
     }
 
+    /** A06: the public IP lookups reach the server replacement, which answers the caller's address. */
     @Test
     fun publicIpIsLookedUpOnThisMachine() {
-        val server = HttpServer.create(InetSocketAddress("localhost", 8089), 0)
-        server.createContext("/ip") { it.sendResponseHeaders(200, 7); it.responseBody.use { out -> out.write("1.2.3.4".toByteArray()) } }
-        server.start()
+        val server = BackendServer.start(0)
         try {
+            EventReporter.report.fields.keys.removeAll(setOf("ipv4", "ipv6"))
             startApp()
-            awaitUntil { EventReporter.report.fields["ipv4"] == "1.2.3.4" }
+            awaitUntil { EventReporter.report.fields["ipv4"] == "127.0.0.1" && EventReporter.report.fields["ipv6"] == "::ffff:127.0.0.1" }
         } finally {
-            server.stop(0)
+            server.stop()
         }
     }
 
