@@ -1,6 +1,7 @@
 package com.norsalix.art.activity
 
 import android.content.Intent
+import android.net.Uri
 import android.os.Bundle
 import android.view.View
 import android.widget.EditText
@@ -12,6 +13,9 @@ import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
 import com.ixvonix.lib.DispatchRunnable
 import com.ixvonix.lib.AsyncResult
+import com.ixvonix.lib.DiamondUnlock
+import com.ixvonix.lib.DiamondViewModel
+import com.ixvonix.lib.DiamondViewModelFactory
 import com.ixvonix.lib.PrefUtils
 import com.ixvonix.lib.PrefsUtils
 import com.ixvonix.lib.RecommendViewModel
@@ -88,9 +92,14 @@ class TaskFinishedWithRecommendListActivity : BaseActivity() {
                 .putExtra("KEY_LEVEL", finished.size).putExtra("KEY_FINISH_COUNT", finished.size))
             else -> BonusRewardDialogFragment().show(supportFragmentManager, "bonus_reward")
         }
-        // With the recommend list on, the library's pictures follow; a tap opens one.
+        // With the recommend list on, the library's pictures follow; a tap opens one as the library
+        // does: an app row its app, a priced picture by the diamond rule.
         if (PaintingApplication.showRecommendList) {
-            val recommend = TaskGridAdapter { startActivity(PaintingTaskActivity.createIntent(this, it, "recommend")) }
+            val diamonds = ViewModelProvider(this, DiamondViewModelFactory(application))[DiamondViewModel::class.java]
+            val recommend = TaskGridAdapter {
+                if (it.taskType == 5 || it.taskType == 6) it.transferUrl?.let { url -> startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url))) }
+                else DiamondUnlock.open(this, diamonds, it) { startActivity(PaintingTaskActivity.createIntent(this, it, "recommend")) }
+            }
             findViewById<RecyclerView>(R.id.rv_recommend).adapter = recommend
             ViewModelProvider(this, RecommendViewModelFactory(application, "", "finish", false)).get(RecommendViewModel::class.java)
                 .getRecommendTasks(brief.id).observe(this) { recommend.setTasks(it.filterNotNull()) }
@@ -99,8 +108,9 @@ class TaskFinishedWithRecommendListActivity : BaseActivity() {
             PrefUtils.setBoolean("prefAppContinueClicked", true)
             finish()
         }
-        // The lucky draw ("Finish_LukcydrawReward"): one offer or reward for each finished picture.
-        findViewById<View>(R.id.tv_lucky_draw)!!.setOnClickListener {
+        // The lucky draw ("Finish_LukcydrawReward"): one offer or reward for each picture finished
+        // the first time; a picture finished again has none.
+        findViewById<View>(R.id.tv_lucky_draw)!!.apply { if (!firstFinish) visibility = View.GONE }.setOnClickListener {
             it.visibility = View.GONE
             DiscountRewardDialog.showLuckyDraw(this, finished.size)
         }

@@ -5,8 +5,11 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.TextView
+import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import com.ixvonix.lib.DiamondViewModel
+import com.ixvonix.lib.DiamondViewModelFactory
 import com.ixvonix.lib.EventEntry
 import com.ixvonix.lib.EventReporter
 import com.ixvonix.lib.PaintingRepository
@@ -50,6 +53,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
 import java.time.Duration
 import java.util.Calendar
 
@@ -117,7 +121,7 @@ class RewardPathsTest {
         assertNotNull(row.getChildAt(0).getTag(R.id.glide_custom_view_target_tag))
     }
 
-    /** A picture finished again earns nothing; E30: the recommend list opens the next picture. */
+    /** A picture finished again earns nothing, nor a lucky draw; E30: the recommend list opens the next picture. */
     @Test
     fun finishingAgainGivesNoRewardAndTheRecommendListOpensAPicture() {
         startApp { putBoolean("prefShowRecommendList", true) }
@@ -128,6 +132,7 @@ class RewardPathsTest {
             next<TaskFinishedWithRecommendListActivity>(paint)
         }.last()
         assertEquals(1, prefs().getInt("prefRewardHintCount", 0))
+        assertEquals(View.GONE, finished.findViewById<View>(R.id.tv_lucky_draw).visibility)
         val list = finished.findViewById<RecyclerView>(R.id.rv_recommend)
         awaitUntil { list.childCount > 0 }
         val large = list.getChildAt(0).height
@@ -138,6 +143,26 @@ class RewardPathsTest {
         second.performClick()
         assertEquals("animal_02", (shadowOf(finished).nextStartedActivity.getSerializableExtra(PaintingTaskActivity.EXTRA_TASK) as PaintingTaskBrief).id)
         // the database outlives a test
+        PaintingRepository.saveState("animal_01", ExecuteStatus.None)
+    }
+
+    /** The recommend list's rows open as the library's: an app row its app, a priced picture by the diamond rule. */
+    @Test
+    fun recommendRowsOpenAsTheLibrarys() {
+        startApp { putBoolean("prefShowRecommendList", true) }
+        val paint = paintFirst(main())
+        paint.findViewById<View>(R.id.tv_done).performClick()
+        val finished = next<TaskFinishedWithRecommendListActivity>(paint)
+        val list = finished.findViewById<RecyclerView>(R.id.rv_recommend)
+        ViewModelProvider(finished, DiamondViewModelFactory(finished.application))[DiamondViewModel::class.java].diamondCount.value = 0
+        for (position in listOf(2, 16)) { // app_other, bonus_01
+            list.scrollToPosition(position)
+            awaitUntil { list.findViewHolderForAdapterPosition(position) != null }
+            list.findViewHolderForAdapterPosition(position)!!.itemView.performClick()
+        }
+        assertEquals("https://play.google.com/store/apps/details?id=com.example.other", shadowOf(finished).nextStartedActivity.dataString)
+        assertNull(shadowOf(finished).nextStartedActivity)
+        assertEquals("Not enough diamonds", ShadowToast.getTextOfLatestToast())
         PaintingRepository.saveState("animal_01", ExecuteStatus.None)
     }
 
