@@ -9,5 +9,5 @@ import androidx.lifecycle.ViewModel
  */
 class BannerRemoveAdsViewModel : ViewModel() {
     @JvmField
-    val data: LiveData<Boolean> = MutableLiveData(BillingHelper().isPurchased(SubscriptionPlan.REMOVE_ADS.productId))
+    val data: LiveData<Boolean> = MutableLiveData(BillingHelper().isAdRemoved())
 }

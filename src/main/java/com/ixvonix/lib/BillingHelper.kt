@@ -43,6 +43,9 @@ class BillingHelper {
 
     fun isPurchased(productId: String): Boolean = BillingClient.isOwned(productId)
 
+    /** Whether ads are removed: a product the catalogue sells as ad removal is owned. */
+    fun isAdRemoved(): Boolean = MerchandiseCatalog.getRemoveAdsSkus().any { isPurchased(it) }
+
     /** Whether any subscription is owned; the developer screen's "ignore VIP" switch counts none. */
     fun isSubscribed(): Boolean =
         !DeveloperActivity.ignoreVipEnabled && MerchandiseCatalog.getSubscriptionSkus().any { isPurchased(it) }

@@ -34,7 +34,7 @@ class BillingViewModel : ViewModel() {
     @JvmField
     val subscriptionState: LiveData<Boolean> = MutableLiveData(isSubscribed())
 
-    val isRemoveAd: LiveData<Boolean> = MutableLiveData(billing.isPurchased(SubscriptionPlan.REMOVE_ADS.productId))
+    val isRemoveAd: LiveData<Boolean> = MutableLiveData(billing.isAdRemoved())
 
     init {
         AppSettings.isVip = isSubscribed()
@@ -44,7 +44,7 @@ class BillingViewModel : ViewModel() {
 
     fun isVipUser(): Boolean = isSubscribed()
 
-    fun hasUnlimitedHints(): Boolean = billing.isPurchased(MerchandiseCatalog.getUnlimitedHintsSku())
+    fun hasUnlimitedHints(): Boolean = MerchandiseCatalog.getUnlimitedHintsSkus().any { billing.isPurchased(it) }
 
     fun isHalloweenUnlocked() = billing.isPurchased(HALLOWEEN_SKU)
 
@@ -57,7 +57,7 @@ class BillingViewModel : ViewModel() {
 
     /** A purchase the store reported: what the user owns is read again. */
     fun handlePurchase(activity: Activity, sku: String, purchaseToken: String) {
-        (isRemoveAd as MutableLiveData).value = billing.isPurchased(SubscriptionPlan.REMOVE_ADS.productId)
+        (isRemoveAd as MutableLiveData).value = billing.isAdRemoved()
         (subscriptionState as MutableLiveData).value = isSubscribed()
         AppSettings.isVip = isSubscribed()
     }

@@ -29,6 +29,14 @@ object MerchandiseCatalog {
     @JvmStatic
     fun getUnlimitedHintsSku(): String = "29.99usd_unlimitedhints"
 
+    /** Every product sold as unlimited hints, the discounted one too. */
+    @JvmStatic
+    fun getUnlimitedHintsSkus(): List<String> = productIds.filter { isUnlimitedHintsSku(it) }
+
+    /** Every product sold as ad removal, the discounted one too. */
+    @JvmStatic
+    fun getRemoveAdsSkus(): List<String> = productIds.filter { it.endsWith("_remove_ads") }
+
     @JvmStatic
     fun getRemoveAdsId(): String = SubscriptionPlan.REMOVE_ADS.productId
 

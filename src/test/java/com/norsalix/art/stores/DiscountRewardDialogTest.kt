@@ -64,7 +64,7 @@ class DiscountRewardDialogTest {
     fun showsTheOfferPrices() {
         val dialog = luckyDraw(DiscountType.REMOVE_ADS)
         assertEquals("USD6.99", dialog.binding.oldPriceTv.text.toString())
-        assertEquals("USD4.98", dialog.binding.priceTv.text.toString()) // 4.99 truncated in float
+        assertEquals("USD4.99", dialog.binding.priceTv.text.toString())
         assertEquals("USD47.99", luckyDraw(DiscountType.YEAR_SUBSCRIPTION_DISCOUNT).binding.priceTv.text.toString())
     }
 
@@ -94,6 +94,17 @@ class DiscountRewardDialogTest {
         BillingClient.owned.add("12.99usd_month")
         luckyDraw(DiscountType.MONTH_SUBSCRIPTION_DISCOUNT).binding.buyTv.performClick()
         assertEquals("You are already subscribed.", ShadowToast.getTextOfLatestToast())
+    }
+
+    /** Paid discounted ad removal counts as ad removal, paid discounted unlimited hints as unlimited hints (not offered again). */
+    @Test
+    fun discountedProductsCount() {
+        paid { luckyDraw(DiscountType.REMOVE_ADS).binding.buyTv.performClick() }
+        assertEquals(true, luckyDraw(DiscountType.REMOVE_ADS).billingViewModel.isRemoveAd.value)
+        val hints = luckyDraw(DiscountType.UNLIMITED_HINT_DISCOUNT)
+        paid { hints.binding.buyTv.performClick() }
+        hints.binding.buyTv.performClick()
+        assertEquals("You already have unlimited hints.", ShadowToast.getTextOfLatestToast())
     }
 
     /** C39, D31: the pay success of a drawn discount is logged only when paid. */

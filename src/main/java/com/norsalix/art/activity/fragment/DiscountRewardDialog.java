@@ -789,10 +789,10 @@ public final class DiscountRewardDialog extends BaseDialogFragment {
                             // keep two decimals
                             if (price > 0.1) {
                                 float hundred = 100;
-                                // This truncates rather than rounds: 12.345678 becomes 1234.5678,
+                                // Truncated, not rounded: 12345678 micros are 1234.5678 cents,
                                 // then the int 1234, then 12.34. A price of 0.1 or less, including
                                 // the 0 used for missing micros, is left as is.
-                                price = (int) (price * hundred) / hundred;
+                                price = (int) (micros / 10000) / hundred;
                             }
                             if (Intrinsics.areEqual(key, "6.99_remove_ads") && dialog.discountType == removeAds) {
                                 DialogDiscountRewardBinding current = dialog.binding;
@@ -916,7 +916,7 @@ public final class DiscountRewardDialog extends BaseDialogFragment {
                                 float hundred = 100;
                                 // Truncated to two decimals as in the in-app observer: 47.999
                                 // becomes 47.99.
-                                price = (int) (price * hundred) / hundred;
+                                price = (int) (micros / 10000) / hundred;
                             }
                             // Only the price label is updated. The subscription branches set no
                             // old price, and that label's visibility is never changed in those
