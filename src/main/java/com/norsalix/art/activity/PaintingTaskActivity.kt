@@ -23,7 +23,7 @@ import com.paint.by.numbers.color.`fun`.R
 /**
  * The painting screen: shows the picture; a tap on it starts a painting not begun yet and the done
  * button records it finished, keeps the painted picture, opens the finished screen and returns its
- * id to the screen that opened it.
+ * id to the screen that opened it. Opened as a preview it shows the picture only.
  */
 class PaintingTaskActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -37,6 +37,11 @@ class PaintingTaskActivity : BaseActivity() {
         Analytics.logEvent("Paint_onCreate")
         val picture = findViewById<PaintingTaskView>(R.id.iv_picture)
         Glide.with(this).load(brief.getPreview(brief.executeStatus == ExecuteStatus.Done, false)).into(picture)
+        // A preview (the theme explorer's) shows the picture only: it is not painted from there.
+        if (intent.getStringExtra(EXTRA_FROM) == "preview") {
+            listOf(R.id.tv_done, R.id.tv_settings).forEach { findViewById<View>(it).visibility = View.GONE }
+            return
+        }
         picture.setOnClickListener {
             if (getTaskState(brief.id) == ExecuteStatus.None.ordinal) {
                 brief.executeStatus = ExecuteStatus.Processing

@@ -16,6 +16,7 @@ import com.norsalix.art.server.BackendServer
 import com.paint.by.numbers.color.`fun`.R
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -46,20 +47,28 @@ class ThemeHighlightTest {
         val preview = shadowOf(theme.application).nextStartedActivity
         assertEquals("flower_01", (preview.getSerializableExtra(PaintingTaskActivity.EXTRA_TASK) as PaintingTaskBrief).id)
         assertEquals("preview", preview.getStringExtra(PaintingTaskActivity.EXTRA_FROM))
+        // the picture stays behind the watch-ad dialog: its preview shows it, but it is not painted there
+        val shown = Robolectric.buildActivity(PaintingTaskActivity::class.java, preview).setup().get()
+        assertEquals(View.GONE, shown.findViewById<View>(R.id.tv_done).visibility)
+        assertFalse(shown.findViewById<View>(R.id.iv_picture).hasOnClickListeners())
         theme.supportFragmentManager.executePendingTransactions()
         assertTrue(theme.supportFragmentManager.fragments.none { it is HighlightImageFragment })
         assertEquals(View.GONE, theme.notHighlightArea!!.visibility)
         assertEquals(0, theme.longClickContainer.childCount)
     }
 
-    /** B18: collecting in the bubble plays the animation by the finger for half a second and keeps the picture. */
+    /** B18: collecting in the bubble plays the (placeholder) animation by the finger for half a second and keeps the picture. */
     @Test
     fun collectAnimation() {
         val theme = openSpring(mapOf("prefCollectedTaskIds" to setOf("flower_01")))
+        awaitUntil { theme.collectAnimation.composition != null }
         theme.taskList.cell(0).performLongClick()
         val collect = theme.highlight().requireView().findViewById<View>(R.id.iv_collect)
         repeat(2) { collect.dispatchTouchEvent(MotionEvent.obtain(0, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, 100f, 200f, 0)) }
         assertEquals(View.VISIBLE, theme.collectAnimation.visibility)
+        // the host leaves the window GONE, so the view never hears that it shows, as on a device
+        theme.collectAnimation.onVisibilityAggregated(theme.collectAnimation.isShown)
+        assertTrue(theme.collectAnimation.isAnimating)
         runClock(500)
         assertEquals(View.GONE, theme.collectAnimation.visibility)
         assertTrue(com.ixvonix.lib.PaintingRepository.runningTasks().any { it.id == "flower_01" })
