@@ -9,6 +9,7 @@ import com.norsalix.art.activity.EventStoreActivity
 import com.norsalix.art.activity.HalloweenPromotionActivity
 import com.norsalix.art.activity.HalloweenPromotionStoreActivity
 import com.norsalix.art.activity.HintsStoreActivity
+import com.norsalix.art.awaitUntil
 import com.norsalix.art.server.BackendServer
 import com.norsalix.art.view.AutoScrollRecyclerView
 import com.paint.by.numbers.color.`fun`.R
@@ -63,7 +64,9 @@ class StoreButtonTest {
         FlavorConfig.christmasStore = true
         FlavorConfig.discountStore = true
         val store = storeFromButton<ChristmasPromotionStoreActivity>()
-        assertTrue(store.findViewById<AutoScrollRecyclerView>(R.id.rv_auto_scroll).adapter is GalleryPreviewAdapter)
+        val strip = store.findViewById<AutoScrollRecyclerView>(R.id.rv_auto_scroll)
+        assertTrue(strip.adapter is GalleryPreviewAdapter)
+        awaitUntil { strip.adapter!!.itemCount == 3 }
         assertEquals(View.VISIBLE, store.findViewById<View>(R.id.cl_plan_content_svip).visibility)
     }
 }
