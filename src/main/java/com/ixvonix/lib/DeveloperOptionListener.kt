@@ -3,22 +3,22 @@ package com.ixvonix.lib
 import android.view.View
 import androidx.core.os.bundleOf
 import com.applovin.sdk.AppLovinSdk
-import com.google.firebase.auth.FirebaseAuth
 import com.norsalix.art.activity.DeveloperActivity
+import com.norsalix.art.activity.fragment.LogoutCallback
+import com.norsalix.art.activity.fragment.LogoutDialogFragment
 import com.norsalix.art.activity.fragment.OpenGpDialogFragment
 import com.norsalix.art.banner.BannerInfoTheme
 import com.paint.by.numbers.color.`fun`.R
 
 /**
- * Developer rows: 0 card event done, 1 news guide again, 2 the badge event of the typed key, 3 the
- * exit dialog that offers another app (this one) with its install reward, 4 AppLovin's mediation
- * debugger, 5 push style 1, 6 push style 5, 7 a card-event coupon, 8 log out.
+ * Developer rows: 2 the badge event of the typed key, 3 the exit dialog that offers another app
+ * (this one) with its install reward, 4 AppLovin's mediation debugger, 5 push style 1, 6 push style
+ * 5, 7 a card-event coupon, 8 the log-out dialog. 0 (card event done) and 1 (news guide again) have
+ * nothing in the app to act on.
  */
 class DeveloperOptionListener(private val activity: DeveloperActivity, private val index: Int) : View.OnClickListener {
     override fun onClick(view: View) {
         when (index) {
-            0 -> PrefUtils.putBoolean(activity, "prefCardEventDone", true)
-            1 -> DeveloperTools.resetGuide(activity, "prefNewsGuideShown")
             2 -> DeveloperTools.open(activity, "com.norsalix.art.activity.BadgeEventActivity", "id",
                 activity.etBadgeEventKey.text.toString())
             3 -> {
@@ -32,11 +32,8 @@ class DeveloperOptionListener(private val activity: DeveloperActivity, private v
                 val coupons = PrefGroup.CARD_TEMPLATE_EVENTS.preferences(activity).getInt("prefCardEventUnlockCoupon", 0)
                 Prefs.write(activity, PrefGroup.CARD_TEMPLATE_EVENTS, "prefCardEventUnlockCoupon", coupons + 1)
             }
-            8 -> {
-                FirebaseAuth.getInstance().signOut()
-                LogOutRelogInListener(activity).onLogOut()
-                DeveloperTools.toast(activity, "logged out")
-            }
+            8 -> LogoutDialogFragment.newInstance("developer").apply { listener = LogoutCallback(activity) }
+                .show(activity.supportFragmentManager, "logout")
         }
     }
 }

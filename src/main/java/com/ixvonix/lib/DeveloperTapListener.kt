@@ -11,8 +11,9 @@ import kotlinx.coroutines.launch
 
 /**
  * Developer rows: 0 card-event ad reward, 1 every puzzle event on, 2 puzzle reward, 3 the poster of
- * the badge event of the typed key, 4 paintings finish by themselves, 5 push list debugging, 6 push
- * style 3, 7 one hint, 8 the device vuid, 9 the network error dialog.
+ * the badge event of the typed key, 4 paintings finish by themselves, 6 push style 3, 7 one hint, 8
+ * the device vuid, 9 the network error dialog. 5 (push list debugging) has nothing in the app to act
+ * on.
  */
 class DeveloperTapListener(private val activity: DeveloperActivity, private val index: Int) : View.OnClickListener {
     override fun onClick(view: View) {
@@ -25,7 +26,6 @@ class DeveloperTapListener(private val activity: DeveloperActivity, private val 
                 activity.lifecycleScope.launch { DevelopBadgePosterLoader(activity, ValueHolder(badge)).load() }
             }
             4 -> DeveloperActivity.fastFinishEnabled = true
-            5 -> DeveloperActivity.listDebugEnabled = !DeveloperActivity.listDebugEnabled
             6 -> DeveloperActivity.pushTestMessage(3)
             7 -> DeveloperTools.grantHints(activity, 1)
             8 -> DeveloperTools.toast(activity, PaintingApplication.getDeviceVuid())

@@ -286,13 +286,18 @@ public final class SaveSyncManager {
     public static final void uploadDataToOnline(SaveSyncManager manager,
                                                 Context context,
                                                 String key) {
+        uploadDataToOnline(manager, context, key, false);
+    }
+
+    /** As above; inSync marks a step of a full sync, whose listener marks the account SYNCED. */
+    public static final void uploadDataToOnline(SaveSyncManager manager, Context context, String key, boolean inSync) {
         manager.getClass();
         synchronized (snapshotCounts) {
             Integer cnt = snapshotCounts.get(key);
             if (cnt == null) cnt = 0;
             snapshotCounts.put(key, cnt + 1);
         }
-        final UploadTask uploadTask = new UploadTask(key, context);
+        final UploadTask uploadTask = new UploadTask(key, context, inSync);
         AppLog.d(TAG, "uploadDataToOnline " + key);
         if (!isLogInEnabled()) {
             uploadTask.fail(new Throwable("Log in not enabled"));

@@ -37,7 +37,7 @@ public final class SyncDataCallback implements LogInManager.DataLoadCallback {
             result.mergeIntoLocal(context);
         }
         if (result == null || believeLocal) {
-            SaveSyncManager.uploadDataToOnline(SaveSyncManager.INSTANCE, context, dataType);
+            SaveSyncManager.uploadDataToOnline(SaveSyncManager.INSTANCE, context, dataType, true);
         }
         listener.onSuccess();
     }

@@ -34,7 +34,7 @@ public final class UploadAllCallback implements LogInManager.LogInStateListener 
             for (String key : keys) {
                 SaveGameBaseData data = UploadCoroutine.localData(context, key);
                 if (data != null) {
-                    UploadTask task = new UploadTask(key, context);
+                    UploadTask task = new UploadTask(key, context, true);
                     SaveSyncManager.writeSnapshot(SaveSyncManager.INSTANCE, context, key, data, task, task);
                 }
                 done++;

@@ -8,17 +8,20 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
 /**
- * Outcome of one upload of a data type. A taken upload marks the account SYNCED (on the main
- * thread, where the live state is set); a failure before the upload is only logged.
+ * Outcome of one upload of a data type. A taken single upload marks the account SYNCED (on the
+ * main thread, where the live state is set); one inside a full sync leaves that to the sync's
+ * listener when the whole sync ends. A failure before the upload is only logged.
  */
 public final class UploadTask implements LogInManager.FinishCallback, Function0<Unit> {
 
     public final String key;
     public final Context context;
+    public final boolean inSync;
 
-    public UploadTask(String key, Context context) {
+    public UploadTask(String key, Context context, boolean inSync) {
         this.key = key;
         this.context = context;
+        this.inSync = inSync;
     }
 
     public void fail(Throwable t) {
@@ -27,6 +30,7 @@ public final class UploadTask implements LogInManager.FinishCallback, Function0<
 
     @Override
     public void onFinish() {
+        if (inSync) return;
         new Handler(Looper.getMainLooper()).post(() -> SaveSyncManager.setLastSyncState(context, "SYNCED"));
     }
 

@@ -5,6 +5,8 @@ import android.content.Intent
 import android.os.Looper
 import androidx.recyclerview.widget.RecyclerView
 import com.ixvonix.lib.SnapshotKeys
+import com.ixvonix.lib.SyncProgressHolder
+import com.ixvonix.lib.SyncStateHolder
 import com.ixvonix.lib.TaskUnlockRecorder
 import com.norsalix.art.activity.HalloweenPromotionActivity
 import com.norsalix.art.activity.PaintingTaskActivity
@@ -156,7 +158,7 @@ class MyWorksTest {
         assertArrayEquals(byteArrayOf(1, 2, 3), image.readBytes())
     }
 
-    /** B13, F05: logging in again from Settings uploads the settings. */
+    /** B13, F05: logging in again from Settings signs the user's account back in and uploads the settings to it. */
     @Test
     fun settingsLogInUploadsTheSettings() {
         val (activity, fragment) = openMyWorks()
@@ -165,11 +167,28 @@ class MyWorksTest {
         val settings = Robolectric.buildActivity(SettingsActivity::class.java, shadowOf(activity).nextStartedActivity).setup().get()
         prefs.edit().putInt("prefSkin", 1).commit()
         settings.findViewById<View>(R.id.tv_log_out).performClick()
+        assertNull(FirebaseAuth.getInstance().currentUser)
+        assertEquals(View.GONE, settings.findViewById<View>(R.id.tv_log_out).visibility)
         shadowOf(Looper.getMainLooper()).idle()
         (settings.supportFragmentManager.findFragmentByTag("login") as LoginFragment).requireView().findViewById<View>(R.id.tv_log_in).performClick()
-        val account = SaveSyncManager.getDeviceId(activity)
-        awaitUntil { server.saved(account, "type_settings") != null }
-        assertTrue(server.saved(account, "type_settings")!!.toString(Charsets.UTF_8).contains("\"prefSkin\":1"))
+        val request = shadowOf(settings).nextStartedActivityForResult
+        val hub = Robolectric.buildActivity(SignInHubActivity::class.java, request.intent).create().get()
+        shadowOf(settings).receiveResult(request.intent, Activity.RESULT_OK, shadowOf(hub).resultIntent)
+        awaitUntil { saved("type_settings")!!.contains("\"prefSkin\":1") }
+        assertEquals("local-account", FirebaseAuth.getInstance().currentUser!!.uid)
+    }
+
+    /** D10: a full sync marks the account synced once, when the whole sync has ended. */
+    @Test
+    fun fullSyncMarksSyncedAtItsEnd() {
+        val (_, fragment) = openMyWorks()
+        val progress = (SaveSyncManager.progressHolder.value as SyncProgressHolder).liveProgress
+        val syncedAt = mutableListOf<Int?>()
+        (SaveSyncManager.syncStateHolder.value as SyncStateHolder).liveState.observeForever { if (it.state == "SYNCED") syncedAt += progress.value }
+        syncedAt.clear()
+        signIn(fragment)
+        awaitUntil { syncedAt.isNotEmpty() }
+        assertEquals(listOf(100), syncedAt)
     }
 
     /** F05: the premium screen uploads the time it was shown. */

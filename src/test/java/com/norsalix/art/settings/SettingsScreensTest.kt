@@ -20,6 +20,8 @@ import com.norsalix.art.activity.PaintingTaskActivity
 import com.norsalix.art.activity.PaintingTaskListActivity
 import com.norsalix.art.activity.SplashActivity
 import com.norsalix.art.activity.TaskFinishedWithRecommendListActivity
+import com.norsalix.art.activity.fragment.LogoutDialogFragment
+import com.norsalix.art.activity.fragment.RewardLoadingDialog
 import com.norsalix.art.activity.fragment.WidgetRewardDialogFragment
 import com.norsalix.art.awaitUntil
 import com.norsalix.art.model.PaintingTaskBrief
@@ -177,7 +179,10 @@ class SettingsScreensTest {
         assertTrue(PrefUtils.getPreferences().getBoolean("prefShowTestList", false))
     }
 
-    /** A38: the developer rows write what the app reads: the theme to open, event props and coupons, the daily guide. */
+    /**
+     * A38: the developer rows act on what the app reads: the theme and card event to open, event props and coupons, the
+     * daily guide, the puzzle's unlock, and the dialogs they name.
+     */
     @Test
     fun developerRowsReachWhatTheAppReads() {
         startApp { putBoolean("prefAlreadyShowDailyGuide", true) }
@@ -194,6 +199,17 @@ class SettingsScreensTest {
         assertEquals(1, PrefGroup.CARD_TEMPLATE_EVENTS.preferences(tools).getInt("prefCardEventUnlockCoupon", 0))
         tools.findViewById<View>(R.id.tv_daily_guide).performClick()
         assertFalse(PrefUtils.getPreferences().getBoolean("prefAlreadyShowDailyGuide", true))
+        tools.etCardEventKey.setText("card_1")
+        tools.tvTestCardEvent.performClick()
+        assertEquals("card_1", shadowOf(tools).nextStartedActivity.getStringExtra("extra_id"))
+        tools.etPuzzleEventKey.setText("puzzle_1")
+        tools.tvTestPuzzleUnlockEventAd.performClick()
+        assertTrue(PrefUtils.getPreferences().getBoolean("prefPuzzleUnlocked_puzzle_1", false))
+        listOf(tools.tvShowUnlockRewardLoadingDialog, tools.tvShowHintRewardLoadingDialog, tools.tvShowLogOutDialog).forEach { it.performClick() }
+        tools.supportFragmentManager.executePendingTransactions()
+        assertEquals(listOf("unlock_pics", "get_hint_when_painting"),
+            tools.supportFragmentManager.fragments.filterIsInstance<RewardLoadingDialog>().map { it.requireArguments().getString("task_preview") })
+        assertTrue(tools.supportFragmentManager.findFragmentByTag("logout") is LogoutDialogFragment)
     }
 
     /** F02: a ticked reason stays ticked, and submit on, after its row has scrolled off and back. */

@@ -6,7 +6,6 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.appcompat.widget.SwitchCompat
-import com.google.firebase.auth.FirebaseAuth
 import com.ixvonix.lib.PaintingRepository
 import com.ixvonix.lib.PrefUtils
 import com.norsalix.art.activity.AddWidgetActivity
@@ -14,7 +13,6 @@ import com.norsalix.art.activity.DeveloperActivity
 import com.norsalix.art.activity.FeedbackActivity
 import com.norsalix.art.activity.PaintingTaskListActivity
 import com.norsalix.art.activity.SettingsActivity
-import com.norsalix.art.activity.fragment.LoginFragment
 import com.norsalix.art.awaitUntil
 import com.norsalix.art.model.ExecuteStatus
 import com.norsalix.art.model.PaintingTask
@@ -135,21 +133,5 @@ class SettingsTest {
         assertFalse(File(dir, "done1/preview").exists())
         assertFalse(File(dir, "open2/content.zip").exists())
         assertTrue(File(dir, "open2/preview").exists())
-    }
-
-    @Test
-    fun logOutThenLogInAgain() {
-        FirebaseAuth.getInstance().signIn("user-1")
-        val settings = openSettings()
-        assertEquals(View.VISIBLE, settings.findViewById<View>(R.id.tv_log_out).visibility)
-        settings.click(R.id.tv_log_out)
-        assertEquals(null, FirebaseAuth.getInstance().currentUser)
-        assertEquals(View.GONE, settings.findViewById<View>(R.id.tv_log_out).visibility)
-        shadowOf(android.os.Looper.getMainLooper()).idle()
-        val login = settings.supportFragmentManager.findFragmentByTag("login") as LoginFragment
-        assertEquals(settings.settingsCallback, login.listener)
-        login.requireView().findViewById<View>(R.id.tv_log_in).performClick()
-        assertTrue(FirebaseAuth.getInstance().currentUser != null)
-        FirebaseAuth.getInstance().signOut()
     }
 }
