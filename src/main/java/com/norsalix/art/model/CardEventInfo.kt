@@ -79,8 +79,9 @@ class CardEventInfo(
     val isAllUnlocked: Boolean
         get() = resList.isNotEmpty() && resList.all { cardEventSaveInfo.unlockedTaskIdList.contains(it.id) }
 
+    /** Running now, or the card event that the developer screen's switch names. */
     val isInInterval: Boolean
-        get() = inDateInterval(startDate, endDate)
+        get() = id == EventItem.debuggingCardEventKey || inDateInterval(startDate, endDate)
 
     fun recordShownGuideDialog() = save { shownGuideDialog = true }
 

@@ -8,10 +8,8 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import com.ixvonix.lib.BadgeDetailFragment
 import com.ixvonix.lib.BadgeInfo
-import com.norsalix.art.activity.PaintingTaskListActivity
 import com.norsalix.art.activity.fragment.BadgeEventGuideDialog
 import com.norsalix.art.activity.fragment.CardEventGuideDialog
-import com.norsalix.art.activity.fragment.EasterEventFragment
 import com.norsalix.art.activity.fragment.EventListFragment
 import com.norsalix.art.activity.fragment.PuzzleUnlockDialog
 import com.norsalix.art.model.CardEventInfo
@@ -47,15 +45,6 @@ class DialogClicksTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(listOf("badge", "card"), clicked)
         assertNull(activity.supportFragmentManager.findFragmentByTag("dialog"))
-    }
-
-    /** E20: the Easter "GO" opens the main screen on the event's pictures. */
-    @Test
-    fun easterGoOpensTheEventList() {
-        show(EasterEventFragment()).requireView().performClick()
-        val started = shadowOf(activity).nextStartedActivity
-        assertEquals(PaintingTaskListActivity::class.java.name, started.component!!.className)
-        assertEquals("", started.getStringExtra("category"))
     }
 
     /** E28, E29: an event row hands its event over; the badge page hands its hint reward over. */

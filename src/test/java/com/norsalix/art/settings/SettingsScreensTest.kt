@@ -202,6 +202,9 @@ class SettingsScreensTest {
         tools.etCardEventKey.setText("card_1")
         tools.tvTestCardEvent.performClick()
         assertEquals("card_1", shadowOf(tools).nextStartedActivity.getStringExtra("extra_id"))
+        tools.switchCardEvent.isChecked = true
+        assertTrue(com.norsalix.art.model.CardEventInfo("card_1", "2020/1/1", "2020/1/2").isInInterval)
+        tools.switchCardEvent.isChecked = false
         tools.etPuzzleEventKey.setText("puzzle_1")
         tools.tvTestPuzzleUnlockEventAd.performClick()
         assertTrue(PrefUtils.getPreferences().getBoolean("prefPuzzleUnlocked_puzzle_1", false))
