@@ -11,12 +11,14 @@ import android.view.View
 import com.google.firebase.auth.FirebaseAuth
 import com.ixvonix.lib.EventDataManager
 import com.ixvonix.lib.PrefUtils
+import com.ixvonix.lib.Resource
 import com.norsalix.art.activity.fragment.EventFragment
 import com.norsalix.art.activity.fragment.MyWorksFragment
 import com.norsalix.art.activity.fragment.PaintingTaskListContainerFragment
 import com.norsalix.art.activity.fragment.PaintingTaskListFragment
 import com.norsalix.art.awaitUntil
 import com.norsalix.art.discover.openDiscover
+import com.norsalix.art.model.EventPageData
 import com.norsalix.art.server.BackendServer
 import com.norsalix.art.startApp
 import com.paint.by.numbers.color.`fun`.R
@@ -56,11 +58,12 @@ class MainScreenTest {
 
     private val PaintingTaskListActivity.page get() = supportFragmentManager.findFragmentById(R.id.fl_library)
 
-    /** D03: a push names an event; the main screen opens it once, not again as the list refreshes on a return. */
+    /** D03: a push names an event; the main screen opens it once, also when only the refresh brings it, not again on a return. */
     @Test
     fun pushOpensTheEventItNames() {
         val pageData = EventDataManager.eventRepository.pageData
-        val cached = pageData.value
+        val cached = Resource(true, EventPageData(emptyList(), emptyList()))
+        pageData.value = cached
         val main = launch(Intent().putExtra("from", "push").putExtra("targetValue", "card_spring"))
         awaitUntil { pageData.value !== cached && shadowOf(main).peekNextStartedActivity() != null }
         val next = shadowOf(main).nextStartedActivity

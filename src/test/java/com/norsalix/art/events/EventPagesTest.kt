@@ -9,7 +9,9 @@ import androidx.lifecycle.MutableLiveData
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import com.ixvonix.lib.EventDataManager
 import com.ixvonix.lib.PaintingRepository
+import com.ixvonix.lib.Resource
 import com.ixvonix.lib.ResultHelper
 import com.ixvonix.lib.TaskUnlockRecorder
 import com.norsalix.art.activity.CardEventActivity
@@ -21,6 +23,7 @@ import com.norsalix.art.activity.fragment.EventListFragment
 import com.norsalix.art.activity.fragment.PaintingTaskListContainerFragment
 import com.norsalix.art.activity.fragment.RankingFragment
 import com.norsalix.art.awaitUntil
+import com.norsalix.art.model.EventPageData
 import com.norsalix.art.model.ExecuteStatus
 import com.norsalix.art.model.PaintingTaskBrief
 import com.norsalix.art.server.BackendServer
@@ -65,7 +68,7 @@ class EventPagesTest {
         assertEquals(CardEventActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
     }
 
-    /** D01: with the recommend pager on, each event is one page, on a second visit too. */
+    /** D01: with the recommend pager on, each event is one page, on a second visit too, and the pages follow a refresh. */
     @Test
     fun recommendPagerShowsEachEventOnce() {
         val switch = ResultHelper.recommendPagerSwitch as MutableLiveData
@@ -78,6 +81,10 @@ class EventPagesTest {
             awaitUntil { (activity.findViewById<ViewPager2>(R.id.view_recommend)?.adapter?.itemCount ?: 0) >= 6 }
             repeat(25) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20) }
             assertEquals(6, activity.findViewById<ViewPager2>(R.id.view_recommend).adapter!!.itemCount)
+            val pageData = EventDataManager.eventRepository.pageData
+            val page = pageData.value!!.data!!
+            pageData.value = Resource(true, EventPageData(page.eventItemList!!.drop(1), page.onceEventItemList))
+            assertEquals(5, activity.findViewById<ViewPager2>(R.id.view_recommend).adapter!!.itemCount)
         } finally {
             switch.value = false
         }

@@ -419,6 +419,7 @@ class EventFragment : BaseFragment() {
                     if (eventItemList != null) {
                         val item = eventItemList.firstOrNull { it.id == subPage }
                         if (item != null) {
+                            subPage = null
                             // Widget launches always report "widget". That source is outside the
                             // ad-gated set, so the item opens with no unlock ad.
                             if (widgetId != 0) {
@@ -437,6 +438,7 @@ class EventFragment : BaseFragment() {
                     if (eventItemList != null) {
                         val item = eventItemList.firstOrNull { it.id == subPage }
                         if (item != null) {
+                            subPage = null
                             if (widgetId != 0) {
                                 AnalyticsProvider.logSimpleEvent("widget_homepage_Event_onClick")
                                 openItemWithAd(item, "widget")
