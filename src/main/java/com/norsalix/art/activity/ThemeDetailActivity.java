@@ -8,6 +8,7 @@ import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.Point;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.CountDownTimer;
 import android.os.Handler;
@@ -428,9 +429,16 @@ public final class ThemeDetailActivity extends BaseActivity {
                 // opening the task.
                 handleClick:
                 {
-                    // The order matters. A finished task goes to the detail dialog before any
-                    // unlock rule runs. An unlocked Halloween task opens before its diamond price
-                    // is looked at, so the price is not asked for again.
+                    // The order matters. An app row (the highlight's recommend list holds them)
+                    // opens its app, as the library does. A finished task goes to the detail dialog
+                    // before any unlock rule runs. An unlocked Halloween task opens before its
+                    // diamond price is looked at, so the price is not asked for again.
+                    if (paintingTaskBrief.getTaskType() == 5 || paintingTaskBrief.getTaskType() == 6) {
+                        if (paintingTaskBrief.getTransferUrl() != null) {
+                            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(paintingTaskBrief.getTransferUrl())));
+                        }
+                        break handleClick;
+                    }
                     if (paintingTaskBrief.getExecuteStatus() == ExecuteStatus.Done) {
                         showTaskDetail(paintingTaskBrief.getId());
                         break handleClick;

@@ -1,9 +1,11 @@
 package com.norsalix.art.theme
 
+import android.content.Intent
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
+import com.ixvonix.lib.PaintingTaskListAdapter
 import com.ixvonix.lib.PrefsUtils
 import com.ixvonix.lib.ThemeStateObserver
 import com.norsalix.art.activity.PaintingTaskActivity
@@ -55,6 +57,23 @@ class ThemeHighlightTest {
         assertTrue(theme.supportFragmentManager.fragments.none { it is HighlightImageFragment })
         assertEquals(View.GONE, theme.notHighlightArea!!.visibility)
         assertEquals(0, theme.longClickContainer.childCount)
+    }
+
+    /** D05: an app row of the bubble's recommend list opens its app, as the library's does. */
+    @Test
+    fun recommendAppRowOpensItsApp() {
+        val theme = openSpring()
+        theme.taskList.cell(0).performLongClick()
+        val recommend = theme.highlight().requireView().findViewById<RecyclerView>(R.id.rv_finish_with_recommend_list)
+        awaitUntil { (recommend.adapter?.itemCount ?: 0) > 0 }
+        val adapter = recommend.adapter as PaintingTaskListAdapter
+        val position = (0 until adapter.itemCount).first { adapter.getTaskAt(it)?.id == "app_other" }
+        recommend.scrollToPosition(position)
+        awaitUntil { recommend.findViewHolderForAdapterPosition(position) != null }
+        recommend.findViewHolderForAdapterPosition(position)!!.itemView.performClick()
+        val next = shadowOf(theme.application).nextStartedActivity
+        assertEquals(Intent.ACTION_VIEW, next.action)
+        assertEquals("https://play.google.com/store/apps/details?id=com.example.other", next.dataString)
     }
 
     /** B18: collecting in the bubble plays the (placeholder) animation by the finger for half a second and keeps the picture. */
