@@ -7,6 +7,7 @@ import android.view.View
 import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.ixvonix.lib.PrefGroup
 import com.ixvonix.lib.PrefUtils
@@ -20,10 +21,10 @@ import com.norsalix.art.activity.PaintingTaskActivity
 import com.norsalix.art.activity.PaintingTaskListActivity
 import com.norsalix.art.activity.SplashActivity
 import com.norsalix.art.activity.TaskFinishedWithRecommendListActivity
-import com.norsalix.art.activity.fragment.LogoutDialogFragment
 import com.norsalix.art.activity.fragment.RewardLoadingDialog
 import com.norsalix.art.activity.fragment.WidgetRewardDialogFragment
 import com.norsalix.art.awaitUntil
+import com.norsalix.art.model.CardEventInfo
 import com.norsalix.art.model.PaintingTaskBrief
 import com.norsalix.art.server.BackendServer
 import com.norsalix.art.startApp
@@ -181,7 +182,7 @@ class SettingsScreensTest {
 
     /**
      * A38: the developer rows act on what the app reads: the theme and card event to open, event props and coupons, the
-     * daily guide, the puzzle's unlock, and the dialogs they name.
+     * daily guide, the puzzle's unlock, a card event done, and the dialogs they name, the log-out dialog's to its end.
      */
     @Test
     fun developerRowsReachWhatTheAppReads() {
@@ -205,6 +206,9 @@ class SettingsScreensTest {
         tools.switchCardEvent.isChecked = true
         assertTrue(com.norsalix.art.model.CardEventInfo("card_1", "2020/1/1", "2020/1/2").isInInterval)
         tools.switchCardEvent.isChecked = false
+        tools.etCardEventKey.setText("card_spring")
+        tools.tvTestCardEventDone.performClick()
+        awaitUntil { CardEventInfo.getEvent("card_spring")?.isAllUnlocked == true }
         tools.etPuzzleEventKey.setText("puzzle_1")
         tools.tvTestPuzzleUnlockEventAd.performClick()
         assertTrue(PrefUtils.getPreferences().getBoolean("prefPuzzleUnlocked_puzzle_1", false))
@@ -212,7 +216,10 @@ class SettingsScreensTest {
         tools.supportFragmentManager.executePendingTransactions()
         assertEquals(listOf("unlock_pics", "get_hint_when_painting"),
             tools.supportFragmentManager.fragments.filterIsInstance<RewardLoadingDialog>().map { it.requireArguments().getString("task_preview") })
-        assertTrue(tools.supportFragmentManager.findFragmentByTag("logout") is LogoutDialogFragment)
+        FirebaseAuth.getInstance().signIn("local-account", "Local player")
+        tools.supportFragmentManager.findFragmentByTag("logout")!!.requireView().findViewById<View>(R.id.tv_confirm).performClick()
+        awaitUntil { PrefUtils.getPreferences().getString("prefLastSyncState", "") == "NONE" }
+        assertNull(FirebaseAuth.getInstance().currentUser)
     }
 
     /** F02: a ticked reason stays ticked, and submit on, after its row has scrolled off and back. */
