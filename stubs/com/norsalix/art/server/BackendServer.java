@@ -3,18 +3,14 @@
 // the app at it through the system property "app.server.url" that RequestManager reads.
 // It also serves the library from the data file it ships, stubs/data/library.json (read from the
 // project directory): the task lists (/tasks), the banners (/banners), the theme modules (/modules)
-// and their headers (/themes),
-// the search hot words (/hotwords) and search by id or category (/search?q=),
-// and the pictures in stubs/data/pictures (/pictures/<file>). A task's "picture" names its PNGs
-// project directory): the task lists (/tasks), the banners (/banners), the theme modules (/modules),
-// the search hot words (/hotwords) and search by id or category (/search?q=, also an event picture by id),
-// and the pictures in stubs/data/pictures (/pictures/<file>); the event tab's lists (/events: the
+// and their headers (/themes), the search hot words (/hotwords) and search by id or category
+// (/search?q=, also an event picture by id), and the pictures in stubs/data/pictures
+// (/pictures/<file>); the event tab's lists (/events: the
 // running events and the one-off ones, marked "once") and each event with its pictures (/event?id=;
 // its banner and badge images name PNGs there), and the library's card bar with the apps its cards
 // promote (/cards). The public IP lookups (/ip, /ip6) answer the caller's address.
-// A task's "picture" names its PNGs
-// (<picture>_line.png before painting, <picture>.png painted, also an app row's image); "daysAgo"
-// dates it that many days before today.
+// A task's "picture" names its PNGs (<picture>_line.png before painting, <picture>.png painted,
+// also an app row's image); "daysAgo" dates it that many days before today.
 package com.norsalix.art.server;
 
 import com.sun.net.httpserver.HttpExchange;
