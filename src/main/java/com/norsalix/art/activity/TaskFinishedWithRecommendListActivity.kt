@@ -1,7 +1,6 @@
 package com.norsalix.art.activity
 
 import android.content.Intent
-import android.net.Uri
 import android.os.Bundle
 import android.view.View
 import android.widget.EditText
@@ -11,6 +10,7 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
+import com.ixvonix.lib.AppRow
 import com.ixvonix.lib.DispatchRunnable
 import com.ixvonix.lib.AsyncResult
 import com.ixvonix.lib.DiamondUnlock
@@ -97,8 +97,7 @@ class TaskFinishedWithRecommendListActivity : BaseActivity() {
         if (PaintingApplication.showRecommendList) {
             val diamonds = ViewModelProvider(this, DiamondViewModelFactory(application))[DiamondViewModel::class.java]
             val recommend = TaskGridAdapter {
-                if (it.taskType == 5 || it.taskType == 6) it.transferUrl?.let { url -> startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url))) }
-                else DiamondUnlock.open(this, diamonds, it) { startActivity(PaintingTaskActivity.createIntent(this, it, "recommend")) }
+                if (!AppRow.open(this, it)) DiamondUnlock.open(this, diamonds, it) { startActivity(PaintingTaskActivity.createIntent(this, it, "recommend")) }
             }
             findViewById<RecyclerView>(R.id.rv_recommend).adapter = recommend
             ViewModelProvider(this, RecommendViewModelFactory(application, "", "finish", false)).get(RecommendViewModel::class.java)

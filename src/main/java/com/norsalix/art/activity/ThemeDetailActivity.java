@@ -8,7 +8,6 @@ import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.Point;
-import android.net.Uri;
 import android.os.Bundle;
 import android.os.CountDownTimer;
 import android.os.Handler;
@@ -48,6 +47,7 @@ import com.ixvonix.lib.AdTicketViewModel;
 import com.ixvonix.lib.AdTicketViewModelFactory;
 import com.ixvonix.lib.AdUnlockPolicy;
 import com.ixvonix.lib.Analytics;
+import com.ixvonix.lib.AppRow;
 import com.ixvonix.lib.AppSettings;
 import com.ixvonix.lib.ArrayUtils;
 import com.ixvonix.lib.BillingViewModel;
@@ -433,10 +433,7 @@ public final class ThemeDetailActivity extends BaseActivity {
                     // opens its app, as the library does. A finished task goes to the detail dialog
                     // before any unlock rule runs. An unlocked Halloween task opens before its
                     // diamond price is looked at, so the price is not asked for again.
-                    if (paintingTaskBrief.getTaskType() == 5 || paintingTaskBrief.getTaskType() == 6) {
-                        if (paintingTaskBrief.getTransferUrl() != null) {
-                            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(paintingTaskBrief.getTransferUrl())));
-                        }
+                    if (AppRow.open(ThemeDetailActivity.this, paintingTaskBrief)) {
                         break handleClick;
                     }
                     if (paintingTaskBrief.getExecuteStatus() == ExecuteStatus.Done) {

@@ -204,7 +204,7 @@ class SettingsScreensTest {
         tools.tvTestCardEvent.performClick()
         assertEquals("card_1", shadowOf(tools).nextStartedActivity.getStringExtra("extra_id"))
         tools.switchCardEvent.isChecked = true
-        assertTrue(com.norsalix.art.model.CardEventInfo("card_1", "2020/1/1", "2020/1/2").isInInterval)
+        assertTrue(CardEventInfo("card_1", "2020/1/1", "2020/1/2").isInInterval)
         tools.switchCardEvent.isChecked = false
         tools.etCardEventKey.setText("card_spring")
         tools.tvTestCardEventDone.performClick()

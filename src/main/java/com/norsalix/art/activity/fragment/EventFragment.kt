@@ -450,8 +450,9 @@ class EventFragment : BaseFragment() {
                 }
             }
             // The keys are removed only after the observers are registered. subPage is already
-            // captured in a local, so a pending SUCCESS still opens the item, but a repeat call
-            // will not match it again.
+            // captured in a local, so a pending SUCCESS (or a later refresh) still opens the item,
+            // but a repeat call will not match it again. It is cleared once the item opens, so the
+            // item opens once for this launch.
             arguments.remove("key_move_to_subpage_key")
             arguments.remove("targetValue")
         }

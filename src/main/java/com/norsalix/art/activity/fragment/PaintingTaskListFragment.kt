@@ -4,7 +4,6 @@ import android.app.Activity
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Point
-import android.net.Uri
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -16,6 +15,7 @@ import androidx.lifecycle.ViewModelLazy
 import androidx.paging.LivePagedListBuilder
 import androidx.recyclerview.widget.RecyclerView
 import com.ixvonix.lib.AdLocationParser
+import com.ixvonix.lib.AppRow
 import com.ixvonix.lib.CollectTask
 import com.ixvonix.lib.DiamondUnlock
 import com.ixvonix.lib.DiamondViewModel
@@ -69,10 +69,7 @@ open class PaintingTaskListFragment : Fragment(), PaintingTaskListAdapter.TaskAc
 
     override fun onItemClick(adapterPosition: Int, task: PaintingTaskBrief) {
         canShowHint.value = false
-        if (task.taskType == 5 || task.taskType == 6) {
-            task.transferUrl?.let { startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(it))) }
-            return
-        }
+        if (AppRow.open(requireActivity(), task)) return
         DiamondUnlock.open(requireActivity(), diamonds, task) {
             startActivityForResult(PaintingTaskActivity.createIntent(requireActivity(), task, "library"), REQUEST_PAINT)
         }
