@@ -71,9 +71,9 @@ public abstract class AbstractMapSerializer<Key, Value, Collection, Builder exte
 	@Override
 	public final void serialize(@NotNull Encoder encoder, Collection collection) {
 		Intrinsics.checkNotNullParameter(encoder, "encoder");
-		collectionSize(collection);
+		int size = collectionSize(collection);
 		SerialDescriptor descriptor = getDescriptor();
-		CompositeEncoder beginCollection = encoder.beginStructure(descriptor);
+		CompositeEncoder beginCollection = encoder.beginCollection(descriptor, size);
 		Iterator collectionIterator = collectionIterator(collection);
 		// Indexes run 0 and 1 for the first entry, then 2 and 3 for the second, matching the
 		// layout readElement expects.
