@@ -118,10 +118,11 @@ public final class BannerListRepository {
                     public void onResponse(@NotNull Call<ResultData<BannerInfoList>> call,
                             @NotNull Response<ResultData<BannerInfoList>> response) {
                         ResultData<BannerInfoList> requestResult = response.body();
-                        // An empty body returns without starting a filter pass or publishing a new
-                        // value.
+                        // An empty body returns without starting a filter pass and publishes the
+                        // current list as ready.
                         if (requestResult == null) {
                             LogUtil.debug("b92", "Null request response");
+                            bannerListLiveData.setValue(Resource.Factory.ready(bannerList));
                             return;
                         }
                         LogUtil.debug("b92", "requestResult.data=" + requestResult.data);
@@ -147,6 +148,8 @@ public final class BannerListRepository {
 
                             // 重新订阅网络获取的最新列表
                             subscribeBanners(list, extensionsSubscriber, false);
+                        } else {
+                            bannerListLiveData.setValue(Resource.Factory.ready(bannerList));
                         }
                     }
 
