@@ -387,6 +387,8 @@ public final class DailyLegacyAdapter extends PaintingTaskListAdapter {
         public final AppCompatImageView maskView;
         @Nullable
         public final TaskActionListener listener;
+        @Nullable
+        private ObjectAnimator waveAnimator;
         public static final int DEFAULT = 0;
 
         /**
@@ -448,6 +450,10 @@ public final class DailyLegacyAdapter extends PaintingTaskListAdapter {
                     }
                 }
             }
+            if (this.waveAnimator != null) {
+                this.waveAnimator.cancel();
+                this.waveAnimator = null;
+            }
             if (this.progressLabel instanceof JigsawProgressView) {
                 progressImageView = (JigsawProgressView)this.progressLabel;
             }
@@ -465,6 +471,7 @@ public final class DailyLegacyAdapter extends PaintingTaskListAdapter {
                         objectAnimator.setDuration(1000L);
                         objectAnimator.setInterpolator(new LinearInterpolator());
                         objectAnimator.start();
+                        this.waveAnimator = objectAnimator;
                         this.progressLabel.setImageResource(piecesResId);
                     }
                 } else {
