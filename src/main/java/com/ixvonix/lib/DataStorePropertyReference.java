@@ -20,9 +20,8 @@ public abstract class DataStorePropertyReference
 	
 	@Override
 	public final KCallable computeReflected() {
-		Reflection.property2(this);
-		// Returns this reference itself as the reflected callable.
-		return this;
+		// Returns the reflected property resolved for this reference.
+		return Reflection.property2(this);
 	}
 	
 	@Override
