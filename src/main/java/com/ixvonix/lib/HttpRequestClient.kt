@@ -7,7 +7,9 @@ import io.ktor.client.request.url
 import io.ktor.http.HttpMethod
 import io.ktor.http.HttpStatusCode
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.ensureActive
 import kotlinx.coroutines.withContext
+import kotlin.coroutines.coroutineContext
 
 suspend fun sendGetRequest(client: HttpClient, destinationUrl: String): Boolean {
     return try {
@@ -23,7 +25,8 @@ suspend fun sendGetRequest(client: HttpClient, destinationUrl: String): Boolean 
             return@withContext responseStatus == HttpStatusCode.OK || responseStatus == HttpStatusCode.Created
         }
     } catch (e: Exception) {
-        // Any exception, including a timeout past 5 000 ms, yields false instead of propagating.
+        // Cancellation of the caller propagates; any other exception, including a timeout past 5 000 ms, yields false.
+        coroutineContext.ensureActive()
         return false
     }
 }
