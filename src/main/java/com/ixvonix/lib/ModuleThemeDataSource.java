@@ -40,7 +40,7 @@ public final class ModuleThemeDataSource extends PageKeyedDataSource<Integer, Pa
             Response response = api.getModuleItems(themeId, key, size).execute();
             if (!response.isSuccessful()) {
                 LogUtil.warn("vp2", "ModuleThemePageKeyedDataSource.onFailure " + response.message());
-                callback.onResult(EmptyList.INSTANCE, key + 1);
+                callback.onResult(EmptyList.INSTANCE, null);
             } else {
                 ResultData resultData = (ResultData) response.body();
                 if (resultData == null) {
@@ -57,7 +57,8 @@ public final class ModuleThemeDataSource extends PageKeyedDataSource<Integer, Pa
                 callback.onResult(data.getItems(), key + 1);
             }
         } catch (Exception e) {
-            callback.onResult(EmptyList.INSTANCE, key + 1);
+            LogUtil.warn("vp2", "ModuleThemePageKeyedDataSource.onFailure " + e);
+            callback.onResult(EmptyList.INSTANCE, null);
         }
     }
 
@@ -88,7 +89,7 @@ public final class ModuleThemeDataSource extends PageKeyedDataSource<Integer, Pa
                     return;
                 }
                 ArrayList<PaintingTaskBrief> items = data.getItems();
-                callback.onResult(items, 0, 2);
+                callback.onResult(items, null, 2);
             }
         } catch (Exception e) {
             callback.onResult(EmptyList.INSTANCE, 0, 2);
