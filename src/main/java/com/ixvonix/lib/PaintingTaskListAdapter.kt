@@ -153,10 +153,10 @@ open class PaintingTaskListAdapter(
 
     override fun getItemViewType(position: Int): Int {
         // Header and footer are checked before any task lookup, since those rows have no task.
-        if (showGiftHeader && position == 0) {
+        if (isSubmitListTriggered && showGiftHeader && position == 0) {
             return 1
         }
-        if (showFooter && position == itemCount - 1) {
+        if (isSubmitListTriggered && showFooter && position == itemCount - 1) {
             return 4
         }
         // Large items win over every task-type check below.
@@ -283,6 +283,8 @@ open class PaintingTaskListAdapter(
                         imageStateFlow.emit(false)
                     }
                     viewHolder.imageState = imageStateFlow
+                } else {
+                    viewHolder.imageState = null
                 }
                 bindItemData(viewHolder, position)
                 if (FlavorConfig.enableNewEventTab) {
@@ -571,8 +573,8 @@ open class PaintingTaskListAdapter(
 
     override fun registerAdapterDataObserver(observer: RecyclerView.AdapterDataObserver) {
         // Paged change notifications give positions within the paged list, which do not count the
-        // gift header row. Observers are wrapped only in that case.
-        if (showGiftHeader) {
+        // gift header or collect-list banner row. Observers are wrapped only in those cases.
+        if (showGiftHeader || category == LibraryTaskData.collectListTag) {
             super.registerAdapterDataObserver(OffsetDataObserver(observer))
         } else {
             super.registerAdapterDataObserver(observer)
@@ -1150,6 +1152,8 @@ open class PaintingTaskListAdapter(
 
         var propsCountView: AppCompatTextView? = null
 
+        private var waveAnimator: ObjectAnimator? = null
+
         init {
             previewImage.clipToOutline = true
             tagIcon?.clipToOutline = true
@@ -1239,12 +1243,14 @@ open class PaintingTaskListAdapter(
             val progressView = progressLabel as? JigsawProgressView
             if (progressView != null) {
                 // The progress label shows only for 1–99. In the jigsaw flavor each such call
-                // starts a new endless 1-second wave animation.
+                // restarts the holder's endless 1-second wave animation.
+                waveAnimator?.cancel()
+                waveAnimator = null
                 if (progress < 100 && progress > 0) {
                     progressView.setProgress(progress)
                     progressView.visibility = View.VISIBLE
                     if (NetworkUtils.isJigsawFlavor()) {
-                        ObjectAnimator.ofFloat(
+                        waveAnimator = ObjectAnimator.ofFloat(
                             progressLabel,
                             "waveShiftRatio",
                             0f,
