@@ -28,10 +28,10 @@ public final class ProfileCallback implements ProfileRequest.Callback {
 	 */
 	@Override
 	public final void onSuccess(JSONObject jsonObject) {
-		String str = jsonObject.optString("id");
+		String str = jsonObject.optString("id", null);
 		if (str != null) {
 			// When present, the link becomes the profile's Uri.
-			String optString = jsonObject.optString("link");
+			String optString = jsonObject.optString("link", null);
 			Profile profile = new Profile(
 					str, 
 					jsonObject.optString("first_name"), 
