@@ -13,7 +13,11 @@ class PropsViewModel : ViewModel() {
             if (key == KEY) value = prefs.getInt(KEY, 0)
         }
 
-        override fun onActive() = prefs.registerOnSharedPreferenceChangeListener(listener)
+        override fun onActive() {
+            val current = prefs.getInt(KEY, 0)
+            if (value != current) value = current
+            prefs.registerOnSharedPreferenceChangeListener(listener)
+        }
 
         override fun onInactive() = prefs.unregisterOnSharedPreferenceChangeListener(listener)
     }
