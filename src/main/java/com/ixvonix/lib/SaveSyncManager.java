@@ -155,9 +155,10 @@ public final class SaveSyncManager {
                 File dir = FileUtils.getFile(context, "saved_" + key);
                 // The file path is the directory's absolute path with the key appended as is.
                 File file = new File(dir.getAbsolutePath() + key);
-                FileOutputStream fileStream = new FileOutputStream(file);
-                fileStream.write(compressed);
-                fileStream.flush();
+                try (FileOutputStream fileStream = new FileOutputStream(file)) {
+                    fileStream.write(compressed);
+                    fileStream.flush();
+                }
                 // The file part is sent only for type_resource and type_execute. Every other key
                 // posts the JSON string directly.
                 RequestBody body = RequestBody.Companion.create(MediaType.Companion.parse("multipart/form-data"),
@@ -334,7 +335,7 @@ public final class SaveSyncManager {
         LogInManager.INSTANCE.observeLogIn(context, new LogInManager.LogInStateListener() {
             @Override
             public final void onLogInSuccess() {
-                if (NetworkUtils.isConnected()) {
+                if (!NetworkUtils.isConnected()) {
                     callback.onSameDeviceLogIn();
                     return;
                 }

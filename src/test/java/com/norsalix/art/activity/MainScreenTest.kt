@@ -1,11 +1,9 @@
 package com.norsalix.art.activity
 
 import android.app.Activity
-import android.content.Context
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
-import android.net.ConnectivityManager
 import android.os.Looper
 import android.view.View
 import com.google.firebase.auth.FirebaseAuth
@@ -119,12 +117,11 @@ class MainScreenTest {
         assertSame(library, main.page)
     }
 
-    /** D09: server replies come on the main thread: with the server down and no network, a sign-in fails. */
+    /** D09: server replies come on the main thread: with the server down, a sign-in fails. */
     @Test
     fun signInWithTheServerDownFails() {
         server.stop()
         val myWorks = launch(Intent().putExtra("key_move_to_subpage_int", 0)).page as MyWorksFragment
-        shadowOf(myWorks.requireContext().getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager).setActiveNetworkInfo(null)
         FirebaseAuth.getInstance().signIn("local-account", "Local player")
         myWorks.onActivityResult(9000, Activity.RESULT_OK, null)
         awaitUntil { PrefUtils.getPreferences().getString("prefLastSyncState", "") == "FAILED" }

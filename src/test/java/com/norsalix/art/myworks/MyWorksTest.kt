@@ -16,8 +16,6 @@ import com.norsalix.art.activity.fragment.LoginFragment
 import com.norsalix.art.database.DatabaseHolder
 import com.norsalix.art.model.PaintingTask
 import java.io.File
-import android.content.Context
-import android.net.ConnectivityManager
 import android.view.View
 import android.widget.TextView
 import com.google.android.gms.auth.api.signin.SignInHubActivity
@@ -70,12 +68,11 @@ class MyWorksTest {
 
     private fun saved(type: String) = server.saved("local-account", type)?.toString(Charsets.UTF_8)
 
-    /** Signs in as the code does for request 9000, and waits for the sync to finish: its last type uploaded, the download applied. */
+    /** Signs in as the code does for request 9000, and waits for the sync to finish. */
     private fun signIn(fragment: MyWorksFragment) {
-        val applied = TaskUnlockRecorder.tasks.value
         FirebaseAuth.getInstance().signIn("local-account", "Local player")
         fragment.onActivityResult(9000, Activity.RESULT_OK, null)
-        awaitUntil { saved("type_execute") != null && TaskUnlockRecorder.tasks.value !== applied }
+        awaitUntil { prefs.getString("prefLastSyncState", "") == "SYNCED" }
     }
 
     @Test
@@ -120,8 +117,6 @@ class MyWorksTest {
     fun firstLogInUploadsThisInstall() {
         val (activity, fragment) = openMyWorks()
         prefs.edit().putInt("prefDiamondCount", 9).commit()
-        val connectivity = activity.applicationContext.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
-        shadowOf(connectivity).setActiveNetworkInfo(null)
         FirebaseAuth.getInstance().signIn("local-account", "Local player")
         fragment.onActivityResult(9000, Activity.RESULT_OK, null)
         awaitUntil { saved("type_execute") != null }
@@ -182,6 +177,8 @@ class MyWorksTest {
     @Test
     fun fullSyncMarksSyncedAtItsEnd() {
         val (_, fragment) = openMyWorks()
+        // the first log-in stores this install's device record, so the next one is a full sync
+        signIn(fragment)
         val progress = (SaveSyncManager.progressHolder.value as SyncProgressHolder).liveProgress
         val syncedAt = mutableListOf<Int?>()
         (SaveSyncManager.syncStateHolder.value as SyncStateHolder).liveState.observeForever { if (it.state == "SYNCED") syncedAt += progress.value }
@@ -217,8 +214,6 @@ class MyWorksTest {
         signIn(fragment)
         // this install now has another id than the one the account's record names
         prefs.edit().remove("prefSavedGameDeviceId").commit()
-        val connectivity = activity.applicationContext.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
-        shadowOf(connectivity).setActiveNetworkInfo(null)
         SaveSyncManager.showDifferentDeviceDialog(activity, "type_diamond")
         awaitUntil { activity.supportFragmentManager.findFragmentByTag("log_in_on_different_device") != null }
         val dialog = activity.supportFragmentManager.findFragmentByTag("log_in_on_different_device") as LogInDifferentDeviceDialog
