@@ -42,6 +42,7 @@ class TaskViewModel : ViewModel() {
     /** Starts the shown check-in days and loads today's tasks; recommend-page tasks only where that list is shown. */
     fun getSignInfoList() {
         val display = mSignDisplayListLiveData as MediatorLiveData
+        display.removeSource(mSignInfoListLiveData)
         display.addSource(mSignInfoListLiveData) { display.value = it }
         val today = DateHelper.today()
         (mTaskInfoListLiveData as MutableLiveData).value = FirebaseRemoteConfigManager.getInstance().getTaskListConfig()?.tasks

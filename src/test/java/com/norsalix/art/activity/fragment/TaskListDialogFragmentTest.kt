@@ -40,6 +40,17 @@ class TaskListDialogFragmentTest {
         assertTrue(view.requireViewById<SwitchCompat>(R.id.switch_remind_me).isChecked)
     }
 
+    /** D26: the sheet shown again after its screen is recreated lists its days again. */
+    @Test
+    fun sheetListsItsDaysAfterRecreation() {
+        val controller = Robolectric.buildActivity(FragmentActivity::class.java).setup()
+        TaskListDialogFragment().show(controller.get().supportFragmentManager, "task")
+        shadowOf(Looper.getMainLooper()).idle()
+        val sheet = controller.recreate().get().supportFragmentManager.findFragmentByTag("task") as TaskListDialogFragment
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(7, (sheet.requireView().requireViewById<RecyclerView>(R.id.rv_sign_list).adapter as SignListAdapter).data.size)
+    }
+
     /** D26: at the start window the sheet's fixed part keeps within its 404 dp, so a task row shows whole. */
     @Test
     @Config(qualifiers = "w360dp-h640dp-xxhdpi")
