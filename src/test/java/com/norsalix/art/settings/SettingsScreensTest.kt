@@ -117,7 +117,7 @@ class SettingsScreensTest {
     @Test
     fun widgetHintReward() {
         val page = addWidget()
-        val hint = page.findViewById<View>(R.id.iv_hint)
+        val hint = page.findViewById<View>(R.id.view_hint)
         assertTrue(hint.isSelected)
         hint.performClick()
         claim(page, "widget_hint_reward")
