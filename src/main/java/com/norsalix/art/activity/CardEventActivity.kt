@@ -51,6 +51,7 @@ import com.norsalix.art.view.CardEventTaskView
 import com.safedk.android.analytics.brandsafety.BrandSafetyUtils
 import com.safedk.android.analytics.brandsafety.DetectTouchUtils
 import com.safedk.android.utils.Logger
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
 /**
@@ -177,9 +178,8 @@ class CardEventActivity : BaseActivity() {
         if (isUnlocked) {
             openTask(taskBrief)
         } else {
-            // Back stays blocked while the unlock dialog is up. It is cleared by the dialog's
-            // onClose or by onPause.
-            backBlocked = true
+            // Back stays blocked while the unlock dialog is up. showUnlockDialog sets it when the
+            // dialog is shown, and it is cleared by the dialog's onClose or by onPause.
             showUnlockDialog(taskBrief.id)
         }
     }
@@ -296,6 +296,7 @@ class CardEventActivity : BaseActivity() {
                     }
                 }
             }
+            backBlocked = true
             dialog.show(supportFragmentManager, "card_event_unlock")
             // Passing null clears the highlight on every task view.
             highlightTask(null)
@@ -410,7 +411,8 @@ class CardEventActivity : BaseActivity() {
         tvPrice.isEnabled = needUnlockAll
 
         // Each change to the coupon pref re-evaluates whether the coupon tip icon is visible.
-        lifecycleScope.launch {
+        couponTipJob?.cancel()
+        couponTipJob = lifecycleScope.launch {
             PrefFlowUtils.observe(this@CardEventActivity,
                     PrefGroup.CARD_TEMPLATE_EVENTS,
                     "prefCardEventUnlockCoupon",
@@ -458,6 +460,7 @@ class CardEventActivity : BaseActivity() {
     }
 
     var couponTipIcon: AppCompatImageView? = null
+    private var couponTipJob: Job? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
