@@ -95,7 +95,7 @@ public final class ClickHandler implements View.OnClickListener {
             case 1:
                 View itemView = (View) this.owner;
                 CheckinEventHelper checkinHelper = (CheckinEventHelper) this.arg;
-                kotlin.Triple<Integer, Integer, Integer> dateTriple = CheckinEventHelper.dateTriple;
+                kotlin.Triple<Integer, Integer, Integer> dateTriple = CheckinEventHelper.Companion.getDateTriple();
                 RuntimeChecks.checkNotNullParameter(itemView, "$itemView");
                 RuntimeChecks.checkNotNullParameter(checkinHelper, "this$0");
                 Context context = itemView.getContext();

@@ -27,7 +27,8 @@ import java.util.Calendar
 class CheckinEventHelper(private val itemView: TextView, private val fragmentManager: FragmentManager) {
     var checkedDays: Set<String> = load(itemView.context)
         private set
-    private val today = dateTriple.let { (year, month, day) -> "$year-$month-$day" }
+    private val today: String
+        get() = dateTriple.let { (year, month, day) -> "$year-$month-$day" }
 
     init {
         itemView.setOnClickListener(ClickHandler(1, itemView, this))
@@ -103,10 +104,10 @@ class CheckinEventHelper(private val itemView: TextView, private val fragmentMan
 
     companion object {
         /** Today as year, month (1-12), day. */
-        @JvmField
-        val dateTriple: Triple<Int, Int, Int> = Calendar.getInstance().let {
-            Triple(it.get(Calendar.YEAR), it.get(Calendar.MONTH) + 1, it.get(Calendar.DAY_OF_MONTH))
-        }
+        val dateTriple: Triple<Int, Int, Int>
+            get() = Calendar.getInstance().let {
+                Triple(it.get(Calendar.YEAR), it.get(Calendar.MONTH) + 1, it.get(Calendar.DAY_OF_MONTH))
+            }
 
         fun load(context: Context): Set<String> = PrefUtils.getStringSet(context, "prefCheckinEventDays")
     }
