@@ -83,7 +83,7 @@ public final class FeedbackActivity extends BaseActivity {
                 // Resolves the app name under an English locale so the subject reads the same
                 // whatever the device language is.
                 LocaleList localeList = new LocaleList(Locale.ENGLISH);
-                Configuration config = FeedbackActivity.this.getResources().getConfiguration();
+                Configuration config = new Configuration(FeedbackActivity.this.getResources().getConfiguration());
                 config.setLocales(localeList);
                 Context localizedContext = FeedbackActivity.this.createConfigurationContext(config);
                 String appName = localizedContext.getString(R.string.app_name);
