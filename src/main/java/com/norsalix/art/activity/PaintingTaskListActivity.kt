@@ -76,6 +76,13 @@ class PaintingTaskListActivity : BaseActivity() {
         super.onResume()
         // Back on the list (after a finished picture, say), one waiting dialog may ask the user.
         ConfirmDialogManager.showFirst(listOf(RateUsDialogHandler(this, this)))
+        // A timer started earlier counts again now the screen is back in front.
+        if (timer != null) startTimer()
+    }
+
+    override fun onPause() {
+        timer?.cancel()
+        super.onPause()
     }
 
     fun showTab(page: Fragment) {
