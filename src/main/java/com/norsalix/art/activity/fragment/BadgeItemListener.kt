@@ -1,8 +1,9 @@
 package com.norsalix.art.activity.fragment
 
 import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.lifecycleScope
 import com.ixvonix.lib.BadgeData
-import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.launch
 
 class BadgeItemListener(
     private val activity: FragmentActivity,
@@ -16,11 +17,11 @@ class BadgeItemListener(
     }
 
     /**
-     * runBlocking holds this callback until the download and its analytics event have both
-     * finished.
+     * The download and its analytics event run in the activity's lifecycle scope, so this
+     * callback returns at once.
      */
     override fun onDownloadClicked(badge: BadgeData) {
-        runBlocking {
+        activity.lifecycleScope.launch {
             BadgeQuestCollectedFragment.downloadBadge(activity, badge)
         }
     }
