@@ -96,6 +96,12 @@ public final class DiscoverFragment extends BaseFragment {
     public final Lazy luckyFlopAdapterHolder;
     @Nullable
     public PaintingTaskBrief pendingFlipTask;
+    /**
+     * View lifecycle owner the exhibition-state and finished-task observers are attached to, so
+     * they are attached once per view.
+     */
+    @Nullable
+    private LifecycleOwner taskObserversOwner;
     @NotNull
     public final Lazy viewModelHolder;
 
@@ -309,7 +315,7 @@ public final class DiscoverFragment extends BaseFragment {
                                                                                                     // adapter position exists after the centered one.
                                                                                                     if (selectedItemPosition < DiscoverFragment.this.getExhibitionAdapter().getItemCount() - 1) {
                                                                                                         ExhibitionAdapter adapter = DiscoverFragment.this.getExhibitionAdapter();
-                                                                                                        int rightItem = selectedItem + 1;
+                                                                                                        int rightItem = (selectedItem + 1) % originFinalCount;
                                                                                                         adapter.getItem(rightItem).setForegroundResId(DiscoverFragment.this.getExhibitionAdapter().getItem(rightItem).getTaskInfo().isWallPaper() ? R.drawable.bg_wallpaper_item_right : R.drawable.bg_normal_item_right);
                                                                                                         DiscoverFragment.this.getExhibitionAdapter().notifyItemChanged(selectedItemPosition + 1);
                                                                                                     }
@@ -611,14 +617,17 @@ public final class DiscoverFragment extends BaseFragment {
                 // from before the first load.
                 DiscoverFragment.this.getLuckyFlopAdapter().setItems(list);
                 DiscoverFragment discoverFragment = DiscoverFragment.this;
-                LiveData stateData = TaskManager.Accessors.exhibitionState();
                 LifecycleOwner owner = discoverFragment.getViewLifecycleOwner();
-                RewardStateCallback rewardStateCallback = new RewardStateCallback(discoverFragment);
-                stateData.observe(owner, new ObserverWrapper(rewardStateCallback));
-                LiveData finishedTasksData = TaskManager.Accessors.finishedTasks().tasks;
-                LifecycleOwner owner1 = discoverFragment.getViewLifecycleOwner();
-                FinishedTasksCallback finishedTasksCallback = new FinishedTasksCallback(discoverFragment);
-                finishedTasksData.observe(owner1, new ObserverWrapper(finishedTasksCallback));
+                if (discoverFragment.taskObserversOwner != owner) {
+                    discoverFragment.taskObserversOwner = owner;
+                    LiveData stateData = TaskManager.Accessors.exhibitionState();
+                    RewardStateCallback rewardStateCallback = new RewardStateCallback(discoverFragment);
+                    stateData.observe(owner, new ObserverWrapper(rewardStateCallback));
+                    LiveData finishedTasksData = TaskManager.Accessors.finishedTasks().tasks;
+                    LifecycleOwner owner1 = discoverFragment.getViewLifecycleOwner();
+                    FinishedTasksCallback finishedTasksCallback = new FinishedTasksCallback(discoverFragment);
+                    finishedTasksData.observe(owner1, new ObserverWrapper(finishedTasksCallback));
+                }
                 Long flopCount = (Long) DiscoverFragment.this.getViewModel().flopCount.getValue();
                 // A null count is treated as zero, and only then is the view model asked to update
                 // the flop count. A positive count is left as it is.
