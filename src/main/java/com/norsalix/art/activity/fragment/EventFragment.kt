@@ -284,6 +284,7 @@ class EventFragment : BaseFragment() {
                         buyCouponFloatButtonIV.visibility = View.GONE
                     } else {
                         buyCouponFloatButtonIV.visibility = View.VISIBLE
+                        floatAnimator.value.target = buyCouponFloatButtonIV
                         floatAnimator.value.start()
                         // Returning false leaves the touch unconsumed, so the click listener below
                         // still fires.
@@ -411,9 +412,9 @@ class EventFragment : BaseFragment() {
                 from = "push"
             }
             val widgetId = arguments.getInt("widget_id", 0)
-            // The activity is the lifecycle owner here, not the view, so these observers outlive
-            // the fragment's view. Each call to this method adds another pair.
-            eventViewModel?.getEventList()?.observe(activity) { resource ->
+            // The view is the lifecycle owner here, so these observers end with the fragment's
+            // view.
+            eventViewModel?.getEventList()?.observe(viewLifecycleOwner) { resource ->
                 if (resource.status == Status.SUCCESS) {
                     val eventItemList = resource.data?.eventItemList
                     if (eventItemList != null) {
@@ -432,7 +433,7 @@ class EventFragment : BaseFragment() {
                     }
                 }
             }
-            eventViewModel?.onceEventList?.observe(activity) { resource ->
+            eventViewModel?.onceEventList?.observe(viewLifecycleOwner) { resource ->
                 if (resource.status == Status.SUCCESS) {
                     val eventItemList = resource.data?.eventItemList
                     if (eventItemList != null) {
@@ -552,10 +553,10 @@ class EventFragment : BaseFragment() {
         scaleAnimation.setAnimationListener(object : Animation.AnimationListener {
             override fun onAnimationStart(animation: Animation) {}
             override fun onAnimationEnd(animation: Animation) {
-                    // MainScope is not tied to this fragment's lifecycle, so the loop keeps
-                    // restarting after the view is gone. Each cycle is four 300 ms halves (1200
+                    // The loop runs in the view's lifecycle scope, so it ends with the view.
+                    // Each cycle is four 300 ms halves (1200
                     // ms) plus an 800 ms pause, which gives a 2 s period.
-                    MainScope().launch {delay(800)
+                    viewLifecycleOwnerLiveData.value?.lifecycleScope?.launch {delay(800)
                         startGoButtonAnimation()
                     }
             }
@@ -571,7 +572,7 @@ class EventFragment : BaseFragment() {
         if (items.isEmpty()) return
         // Only one timer may run at a time. onStop cancels the timer and sets it to null, and a
         // cancelled Timer cannot be scheduled again, so a fresh one is built on the next start. If
-        // the adapter has no items yet, nothing is scheduled until a later onStart.
+        // the adapter has no items yet, nothing is scheduled until data arrives or a later onStart.
         autoScrollTimer ?: run {
             autoScrollTimer = Timer().apply {
                 schedule(object : TimerTask() {
@@ -649,6 +650,7 @@ class EventFragment : BaseFragment() {
                 viewPagerRecommend?.setCurrentItem(currentPage, false)
             }
         }
+        startRecommendAutoScroll()
     }
 
     /**
