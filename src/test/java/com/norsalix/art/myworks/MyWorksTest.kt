@@ -215,7 +215,11 @@ class MyWorksTest {
         // this install now has another id than the one the account's record names
         prefs.edit().remove("prefSavedGameDeviceId").commit()
         SaveSyncManager.showDifferentDeviceDialog(activity, "type_diamond")
+        // a second check before the first dialog is up tells by a toast instead of stacking a dialog
+        SaveSyncManager.showDifferentDeviceDialog(activity, "type_diamond")
+        awaitUntil { ShadowToast.getTextOfLatestToast() == activity.getString(R.string.log_in_on_different_device) }
         awaitUntil { activity.supportFragmentManager.findFragmentByTag("log_in_on_different_device") != null }
+        assertEquals(1, activity.supportFragmentManager.fragments.count { it is LogInDifferentDeviceDialog })
         val dialog = activity.supportFragmentManager.findFragmentByTag("log_in_on_different_device") as LogInDifferentDeviceDialog
         dialog.requireView().findViewById<View>(R.id.btn_switch_account).performClick()
         awaitUntil { prefs.getString("prefLastSyncState", "") == "NONE" }
