@@ -8,7 +8,7 @@ import com.norsalix.art.model.PrincessEventInfo
 /**
  * The rewarded ad of the princess unlock dialog: the spinner gives way to the arrow once it loads or
  * fails; its reward unlocks the picture, which opens (through the dialog's onLoadFailed, as when no
- * ad loads) when the ad closes.
+ * ad loads) when the ad closes, and the dialog closes with the ad.
  */
 class RewardedAdListener(private val fragment: PrincessEventUnlockDialogFragment, private val activity: Activity) : AdManager.AdListener() {
     private val taskId get() = fragment.arguments?.getString("task_id")
@@ -27,5 +27,6 @@ class RewardedAdListener(private val fragment: PrincessEventUnlockDialogFragment
     override fun onAdClosed() {
         val id = taskId ?: return
         if (rewarded) fragment.onLoadFailed?.invoke(id)
+        fragment.dismissAllowingStateLoss()
     }
 }

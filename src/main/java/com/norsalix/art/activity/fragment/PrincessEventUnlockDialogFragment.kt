@@ -166,7 +166,7 @@ class PrincessEventUnlockDialogFragment : BaseDialogFragment() {
 
     private fun unlockDismiss(taskId: String, view: View) {
         // If the ad is not loaded, the task id goes to onLoadFailed, and nothing happens when that
-        // is unset. In both branches the dialog is then dismissed.
+        // is unset, and the dialog is then dismissed. A loaded ad is requested with the dialog kept open.
         if (!rewardedAdManager.isLoaded()) {
             onLoadFailed?.invoke(taskId)
         } else {
@@ -177,7 +177,9 @@ class PrincessEventUnlockDialogFragment : BaseDialogFragment() {
 
         // State loss is allowed because this runs five seconds after the click, possibly after
         // state has been saved.
-        dismissAllowingStateLoss()
+        if (!rewardedAdManager.isLoaded()) {
+            dismissAllowingStateLoss()
+        }
     }
 
     companion object {
