@@ -36,7 +36,7 @@ public final class RemoveMarkDialogFragment extends BaseDialogFragment {
     @Override // androidx.fragment.app.Fragment
     @Nullable
     public View onCreateView(@NotNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.dialog_remove_mark, container);
+        View view = inflater.inflate(R.layout.dialog_remove_mark, container, false);
         Dialog dialog = getDialog();
         // getDialog() is null when the fragment is shown as a plain fragment, and the window can
         // be null, so both are checked before the background is set.
