@@ -37,5 +37,10 @@ public final class RewardAdCloseCallback extends AdLoader.Listener {
 
     @Override
     public final void onShowFailed(int code, @Nullable String message) {
+        this.flag.element = false;
+        View view = this.loadingView;
+        if (view != null) {
+            view.setVisibility(8);
+        }
     }
 }
