@@ -34,8 +34,8 @@ public final class UnlockAdTimer extends CountDownTimer {
             // below.
             this.cancel();
         }
-        // The first tick that finds the ad ready shows it and hides the loading state.
-        if (RewardAdManager.isAdReady("unlock")) {
+        // The first tick that finds the ad ready while the fragment is resumed shows it and hides the loading state.
+        if (activity != null && fragment.isResumed() && RewardAdManager.isAdReady("unlock")) {
             RewardAdManager.INSTANCE.showAd(this.callback, "unlock", false);
             LocalTaskListFragment.setLoadingShown(fragment, false);
             this.cancel();
