@@ -22,6 +22,7 @@ class NativeBannerView(context: Context, attrs: AttributeSet?) : FrameLayout(con
 
     fun loadAd(context: Context) {
         NativeAd.load(context, AD_UNIT_ID) { ad ->
+            nativeAd?.destroy()
             nativeAd = ad
             loadingView?.visibility = View.GONE
             adContainer?.removeAllViews()
