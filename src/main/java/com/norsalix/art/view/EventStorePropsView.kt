@@ -16,7 +16,7 @@ class EventStorePropsView(context: Context, attrs: AttributeSet?) : LinearLayout
 
     init {
         orientation = VERTICAL
-        addView(TextView(context).apply { text = contentDescription })
+        addView(TextView(context).apply { text = this@EventStorePropsView.contentDescription })
         addView(price)
         addView(lock)
         setLock(false)
