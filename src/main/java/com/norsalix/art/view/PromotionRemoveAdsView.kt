@@ -14,7 +14,7 @@ import com.ixvonix.lib.BannerRemoveAdsViewModel
  */
 class PromotionRemoveAdsView(context: Context, attrs: AttributeSet?) : LinearLayout(context, attrs) {
     private val priceText = TextView(context)
-    private val originalPriceText = TextView(context).apply { paint.flags = Paint.STRIKE_THRU_TEXT_FLAG }
+    private val originalPriceText = TextView(context).apply { paint.flags = paint.flags or Paint.STRIKE_THRU_TEXT_FLAG }
 
     init {
         addView(originalPriceText)
