@@ -18,6 +18,7 @@ class RewardNotifyView(context: Context, attrs: AttributeSet?) : FrameLayout(con
     }
 
     fun playNotifyAnimation(callback: RewardCallback) {
+        alpha = 1f
         animate().alpha(0f).setStartDelay(1000L).setDuration(500L).setListener(object : AnimatorListenerAdapter() {
             override fun onAnimationEnd(animation: Animator) = callback.onAnimationEnd()
         })
