@@ -66,7 +66,7 @@ public final class BettyDailyGuideDialogFragment extends BaseDialogFragment {
     @Override
     public final View onCreateView(@NotNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         KotlinIntrinsics.checkNotNullParameter(inflater, "inflater");
-        View view = inflater.inflate(R.layout.dialog_betty_daily_guide, container);
+        View view = inflater.inflate(R.layout.dialog_betty_daily_guide, container, false);
         Dialog dialog = this.getDialog();
         if (dialog != null) {
             Window window = dialog.getWindow();

@@ -50,7 +50,7 @@ class CardEventUseCouponDialogFragment : BaseDialogFragment() {
         inflater: LayoutInflater, container: ViewGroup?,
         savedInstanceState: Bundle?,
     ): View? {
-        val view = inflater.inflate(R.layout.dialog_card_event_use_coupon_guide, container)
+        val view = inflater.inflate(R.layout.dialog_card_event_use_coupon_guide, container, false)
         dialog?.window?.apply {
             WindowUtils.setup(0, this, 1)
         }

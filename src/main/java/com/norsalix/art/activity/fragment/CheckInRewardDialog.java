@@ -127,7 +127,7 @@ public final class CheckInRewardDialog extends BaseDialogFragment {
     public View onCreateView(@NotNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         Dialog dialog;
         Window window;
-        View view = inflater.inflate(R.layout.dialog_check_in_reward, container);
+        View view = inflater.inflate(R.layout.dialog_check_in_reward, container, false);
         // The window exists only once the dialog is built, so both lookups are null-guarded.
         if ((dialog = getDialog()) != null && (window = dialog.getWindow()) != null) {
             WindowUtils.setup(0, window, 1);

@@ -327,7 +327,7 @@ public final class HighlightImageFragment extends BaseDialogFragment {
     @Override
     @Nullable
     public final View onCreateView(@NotNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.dialog_highlight_image, container);
+        View view = inflater.inflate(R.layout.dialog_highlight_image, container, false);
 
         Dialog dialog = getDialog();
 

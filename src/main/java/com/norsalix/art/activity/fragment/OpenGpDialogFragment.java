@@ -61,7 +61,7 @@ public final class OpenGpDialogFragment extends BaseDialogFragment {
     public final View onCreateView(@NotNull LayoutInflater inflater,
                              @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         KotlinIntrinsics.checkNotNullParameter(inflater, "inflater");
-        View view = inflater.inflate(R.layout.dialog_exit_painting_open_gp_layout, container);
+        View view = inflater.inflate(R.layout.dialog_exit_painting_open_gp_layout, container, false);
         Dialog dialog = this.getDialog();
         if (dialog != null) {
             Window window = dialog.getWindow();

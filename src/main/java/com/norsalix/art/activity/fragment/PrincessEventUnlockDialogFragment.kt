@@ -56,7 +56,7 @@ class PrincessEventUnlockDialogFragment : BaseDialogFragment() {
         // hidden layout.
         val contentViewId: Int = if ((arguments?.getInt("task_type") ?: 1) == 1
         ) R.layout.dialog_princess_event_unlock_wallpaper else R.layout.dialog_princess_event_unlock_hidden
-        val contentView = inflater.inflate(contentViewId, container)
+        val contentView = inflater.inflate(contentViewId, container, false)
 
         // The window style applies only when this fragment is shown as a dialog.
         if (dialog != null) {

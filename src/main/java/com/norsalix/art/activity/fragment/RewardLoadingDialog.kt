@@ -366,7 +366,7 @@ class RewardLoadingDialog : BaseDialogFragment() {
             else -> R.layout.dialog_reward_loading_unlock
         }
 
-        val root = inflater.inflate(layoutResId, container)
+        val root = inflater.inflate(layoutResId, container, false)
 
         dialog?.window?.let { WindowUtils.setupWindow(0, it, 1) }
         return root
