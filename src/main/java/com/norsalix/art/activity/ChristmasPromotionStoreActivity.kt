@@ -389,9 +389,9 @@ class ChristmasPromotionStoreActivity : BaseStoreActivity() {
         // than a per-week figure.
         if (!NetworkUtils.isWeeklyPriceVariant()) {
             tvYearlyPlanOriginalPriceNormal.paint.flags =
-                Paint.STRIKE_THRU_TEXT_FLAG
+                tvYearlyPlanOriginalPriceNormal.paint.flags or Paint.STRIKE_THRU_TEXT_FLAG
             tvYearlyPlanOriginalPriceSelected.paint.flags =
-                Paint.STRIKE_THRU_TEXT_FLAG
+                tvYearlyPlanOriginalPriceSelected.paint.flags or Paint.STRIKE_THRU_TEXT_FLAG
         }
 
         // The cast requires a Boolean default registered for this key. A missing or non-Boolean
