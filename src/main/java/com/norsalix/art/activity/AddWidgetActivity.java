@@ -87,7 +87,6 @@ public final class AddWidgetActivity extends BaseActivity {
         this.adView = findViewById(R.id.view_ad);
         this.hintView = findViewById(R.id.view_hint);
         this.adIcon = (AppCompatImageView) findViewById(R.id.iv_ad);
-        View hintIcon = findViewById(R.id.iv_hint);
         NestedScrollView nestedScrollView = (NestedScrollView) findViewById(R.id.view_scroll);
         if (nestedScrollView != null) {
             nestedScrollView.setOnScrollChangeListener(new ScrollChangeHandler(this, 23));
