@@ -26,6 +26,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowToast
 
@@ -42,6 +43,8 @@ class DiscountRewardDialogTest {
         EventReporter.reportToServer = false
     }
 
+    private lateinit var screen: ActivityController<TaskFinishedWithRecommendListActivity>
+
     /** The finished screen of a painting, after as many finished before it as give the draw [type]; its lucky draw tapped. */
     private fun luckyDraw(type: DiscountType): DiscountRewardDialog {
         startApp { putStringSet("prefTaskFinishIdSet", (1..type.ordinal + 6).map { "done_$it" }.toSet()) }
@@ -49,7 +52,8 @@ class DiscountRewardDialogTest {
         val paint = Robolectric.buildActivity(PaintingTaskActivity::class.java,
             PaintingTaskActivity.createIntent(PaintingApplication.instance!!, brief, "library")).setup().get()
         paint.findViewById<View>(R.id.tv_done).performClick()
-        val finished = Robolectric.buildActivity(TaskFinishedWithRecommendListActivity::class.java, shadowOf(paint).nextStartedActivity).setup().get()
+        screen = Robolectric.buildActivity(TaskFinishedWithRecommendListActivity::class.java, shadowOf(paint).nextStartedActivity).setup()
+        val finished = screen.get()
         finished.findViewById<View>(R.id.tv_lucky_draw).performClick()
         assertEquals(View.GONE, finished.findViewById<View>(R.id.tv_lucky_draw).visibility)
         finished.supportFragmentManager.executePendingTransactions()
@@ -81,6 +85,16 @@ class DiscountRewardDialogTest {
         card.binding.buyTv.performClick()
         assertEquals(1, tickets())
         assertNull(card.dialog?.takeIf { it.isShowing })
+    }
+
+    /** A drawn hint that the system rebuilds with its screen (rotated) is still the hint, and its claim still counts. */
+    @Test
+    fun drawOutlivesRecreation() {
+        luckyDraw(DiscountType.ONE_HINT)
+        val dialog = screen.recreate().get().supportFragmentManager.findFragmentByTag("lucky_draw") as DiscountRewardDialog
+        assertEquals(DiscountType.ONE_HINT, dialog.discountType)
+        dialog.binding.claimTv.performClick()
+        assertEquals(1, hints())
     }
 
     /** C38: a drawn hint pack is bought only when paid, and adds its hints; a subscriber is told instead. */

@@ -96,13 +96,21 @@ public final class DiscountRewardDialog extends BaseDialogFragment {
     /**
      * The finished screen's lucky draw: the offers take turns with each draw (the number of
      * pictures finished). A claimed hint (twice after the ad) goes to the player's hints, a claimed
-     * ad-skip card to the ad tickets; the other offers are bought or closed.
+     * ad-skip card to the ad tickets; the other offers are bought or closed. The draw is kept as an
+     * argument, so a dialog that the system rebuilds (the screen rotated) offers the same.
      */
     public static void showLuckyDraw(FragmentActivity activity, int draw) {
         DiscountRewardDialog dialog = new DiscountRewardDialog();
+        Bundle arguments = new Bundle();
+        arguments.putInt("key_draw", draw);
+        dialog.setArguments(arguments);
+        dialog.show(activity.getSupportFragmentManager(), "lucky_draw");
+    }
+
+    private void setDraw(FragmentActivity activity, int draw) {
         DiscountType type = DiscountType.values()[draw % DiscountType.UNKNOWN.ordinal()];
-        dialog.discountType = type;
-        dialog.dialogListener = new DialogListener() {
+        discountType = type;
+        dialogListener = new DialogListener() {
             @Override
             public void onClaim(int multiplier) {
                 if (type == DiscountType.ONE_HINT) {
@@ -116,7 +124,6 @@ public final class DiscountRewardDialog extends BaseDialogFragment {
             public void onClose() {
             }
         };
-        dialog.show(activity.getSupportFragmentManager(), "lucky_draw");
     }
 
     /**
@@ -170,6 +177,9 @@ public final class DiscountRewardDialog extends BaseDialogFragment {
         // is built.
         setStyle(1, com.paint.by.numbers.color.fun.R.style.ChristmasDiscountDialogStyle);
         setupDialog();
+        if (getArguments() != null) {
+            setDraw(requireActivity(), getArguments().getInt("key_draw"));
+        }
     }
 
     @Override
