@@ -11,7 +11,7 @@ import com.paint.by.numbers.color.fun.R;
 /**
  * The reward screen's ad button: loads a rewarded ad behind the loading view and shows it; a
  * watched ad triples the diamonds (doubles the hints), shows the bonus on the coin bonus screen and
- * closes the screen with them.
+ * closes the screen with them. An ad closed without its reward lets the button load another.
  */
 public final class AdClickListener implements View.OnClickListener {
     public final DiamondRewardFinishActivity activity;
@@ -47,6 +47,11 @@ public final class AdClickListener implements View.OnClickListener {
                 int times = DiamondRewardFinishActivity.getRewardType() == 0 ? 3 : 2;
                 activity.startActivity(new Intent(activity, CoinBonusActivity.class).putExtra(CoinBonusActivity.EXTRA_AMOUNT, times * activity.rewardCount));
                 activity.finishWithResult(times * activity.rewardCount);
+            }
+
+            @Override
+            public void onAdClosed() {
+                activity.adRequested = false;
             }
         });
     }
