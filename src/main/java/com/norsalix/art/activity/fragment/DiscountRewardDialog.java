@@ -94,9 +94,7 @@ public final class DiscountRewardDialog extends BaseDialogFragment {
     }
 
     /**
-     * The finished screen's lucky draw: the offers take turns with each draw (the number of
-     * pictures finished). A claimed hint (twice after the ad) goes to the player's hints, a claimed
-     * ad-skip card to the ad tickets; the other offers are bought or closed. The draw is kept as an
+     * The finished screen's lucky draw. The draw (the number of pictures finished) is kept as an
      * argument, so a dialog that the system rebuilds (the screen rotated) offers the same.
      */
     public static void showLuckyDraw(FragmentActivity activity, int draw) {
@@ -107,6 +105,11 @@ public final class DiscountRewardDialog extends BaseDialogFragment {
         dialog.show(activity.getSupportFragmentManager(), "lucky_draw");
     }
 
+    /**
+     * The offers take turns with each draw. A claimed hint (twice after the ad) goes to the
+     * player's hints, a claimed ad-skip card to the ad tickets; the other offers are bought or
+     * closed.
+     */
     private void setDraw(FragmentActivity activity, int draw) {
         DiscountType type = DiscountType.values()[draw % DiscountType.UNKNOWN.ordinal()];
         discountType = type;
